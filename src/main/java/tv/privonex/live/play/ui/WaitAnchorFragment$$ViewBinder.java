@@ -1,0 +1,42 @@
+package tv.privonex.live.play.ui;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import tv.privonex.R;
+
+import unnamed.ViewBinder;
+import unnamed.ViewFinder;
+
+public class WaitAnchorFragment$$ViewBinder<T extends WaitAnchorFragment> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(ViewFinder finder, T target, Object source) {
+        return new WaitAnchorFragment$$ViewBinder.WaitAnchorBinding(target, finder, source);
+    }
+
+    /**
+     * Keeps the target so unbind can clear waitImage. Each bind call creates a new binding.
+     */
+    public static class WaitAnchorBinding<T extends WaitAnchorFragment> implements Unbinder {
+        protected T target;
+
+        protected WaitAnchorBinding(T target, ViewFinder finder, Object source) {
+            this.target = target;
+            target.waitImage = finder.findViewAsType(source, R.id.wait_image, "field 'waitImage'", ImageView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            // A second unbind throws, because the first one set target to null.
+            if (target == null) {
+                throw new IllegalStateException("Bindings already cleared.");
+            } else {
+                target.waitImage = null;
+                this.target = null;
+            }
+        }
+    }
+}

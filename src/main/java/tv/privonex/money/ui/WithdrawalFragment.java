@@ -1,0 +1,77 @@
+package tv.privonex.money.ui;
+
+import tv.privonex.R;
+import tv.privonex.base.po.POListData;
+import tv.privonex.base.ui.BaseRecycleViewFragment;
+import tv.privonex.base.view.recycler.LoadingMoreFooter;
+import tv.privonex.po.POWithdrawal;
+
+import unnamed.DividerItemDecoration;
+import unnamed.WithdrawalAdapter;
+import unnamed.WithdrawalListCallback;
+import unnamed.WithdrawalListPresenter;
+
+/**
+ * Paged list of withdrawal records. The presenter loads the pages and reports back through the
+ * WithdrawalListCallback methods.
+ */
+public class WithdrawalFragment extends BaseRecycleViewFragment implements WithdrawalListCallback {
+
+    WithdrawalAdapter adapter;
+    WithdrawalListPresenter presenter;
+
+    public static WithdrawalFragment newInstance() {
+        WithdrawalFragment fragment = new WithdrawalFragment();
+        return fragment;
+    }
+
+    @Override
+    protected void setupRecyclerView() {
+        adapter = new WithdrawalAdapter();
+        presenter = new WithdrawalListPresenter(this);
+        // Setting the presenter as loader routes the recycler view's refresh and load-more
+        // requests to it.
+        recyclerView.setAdapter(adapter).setLoader(presenter).addItemDecoration(
+                new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
+                .setFooterView(new LoadingMoreFooter(activity));
+    }
+
+    @Override
+    public void onDataLoaded(boolean isRefreshMode, POListData<POWithdrawal> poListData) {
+        // The refresh indicator is stopped first, so it also stops when the page is empty or
+        // isRefreshMode is false.
+        recyclerView.finishRefresh();
+        if (isRefreshMode) {
+            if (poListData.getList() != null && poListData.getList().size() > 0) {
+                adapter.clear();
+                adapter.setData(poListData.getList());
+                // A first page of under 10 items is treated as the whole list, and load-more is
+                // turned off whatever hasMore says. For example, 7 items disables it.
+                if (poListData.getList().size() < 10) {
+                    recyclerView.setLoadMoreEnabled(false);
+                } else {
+                    recyclerView.setLoadMoreEnabled(true);
+                    recyclerView.setHasMore(poListData.hasMore());
+                }
+                adapter.notifyDataSetChanged();
+            } else {
+                // A null or empty list shows the empty state and leaves the adapter's previous
+                // rows untouched.
+                recyclerView.setEmpty(null);
+            }
+        }
+    }
+
+    @Override
+    public void onMoreDataLoaded(boolean isRefreshMode, POListData<POWithdrawal> poListData) {
+        recyclerView.finishLoadMore();
+        // A page that arrives with isRefreshMode false is ignored here, apart from stopping the
+        // load-more indicator.
+        if (isRefreshMode) {
+            if (poListData.getList() != null && poListData.getList().size() > 0) {
+                adapter.addData(poListData.getList());
+            }
+            recyclerView.setHasMore(poListData.hasMore());
+        }
+    }
+}

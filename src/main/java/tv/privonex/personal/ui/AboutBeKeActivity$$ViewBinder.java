@@ -1,0 +1,46 @@
+package tv.privonex.personal.ui;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import tv.privonex.R;
+
+import unnamed.ViewBinder;
+import unnamed.ViewFinder;
+
+/**
+ * Assigns this activity's two view fields from the given source and returns the Unbinder that
+ * clears them.
+ */
+public class AboutBeKeActivity$$ViewBinder<T extends AboutBeKeActivity> implements ViewBinder<T> {
+    @Override public Unbinder bind(ViewFinder finder, T target, Object source) {
+        return new Binding<>(target, finder, source);
+    }
+
+    public static class Binding<T extends AboutBeKeActivity> implements Unbinder {
+        protected T target;
+
+        protected Binding(T target, ViewFinder finder, Object source) {
+            this.target = target;
+
+            target.aboutbekeVersion = finder.findView(source, R.id.aboutbeke_version, "field 'aboutbekeVersion'", TextView.class);
+            target.aboutbekeLin = finder.findView(source, R.id.aboutbeke_lin, "field 'aboutbekeLin'", LinearLayout.class);
+        }
+
+        /**
+         * Nulls the fields set in the constructor. A second call throws IllegalStateException
+         * because target is already null.
+         */
+        @Override public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.aboutbekeVersion = null;
+            target.aboutbekeLin = null;
+
+            this.target = null;
+        }
+    }
+}

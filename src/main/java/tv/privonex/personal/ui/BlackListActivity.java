@@ -1,0 +1,120 @@
+package tv.privonex.personal.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import tv.privonex.R;
+import tv.privonex.base.po.POListData;
+import tv.privonex.base.ui.BaseFragmentActivity;
+import tv.privonex.base.view.recycler.BRecyclerView;
+import tv.privonex.base.view.recycler.LoadingMoreFooter;
+import tv.privonex.po.POBlackList;
+
+import unnamed.BlackListPageCallback;
+import unnamed.BlacklistAdapter;
+import unnamed.BlacklistListPresenter;
+import unnamed.ImageLoadCallback;
+import unnamed.ItemClickRegistry;
+
+/**
+ * A paged blacklist. Tapping a row opens that user's details, and a row is removed once the
+ * presenter reports back through onLoaded.
+ */
+public class BlackListActivity extends BaseFragmentActivity implements BlackListPageCallback, ImageLoadCallback {
+    @BindView(R.id.blacklist_recyclerview)
+    BRecyclerView mRecyclerview;
+    BlacklistListPresenter avatarLoader;
+    BlacklistAdapter adapter;
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.blacklist_activity;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTranslucentStatusBar();
+
+        avatarLoader = new BlacklistListPresenter(this);
+        adapter = new BlacklistAdapter(this);
+
+        mRecyclerview.withAdapter(adapter).withLoadListener(avatarLoader).withFooter(new LoadingMoreFooter(this));
+        mRecyclerview.setAutoRefresh(true);
+        mRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                POBlackList poBlackList = (POBlackList) adapter.getItem(position);
+                // The trailing 1 is passed through unchanged to OthersDetailsActivity.
+                startActivity(OthersDetailsActivity.createIntent(BlackListActivity.this, poBlackList.getUid(),1));
+            }
+        });
+    }
+
+    @Override
+    protected void initHeaderView() {
+        super.initHeaderView();
+        headerView.setLeftButton(R.drawable.nav_back);
+        headerView.setTitle(getString(R.string.blacklist));
+    }
+
+    @Override
+    public void applyFirstPage(boolean show, POListData<POBlackList> data) {
+        if (!isActivityAlive()) {
+            return;
+        }
+        // Refresh ends even when the page is empty or not shown; in that case the previous items
+        // stay on screen.
+        mRecyclerview.refreshComplete();
+        if (show && data.getList() != null && data.getList().size() > 0) {
+            adapter.clear();
+            adapter.addItems(data.getList());
+            // A first page shorter than 10 items is taken as the whole list, so paging is switched
+            // off; hasMore is only consulted for fuller pages.
+            if (data.getList().size() < 10) {
+                mRecyclerview.setLoadMoreEnabled(false);
+            } else {
+                mRecyclerview.setLoadMoreEnabled(true);
+                mRecyclerview.setHasMore(data.hasMore());
+            }
+            adapter.notifyChanged();
+        }
+    }
+
+    @Override
+    public void appendPage(boolean show, POListData<POBlackList> data) {
+        if (!isActivityAlive()) {
+            return;
+        }
+        if (show) {
+            if (data.getList() != null && data.getList().size() > 0) {
+                adapter.appendItems(data.getList());
+            }
+            // hasMore is applied even when the appended page brought no items.
+            mRecyclerview.setHasMore(data.hasMore());
+        }
+    }
+
+    /**
+     * Holds only the position from the latest request; onLoaded removes whatever position is
+     * stored when it runs.
+     */
+    int pendingPosition;
+
+    @Override
+    public void onImageReady(ImageView imageView, String uid, int position) {
+        pendingPosition = position;
+        avatarLoader.unblockUser(uid);
+    }
+
+    @Override
+    public void onLoaded() {
+        if(isActivityAlive()){
+            adapter.removeItem(pendingPosition);
+            adapter.notifyChanged();
+        }
+    }
+}

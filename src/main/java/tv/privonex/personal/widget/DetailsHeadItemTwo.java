@@ -1,0 +1,143 @@
+package tv.privonex.personal.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import tv.privonex.R;
+import tv.privonex.base.po.POMember;
+import tv.privonex.personal.ui.MyWorkFragment;
+import tv.privonex.personal.ui.MygradesFragment;
+import tv.privonex.personal.ui.WatchListFragment;
+
+import unnamed.FragmentSwitcher;
+import unnamed.ImageDownloader;
+import unnamed.LineItemBuilder;
+import unnamed.VersionUtil;
+import unnamed.ViewUtil;
+
+/**
+ * Header row of a member's details page: a DetailsHeadItem on top and a line of clickable items
+ * below. All member content comes from setData, not from the constructor.
+ */
+public class DetailsHeadItemTwo extends LinearLayout {
+    Context context;
+    DetailsHeadItem headItem;
+    LineItemBuilder itemBuilder;
+    int mode;
+
+    public DetailsHeadItemTwo(Context context, int type, int mode) {
+        super(context);
+        init(context, type, mode);
+    }
+
+    @BindView(R.id.personal_head_center_head)
+    LinearLayout personalHeadCenterHead;
+    @BindView(R.id.personal_head_center_linadd)
+    LinearLayout personalHeadCenterLinadd;
+    @BindView(R.id.personal_head_center_lin)
+    LinearLayout personalHeadCenterLin;
+    @BindView(R.id.personal_head_center_lin1)
+    LinearLayout personalHeadCenterLin1;
+    int type;
+    TextView videosView;
+    ImageView levelView;
+    POMember member;
+    private FragmentSwitcher host;
+
+    /**
+     * The order matters. The layout is inflated into this view before ButterKnife.bind, because
+     * bind looks the bound containers up among its children. The context must implement
+     * FragmentSwitcher, or the cast to host throws ClassCastException.
+     */
+    public void init(Context context, int type, int mode) {
+        this.context = context;
+        this.type = type;
+        this.mode = mode;
+        host = ((FragmentSwitcher) getContext());
+        LayoutInflater.from(context).inflate(R.layout.personal_head_center, this);
+        // RecyclerView.LayoutParams let this view be used directly as a RecyclerView row that
+        // spans the full screen width.
+        setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
+        ButterKnife.bind(this);
+        itemBuilder = new LineItemBuilder(getContext());
+        headItem = new DetailsHeadItem(context, type, mode);
+        personalHeadCenterHead.addView(headItem);
+        itemBuilder.addSeparator(personalHeadCenterLin1);
+        levelView = itemBuilder.addImageItem(personalHeadCenterLin1, new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+              // A click before setData finds member null and does nothing.
+              if(member != null){
+                host.switchFragment(MygradesFragment.newInstance(member));
+              }
+            }
+        },"他的等级");
+
+        itemBuilder.addSeparator(personalHeadCenterLin1);
+       // Only mode 0 gets the works item. In other modes videosView stays null, which is why
+       // setData checks it.
+       if(mode == 0){
+           videosView = itemBuilder.addTextItem(personalHeadCenterLin1, new OnClickListener() {
+               @Override
+               public void onClick(View v) {
+                   if(member != null){
+                       host.switchFragment(MyWorkFragment.newInstance(member, 2));
+                   }
+               }
+           },"他的作品");
+           itemBuilder.addSeparator(personalHeadCenterLin1);
+       }
+    }
+
+    @OnClick(R.id.personal_head_center_lin)
+    public void onClick() {
+        if(member != null){
+            host.switchFragment(WatchListFragment.newInstance(member.getBeke_userid(), mode));
+        }
+    }
+    /**
+     * member and its getDefendUserImgs() list must not be null. The old images are removed first
+     * so that repeated calls do not stack views.
+     */
+    public void setData(POMember member) {
+        this.member = member;
+        headItem.setData(member);
+        personalHeadCenterLinadd.removeAllViews();
+        for (int i = 0; i < member.getDefendUserImgs().size(); i++) {
+            View view = View.inflate(getContext(), R.layout.mypersonal_image,null);
+            SimpleDraweeView image = (SimpleDraweeView)view.findViewById(R.id.mypersonal_image);
+            image.setImageURI(ImageDownloader.toUri(member.getDefendUserImgs().get(i)));
+            personalHeadCenterLinadd.addView(view);
+        }
+
+        // fill the remaining of the three slots with placeholder images
+        for (int i = 0; i < 3 - member.getDefendUserImgs().size(); i++){
+            View view = View.inflate(getContext(), R.layout.mypersonal_image,null);
+            SimpleDraweeView image = (SimpleDraweeView)view.findViewById(R.id.mypersonal_image);
+            image.setImageURI(ImageDownloader.toResourceUri(R.drawable.zhanwei_03));
+            personalHeadCenterLinadd.addView(view);
+        }
+
+        if(videosView != null){
+            videosView.setText(""+member.getVideos());
+        }
+        // A fan level of zero or below falls back to level_1. For example, level 5 looks up the
+        // drawable named "level_5" in package tv.privonex.
+        Drawable drawable = ViewUtil.getDrawable(getContext(),getContext().getResources().getIdentifier("level_"+(member.getFanLevel() <= 0?1:member.getFanLevel()), "drawable", "tv.privonex"));
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        levelView.setImageDrawable(drawable);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import tv.privonex.base.po.POListData;
+import tv.privonex.po.POBlackList;
+
+public interface BlackListCallback {
+	 
+	 
+	 public void onRefreshed(boolean success, POListData<POBlackList> list);
+	 
+	 public void onMoreLoaded(boolean success, POListData<POBlackList> list);
+	 
+	 public void onReloaded(boolean success, POListData<POBlackList> list);
+	 
+	 public void onFinished();
+
+}

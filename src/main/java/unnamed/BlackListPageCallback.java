@@ -1,0 +1,13 @@
+package unnamed;
+
+import tv.privonex.base.po.POListData;
+import tv.privonex.po.POBlackList;
+
+public interface BlackListPageCallback extends DataCallback<POListData<POBlackList>>{
+
+	/**
+	 * 加载完毕
+	 */
+	public void onLoaded();
+	
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.privonex.base.po.POListData;
+import tv.privonex.po.POBlackList;
+
+public class BlacklistPresenter extends BasePresenter {
+
+    BlackListCallback view;
+    String userId;
+
+    public BlacklistPresenter(BlackListCallback view, String userId) {
+        this.view = view;
+        this.userId = userId;
+        attachView(view);
+    }
+
+    public void fetchBlacklist(int cursor) {
+        new BlackListRequest(userId) {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> beans) {
+                handleResult(isSuccess, msg, beans);
+            }
+
+            public void handleResult(boolean isSuccess, String msg, POListData<POBlackList> beans) {
+                if (isSuccess) {
+                    view.onRefreshed(isSuccess, beans);
+                } else {
+                    ToastUtil.show(msg);
+                    view.onMoreLoaded(isSuccess, beans);
+                }
+            }
+        }.loadPage(cursor);
+    }
+
+    public void fetchBlacklistMore(int cursor) {
+        new BlackListRequest(userId) {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> beans) {
+                handleResult(isSuccess, msg, beans);
+            }
+
+            public void handleResult(boolean isSuccess, String msg, POListData<POBlackList> beans) {
+                if (isSuccess) {
+                    view.onReloaded(isSuccess, beans);
+                } else {
+                    ToastUtil.show(msg);
+                }
+            }
+        }.loadPage(cursor);
+    }
+
+    public void unblockUser(String id) {
+        new BlacklistUpdateRequest() {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, Object beans) {
+                if (isSuccess) {
+                    view.onFinished();
+                } else {
+                    ToastUtil.show(msg);
+                }
+            }
+        }.updateBlacklist(id, false);
+    }
+
+    public void removeFromBlacklist(String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("", id);
+        params.put("action", "0");
+        new AbstractGenericRequest() {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, Object beans) {
+                if (isSuccess) {
+                    view.onFinished();
+                } else {
+                    ToastUtil.show(msg);
+                }
+            }
+        }.startRequest(params);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import tv.privonex.base.po.POListData;
+import tv.privonex.po.POExchangeRecord;
+
+public class ExchangeRecordPresenter extends ListLoader{
+	ExchangeRecordCallback callback;
+	public ExchangeRecordPresenter(ExchangeRecordCallback callback){
+		this.callback = callback;
+		// The callback is also the attached view, so it must implement what attachView expects.
+		attachView(callback);
+	}
+	@Override
+	protected RequestTask createRequest(final boolean refresh) {
+		return new ExchangeListRequest() {
+			@Override
+			public void onFinish(boolean success, String errorCode, Object response) {
+				handleResult(success, errorCode, (POListData<POExchangeRecord>)response);
+			}
+			public void handleResult(boolean success, String errorCode, POListData<POExchangeRecord> response){
+				// Only a successful page moves the cursor; a failed one leaves the next load on
+				// the same cursor.
+				if(success) {
+					setNextCursor(response.getNext_cursor());
+				}
+				if(refresh) callback.onRefresh(success, response);
+				else callback.onLoadMore(success, response);
+			}
+		};
+	}
+
+}

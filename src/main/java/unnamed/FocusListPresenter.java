@@ -1,0 +1,40 @@
+package unnamed;
+
+import tv.privonex.base.po.POListData;
+import tv.privonex.po.POFocusOn;
+
+/**
+ * 关注列表
+ */
+public class FocusListPresenter extends ListLoader {
+
+    FocusListCallback view;
+    String userId;
+
+    public FocusListPresenter(FocusListCallback view, String userId) {
+        this.view = view;
+        this.userId = userId;
+        attachView(view);
+    }
+
+    @Override
+    protected RequestTask createRequest(boolean isRefresh) {
+        return new FocusListRequest(userId) {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, POListData<POFocusOn> beans) {
+                handleResult(isSuccess, msg, beans);
+            }
+
+            public void handleResult(boolean isSuccess, String msg, POListData<POFocusOn> beans) {
+                if (isSuccess) {
+                    FocusListPresenter.this.setCursor(beans.getNext_cursor());
+                }
+                if (isRefresh) {
+                    view.onRefreshed(isSuccess, beans);
+                } else {
+                    view.onMoreLoaded(isSuccess, beans);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.privonex.base.po.POEventBus;
+import tv.privonex.po.FocusOnEventBean;
+
+/**
+ * 关注、取消关注
+ */
+public class FollowPresenter extends BasePresenter {
+
+    ActionResultCallback view;
+
+    public FollowPresenter(ActionResultCallback view) {
+        this.view = view;
+    }
+
+    public void follow(String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("to_user_id", userId);
+        params.put("type", "add");
+        new FollowUserRequest() {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, Object beans) {
+                if (isSuccess) {
+                    view.onFollowed(isSuccess, msg);
+                    EventBusClient.getInstance().post(new POEventBus(277, null));
+                    EventBusClient.getInstance().post(new FocusOnEventBean(true));
+                } else {
+                    view.onUnfollowed(isSuccess, msg);
+                }
+            }
+        }.submit(params);
+    }
+
+    public void unfollow(String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("to_user_id", userId);
+        params.put("type", "delete");
+        new FollowUserRequest() {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, Object beans) {
+                if (isSuccess) {
+                    view.onMuted(isSuccess, msg);
+                    EventBusClient.getInstance().post(new POEventBus(277, null));
+                    EventBusClient.getInstance().post(new FocusOnEventBean(false));
+                } else {
+                    view.onUnmuted(isSuccess, msg);
+                }
+            }
+        }.submit(params);
+    }
+}

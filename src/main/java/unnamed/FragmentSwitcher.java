@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+public interface FragmentSwitcher {
+
+	public void switchTo(Fragment fragment);
+	
+}

@@ -1,0 +1,342 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.style.DynamicDrawableSpan;
+import android.view.View;
+
+/**
+ * Inline text span. It shows a placeholder, loads imageUri on the first attach, and swaps the
+ * image in. Release is scheduled on detach and cancelled by reattaching.
+ */
+public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseScheduler.Releasable {
+
+    private ResultHolder<ImageResource> imageReference;
+
+    private final ReleaseScheduler drawableFactory;
+    private String imageUri;
+    private View view;
+    private final SwappableDrawable wrappedDrawable;
+    private DataSourceResult<ResultHolder<ImageResource>> dataSource;
+    private boolean loadStarted;
+
+    private boolean attached;
+    private Drawable placeholderDrawable;
+    private Drawable currentDrawable;
+
+
+    /**
+     * A transparent 69x69 placeholder. Its bounds also fix the span's width and height in getSize.
+     */
+    private static Drawable createPlaceholder() {
+        ColorDrawable drawable = new ColorDrawable(0);
+
+        drawable.setBounds(0, 0, 69, 69);
+        return drawable;
+    }
+
+    public FrescoImageSpan(String imageUri) {
+        this(imageUri, createPlaceholder());
+
+    }
+
+    public FrescoImageSpan(String imageUri, Drawable placeholderDrawable) {
+        super(ALIGN_BOTTOM);
+        this.imageUri = imageUri;
+        drawableFactory = ReleaseScheduler.getInstance();
+        this.placeholderDrawable = placeholderDrawable;
+        this.wrappedDrawable = new SwappableDrawable(this.placeholderDrawable);
+        Rect bounds = this.placeholderDrawable.getBounds();
+        // Placeholder bounds are used when set; otherwise its intrinsic size.
+        if (bounds.right != 0 && bounds.bottom != 0)
+            wrappedDrawable.setBounds(bounds);
+        else
+            wrappedDrawable.setBounds(0, 0, this.placeholderDrawable.getIntrinsicWidth(), this.placeholderDrawable.getIntrinsicHeight());
+    }
+
+    @Override
+    public Drawable getDrawable() {
+        return wrappedDrawable;
+    }
+
+    @Override
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        // Size comes from the placeholder bounds, not the loaded image or setSize. The width is
+        // the placeholder's right edge.
+        Rect bounds = placeholderDrawable.getBounds();
+        if (fm != null) {
+            final Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
+            // Example: drHeight 69 and fontHeight 40 give top 34-10=24 and bottom 34+10=44. So
+            // ascent is -44 and descent is 24.
+            int fontHeight = (fmPaint.bottom - fmPaint.top);
+            int drHeight = bounds.bottom - bounds.top;
+            //居中，上下各margin=(fontHeight/4)
+            int top = drHeight / 2 - fontHeight / 4;
+            int bottom = drHeight / 2 + fontHeight / 4;
+
+            fm.ascent = -bottom;
+            fm.top = -bottom;
+
+            fm.bottom = top;
+            fm.descent = top;
+        }
+        return bounds.right;
+    }
+
+    @Override
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        Drawable cd = getDrawable();
+        if (cd != null) {
+            canvas.save();
+            // This centres the drawable vertically. With top 0, bottom 100 and a drawable bottom
+            // of 69, it is shifted down by 15.
+            int transY = (bottom - top - cd.getBounds().bottom) / 2 + top;
+            canvas.translate(x, transY);
+            cd.draw(canvas);
+            canvas.restore();
+        } else {
+            super.draw(canvas, text, start, end, x, top, y, bottom, paint);
+        }
+    }
+
+    /**
+     * Changing the drawable releases the old one. Setting the same drawable does nothing.
+     */
+    public void setDrawable(Drawable drawable) {
+        if (currentDrawable != drawable) {
+            releaseDrawable(currentDrawable);
+            wrappedDrawable.setCurrent(drawable);
+            currentDrawable = drawable;
+        }
+    }
+
+    public void showPlaceholder() {
+        wrappedDrawable.setCurrent(placeholderDrawable);
+    }
+
+    public FrescoImageSpan setSize(int w, int h) {
+        wrappedDrawable.setBounds(0, 0, w, h);
+        return this;
+    }
+
+    /**
+     * A span can belong to only one view. Attaching it to a different view throws.
+     */
+    public void attachToView(@NonNull View view) {
+        attached = true;
+        if (this.view != view) {
+            this.wrappedDrawable.setCallback(null);
+            if (this.view != null)
+                throw new IllegalStateException("has been attached to view:" + this.view);
+            this.view = view;
+            wrappedDrawable.setCallback(this.view);
+        }
+        // Reattaching cancels any release pending from an earlier detach.
+        drawableFactory.cancelRelease(this);
+        if (!loadStarted) {
+            // If the loader is not ready yet (getFactory throws), it is set up with the
+            // application context first.
+            try {
+                ImageLoader.getFactory();
+            } catch (NullPointerException e) {
+                ImageLoader.initialize(this.view.getContext().getApplicationContext());
+            }
+            loadImage();
+        }
+    }
+
+    private void loadImage() {
+        loadStarted = true;
+        // The id is captured now. Callbacks compare it so that stale results are dropped.
+        final String callerContext = getRequestId();
+        dataSource = ImageLoader.getFactory().getPipeline().fetchDecodedImage(ImageDownloader.buildRequest(ImageDownloader.parseUri(getImageUri())), null);
+        ResultSubscriber mResultSubscriber = new ResultSubscriber<ResultHolder<ImageResource>>() {
+            @Override
+            protected void onNewResultImpl(DataSourceResult<ResultHolder<ImageResource>> mDataSource) {
+                boolean isFinished = mDataSource.isFinished();
+                ResultHolder<ImageResource> result = mDataSource.getResult();
+                if (result != null) {
+                    FrescoImageSpan.this.onSuccess(callerContext, mDataSource, result, isFinished);
+                } else if (isFinished) {
+                    FrescoImageSpan.this.onFailure(callerContext, mDataSource, new NullPointerException(), true);
+                }
+            }
+
+            @Override
+            protected void onFailureImpl(DataSourceResult<ResultHolder<ImageResource>> dataSource) {
+                FrescoImageSpan.this.onFailure(callerContext, dataSource, dataSource.getFailureCause(), true);
+            }
+        };
+        // Results arrive on ExecutorHolder's executor, not on the caller's thread.
+        dataSource.subscribe(mResultSubscriber, ExecutorHolder.getExecutor());
+    }
+
+    @NonNull
+    protected String getImageUri() {
+        return imageUri;
+    }
+
+    protected String getRequestId() {
+        return String.valueOf(getImageUri().hashCode());
+    }
+
+    private void onFailure(String sourceId, DataSourceResult<ResultHolder<ImageResource>> mDataSource, Throwable exception, boolean wasImmediate) {
+        String currentCallerId = getRequestId();
+        // The result is stale if the uri changed, dataSource was replaced, or the span was
+        // released. The source is then only closed.
+        if (!currentCallerId.equals(sourceId) || mDataSource != dataSource || !loadStarted) {
+            mDataSource.close();
+            return;
+        }
+        // A final failure drops the source and shows the last loaded drawable, if there is one.
+        if (wasImmediate) {
+            dataSource = null;
+            if (currentDrawable != null) {
+                wrappedDrawable.setCurrent(currentDrawable);
+            }
+        }
+    }
+
+    private void onSuccess(String sourceId, DataSourceResult<ResultHolder<ImageResource>> mDataSource, ResultHolder<ImageResource> result, boolean isLast) {
+
+        String currentCallerId = getRequestId();
+        // A stale result is closed along with its source, so the image reference is not kept.
+        if (!currentCallerId.equals(sourceId) || mDataSource != dataSource || !loadStarted) {
+            ResultHolder.closeSafely(result);
+            mDataSource.close();
+            return;
+        }
+        Drawable newDrawable;
+        // An image type that createDrawable cannot handle is closed and reported as a failure.
+        try {
+            newDrawable = createDrawable(result);
+        } catch (Exception exception) {
+            ResultHolder.closeSafely(result);
+            this.onFailure(sourceId, mDataSource, exception, isLast);
+            return;
+        }
+
+        ResultHolder previousResult = this.imageReference;
+        Drawable previousDrawable = this.currentDrawable;
+        // imageReference now owns this result. The previous result and drawable are freed below.
+        this.imageReference = result;
+
+        label66:
+        {
+            try {
+                // Only the final result is shown and clears dataSource. Intermediate results are
+                // stored but not displayed.
+                if (isLast) {
+                    dataSource = null;
+                    setDrawable(newDrawable);
+                    break label66;
+                }
+            } catch (Throwable e) {
+
+                // If the swap throws, the previous drawable and result are still released before
+                // rethrowing.
+                if (previousDrawable != null && previousDrawable != newDrawable) {
+                    releaseDrawable(previousDrawable);
+                }
+                if (previousResult != null && previousResult != result) {
+                    ResultHolder.closeSafely(previousResult);
+                }
+                throw e;
+            }
+
+        }
+
+        if (previousDrawable != null && previousDrawable != newDrawable) {
+            releaseDrawable(previousDrawable);
+        }
+
+        if (previousResult != null && previousResult != result) {
+            ResultHolder.closeSafely(previousResult);
+        }
+    }
+
+    private Drawable createDrawable(ResultHolder<ImageResource> result) {
+        ImageResource image = result.get();
+        if (image instanceof StaticBitmapImage) {
+            StaticBitmapImage ftImage = (StaticBitmapImage) image;
+            BitmapDrawable bitmapDrawable = createBitmapDrawable(ftImage.getBitmap());
+            // An angle of 0 or -1 shows the bitmap as is. Any other angle wraps it in
+            // RotatedDrawable.
+            return (ftImage.getRotationAngle() != 0 && ftImage.getRotationAngle() != -1 ? new RotatedDrawable(bitmapDrawable, ftImage.getRotationAngle()) : bitmapDrawable);
+        } else {
+
+            throw new UnsupportedOperationException("Unrecognized image class: " + image);
+        }
+    }
+
+    /**
+     * The attached view's Resources are used when there is a view. Otherwise the drawable is built
+     * without Resources.
+     */
+    protected BitmapDrawable createBitmapDrawable(Bitmap bitmap) {
+        BitmapDrawable bmp;
+        if (view != null) {
+            Context context = view.getContext();
+            bmp = new BitmapDrawable(context.getResources(), bitmap);
+        } else {
+            bmp = new BitmapDrawable(null, bitmap);
+        }
+        return bmp;
+    }
+
+    /**
+     * Shows the placeholder but keeps the loaded image until the scheduled release runs. Does
+     * nothing if not attached.
+     */
+    public void detach() {
+        if (attached) {
+            wrappedDrawable.setCallback(null);
+            view = null;
+            showPlaceholder();
+            drawableFactory.scheduleRelease(this);
+        }
+    }
+
+    /**
+     * Resets loadStarted so the next attach loads again. Closes the pending source, the drawable
+     * and the image reference.
+     */
+    @Override
+    public void release() {
+        loadStarted = false;
+        attached = false;
+        this.view = null;
+        if (dataSource != null) {
+            dataSource.close();
+            dataSource = null;
+        }
+        if (currentDrawable != null) {
+            releaseDrawable(currentDrawable);
+        }
+        currentDrawable = null;
+
+        if (imageReference != null) {
+            ResultHolder.closeSafely(imageReference);
+            imageReference = null;
+        }
+    }
+
+    /**
+     * Only a ReleasableDrawable has resources to free. Others and null are ignored.
+     */
+    void releaseDrawable(@Nullable Drawable drawable) {
+        if (drawable instanceof ReleasableDrawable) {
+            ReleasableDrawable fd = (ReleasableDrawable) drawable;
+            fd.releaseResources();
+        }
+    }
+
+}

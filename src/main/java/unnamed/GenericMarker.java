@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adapter通用标志
+ */
+public interface GenericMarker<T> {}

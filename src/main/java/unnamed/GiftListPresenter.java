@@ -1,0 +1,33 @@
+package unnamed;
+
+import tv.privonex.base.po.POListData;
+import tv.privonex.po.POAGift;
+
+public class GiftListPresenter extends ListLoader{
+	String userId;
+	GiftListCallback callback;
+	public GiftListPresenter(GiftListCallback callback,String userId){
+		this.callback = callback;
+		this.userId = userId;
+	}
+	@Override
+	protected RequestTask createRequest(final boolean refresh) {
+		return new GiftListRequest(userId) {
+			@Override
+			public void onFinish(boolean success, String errorCode, Object response) {
+				handleResult(success, errorCode, (POListData<POAGift>)response);
+			}
+			public void handleResult(boolean success, String errorCode, POListData<POAGift> response){
+				// The cursor moves only on success, so a failed load keeps the old cursor.
+				if(success) {
+					setNextCursor(response.getNext_cursor());
+				}
+				// Callbacks fire on failure too; refresh, captured when the request is built,
+				// picks which one.
+				if(refresh) callback.onRefresh(success, response);
+				else callback.onLoadMore(success, response);
+			}
+		};
+	}
+
+}

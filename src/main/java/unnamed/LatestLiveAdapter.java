@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import tv.privonex.base.po.POLive;
+import tv.privonex.home.widget.LatestitemView;
+
+public class LatestLiveAdapter extends ListAdapter {
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
+        return createLiveItem(parent);
+    }
+
+    @Override
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, int pos) {
+        // The cast holds because onCreateItemHolder only creates ItemHolder instances.
+        bindLiveItem((ItemHolder) holder, pos);
+    }
+
+    public ItemHolder createLiveItem(ViewGroup parent) {
+        LatestitemView itemView = new LatestitemView(parent.getContext());
+        ItemHolder ih = new ItemHolder(itemView);
+        return ih;
+    }
+
+    /**
+     * The item at pos must be a POLive; any other type throws ClassCastException.
+     */
+    public void bindLiveItem(ItemHolder holder, int pos) {
+        POLive postBean = (POLive) getItem(pos);
+        ((LatestitemView) holder.itemView).setData(postBean);
+    }
+}

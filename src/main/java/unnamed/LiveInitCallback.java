@@ -1,0 +1,9 @@
+package unnamed;
+
+import tv.privonex.live.po.POInitLive;
+
+public interface LiveInitCallback {
+	
+	public void onLiveInit(POInitLive initLive);
+	
+}

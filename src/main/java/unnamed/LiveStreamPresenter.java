@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import tv.privonex.po.POPublisherEnd;
+
+public class LiveStreamPresenter extends BasePresenter {
+
+    private LiveStreamView callback;
+
+    public LiveStreamPresenter(LiveStreamView callback) {
+        this.callback = callback;
+    }
+
+    public void stopStream(String streamName) {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("streamName", streamName);
+        StreamStopRequest request = new StreamStopRequest() {
+
+            @Override
+            public void onFinish(boolean success, String response, Object object) {
+                if(success) {
+                    callback.onStopped();
+                } else {
+                    callback.onStopFailed(response);
+                }
+            }
+        };
+        request.startRequest(paramsMap);
+    }
+
+    public void startStream(String streamName) {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("streamName", streamName);
+        StreamStartRequest request = new StreamStartRequest() {
+
+            @Override
+            public void onFinish(boolean success, String response, Object object) {
+                if(success) {
+                    callback.onStarted();
+                } else {
+                    callback.onStartFailed(response);
+                }
+            }
+        };
+        request.startRequest(paramsMap);
+    }
+    
+    public void closePublisher(String liveId) {
+		HashMap<String, String> paramsMap = new HashMap<>();
+		paramsMap.put("liveId", liveId);
+		PublisherEndRequest request = new PublisherEndRequest() {
+			@Override
+			public void onFinish(boolean success, String response,
+					POPublisherEnd object) {
+				handleResult(success, response, object);
+			}
+			public void handleResult(boolean success,
+					String response,
+					POPublisherEnd object){
+                if(success) {
+                    callback.onPublisherClosed(object);
+                } else {
+                    callback.onCloseFailed(response);
+                }
+			};
+		};
+		request.startRequest(paramsMap);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+import tv.privonex.base.po.POCommonResp;
+
+/**
+ * Play statistic on /stat/play. onFinish is empty, so the outcome is dropped.
+ */
+public class PlayStatRequest  extends BaseRequest<Object> {
+    @Override
+    public String getPath() {
+        return "/stat/play";
+    }
+
+    @Override
+    public void onFinish(boolean success, String message, Object responseData) {
+
+    }
+
+    @Override
+    public void onRequestResult(String jsonString) {
+        System.out.println(jsonString);
+        final Type type = new TypeToken<POCommonResp<Object>>() {
+        }.getType();
+        responseBean = new Gson().fromJson(jsonString, type);
+    }
+}

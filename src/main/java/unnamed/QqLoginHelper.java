@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import tv.privonex.base.po.POMember;
+
+/**
+ qq登录接入助手
+ */
+public abstract class QqLoginHelper {
+	private POMember member ;
+	private Handler handler = new Handler(new Handler.Callback() {
+		
+		@Override
+		public boolean handleMessage(Message msg) {
+			onLoginResult(member) ;
+			return false ;
+		}
+	}) ;
+	
+	public abstract void onLoginResult(POMember member);
+	
+	public void login(String token, String openId){
+		final Map<String, String> params = new HashMap<String, String>();
+		params.put("access_token", token);
+		params.put("oauth_consumer_key", "");
+		params.put("openid", openId);
+		params.put("format", "json");
+		
+		new Thread(){
+			public void run() {
+				fetchUserInfo(params);
+			};
+		}.start() ;
+	}
+
+	private void fetchUserInfo(final Map<String, String> params) {
+		String url = "https://graph.qq.com/user/get_user_info";
+		
+		try {
+			HttpClient httpClient = new HttpClient() ;
+			InputStream in = httpClient.openStream(url, params);
+			byte[] bytes = new StreamUtil().readBytes(in);
+			String result = new String(bytes) ;
+			in.close();
+			
+			JSONObject json = new JSONObject(result);
+
+			member = new POMember();
+			member.setAvatar(json.optString("figureurl_qq_2"));
+			member.setNickname(json.optString("nickname"));
+			member.setGender("".equals(json.optString("gender")) ? 1 : 2) ;
+		} catch (Exception e) {
+			e.printStackTrace() ;
+		}
+		
+		handler.sendEmptyMessage(0) ;
+	}
+}

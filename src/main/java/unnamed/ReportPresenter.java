@@ -1,0 +1,25 @@
+package unnamed;
+
+public class ReportPresenter extends BasePresenter {
+
+    SimpleActionCallback view;
+
+    public ReportPresenter(SimpleActionCallback view) {
+        this.view = view;
+        attachView(view);
+    }
+
+    public void report(String msgId) {
+        new UpdateNotifyRequest() {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, Object beans) {
+                if (isSuccess) {
+                    view.onStart();
+                } else {
+                    view.onStopped();
+                }
+            }
+        }.updateNotify(msgId);
+    }
+
+}

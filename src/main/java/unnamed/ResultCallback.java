@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface ResultCallback<T> {
+
+	/**
+	 * 错误回调
+	 */
+	public void onError2(int code , String msg);
+	
+	public void onComplete();
+
+}

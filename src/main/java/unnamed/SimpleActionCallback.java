@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SimpleActionCallback {
+
+	public void onStart();
+	
+	public void onStop2();
+	
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Intent;
+
+import tv.privonex.base.po.POMember;
+import tv.privonex.po.POWeixinInfo;
+
+/**
+ * 处理绑定第三方平台
+ */
+public class ThirdPartyBindPresenter extends BasePresenter {
+
+    LoadCallback listener;
+
+    public ThirdPartyBindPresenter(LoadCallback listener) {
+        attachView(listener);
+        this.listener = listener;
+    }
+
+    public void bindWeixin(String code) {
+        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity)
+                .setMessage("")
+                .create()
+                .showDialog();
+        WeixinAuthRequest request = new WeixinAuthRequest() {
+            @Override
+            public void onAuthResult(boolean success, POWeixinInfo info) {
+                if (success) {
+                    final String openId = info.getUnionid();
+                    final String token = info.getAccess_token();
+                    new WeixinLoginHelper() {
+                        @Override
+                        public void onLoginResult(POMember member) {
+                            bindThird(loadingDialog, "weixin", openId, token);
+                        }
+                    }.login(token, openId);
+                } else {
+                    loadingDialog.hideDialog();
+                    listener.onLoaded(-1, "");
+                }
+            }
+        };
+        request.requestAuth(code);
+    }
+
+    public void bindSina(Intent intent) {
+        final String openId = intent.getStringExtra("openid");
+        final String token = intent.getStringExtra("token");
+        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity)
+                .setMessage("")
+                .create()
+                .showDialog();
+        new WeiboLoginHelper() {
+            @Override
+            public void onLoginResult(POMember member) {
+                bindThird(loadingDialog, "sina", openId, token);
+            }
+        }.login(token, openId);
+    }
+
+    public void bindQq(Intent data) {
+        final String openId = data.getStringExtra("openid");
+        final String token = data.getStringExtra("token");
+        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity)
+                .setMessage("")
+                .create()
+                .showDialog();
+        new QqLoginHelper() {
+            @Override
+            public void onLoginResult(POMember member) {
+                bindThird(loadingDialog, "qq", openId, token);
+            }
+        }.login(token, openId);
+
+    }
+
+    public void bindThird(final LoadingDialog loadingDialog, final String thirdType, String openId, String token) {
+        BindAccountRequest accountRequest = new BindAccountRequest() {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, Object beans) {
+                loadingDialog.dismiss();
+                if (isSuccess) {
+                    POMember.bindingThird(thirdType);
+                    listener.onFinished();
+                } else {
+                    ToastUtil.show(msg);
+                }
+            }
+        };
+        accountRequest.bindThirdParty(thirdType, openId, token);
+    }
+
+    public void unbindThird(final String thirdType) {
+        new UnbindAccountRequest() {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, Object beans) {
+                if (isSuccess) {
+                    POMember.unBindingThird(thirdType);
+                    listener.onFinished();
+                } else {
+                    ToastUtil.show(msg);
+                }
+            }
+        }.unbind(thirdType);
+    }
+}

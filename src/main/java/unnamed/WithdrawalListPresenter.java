@@ -1,0 +1,31 @@
+package unnamed;
+
+import tv.privonex.base.po.POListData;
+import tv.privonex.po.POWithdrawal;
+
+public class WithdrawalListPresenter extends ListLoader{
+	WithdrawalListCallback callback;
+	public WithdrawalListPresenter(WithdrawalListCallback callback){
+		// This presenter does not call attachView; it only keeps the callback.
+		this.callback = callback;
+	}
+	@Override
+	protected RequestTask createRequest(final boolean refresh) {
+		return new WithdrawalListRequest() {
+			@Override
+			public void onFinish(boolean success, String errorCode, Object response) {
+				handleResult(success, errorCode, (POListData<POWithdrawal>)response);
+			}
+			public void handleResult(boolean success, String errorCode, POListData<POWithdrawal> response){
+				if(success) {
+					// The cursor moves only on success; the callback still hears about failures
+					// through onRefresh or onLoadMore.
+					setNextCursor(response.getNext_cursor());
+				}
+				if(refresh) callback.onRefresh(success, response);
+				else callback.onLoadMore(success, response);
+			}
+		};
+	}
+
+}
