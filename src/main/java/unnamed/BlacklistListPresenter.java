@@ -28,9 +28,9 @@ public class BlacklistListPresenter extends ListLoader {
                     BlacklistListPresenter.this.setCursor(beans.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshed(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, beans);
                 } else {
-                    view.onMoreLoaded(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, beans);
                 }
             }
         };

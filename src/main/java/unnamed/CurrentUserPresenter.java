@@ -31,7 +31,7 @@ public class CurrentUserPresenter extends BasePresenter {
                     POMember.loginData(beans);
                     view.onComplete();
                 } else {
-                    view.onError(responseBean.getState(), msg);
+                    view.onError2(responseBean.getState(), msg);
                 }
             }
         }.getData(params);

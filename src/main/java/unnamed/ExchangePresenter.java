@@ -11,10 +11,10 @@ public class ExchangePresenter extends BasePresenter{
 	public void exchange(int id){
 		// The dialog is shown before the request and dismissed on both outcomes; on failure
 		// errorCode is toasted.
-		final LoadingDialog dialog = new LoadingDialog.LoadingDialogBuilder(context).setMessage("正在兑换..").create().show();
+		final LoadingDialog dialog = new LoadingDialog.LoadingDialogBuilder(context).setMessage("正在兑换..").create().showDialog();
 		new ExchangeRequest(){
 			@Override
-			public void onFinish(boolean success, String errorCode, Object response) {
+			public void onFinish(boolean success, String errorCode, POBeke response) {
 				handleResult(success, errorCode, (POBeke)response);
 			}
 			public void handleResult(boolean success, String errorCode, POBeke response){

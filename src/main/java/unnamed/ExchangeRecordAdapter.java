@@ -8,12 +8,12 @@ import tv.privonex.po.POExchangeRecord;
 
 public class ExchangeRecordAdapter extends ListAdapter {
   @Override
-  public RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createRecordHolder(parent);
   }
 
   @Override
-  public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindRecord((ItemHolder)holder, position);
   }
 

@@ -14,17 +14,17 @@ public class ExchangeRecordPresenter extends ListLoader{
 	protected RequestTask createRequest(final boolean refresh) {
 		return new ExchangeListRequest() {
 			@Override
-			public void onFinish(boolean success, String errorCode, Object response) {
+			public void onFinish(boolean success, String errorCode, POListData<POExchangeRecord> response) {
 				handleResult(success, errorCode, (POListData<POExchangeRecord>)response);
 			}
 			public void handleResult(boolean success, String errorCode, POListData<POExchangeRecord> response){
 				// Only a successful page moves the cursor; a failed one leaves the next load on
 				// the same cursor.
 				if(success) {
-					setNextCursor(response.getNext_cursor());
+					setCursor(response.getNext_cursor());
 				}
-				if(refresh) callback.onRefresh(success, response);
-				else callback.onLoadMore(success, response);
+				if(refresh) callback.onRefreshResult(success, response);
+				else callback.onLoadMoreResult(success, response);
 			}
 		};
 	}

@@ -30,9 +30,9 @@ public class FocusListPresenter extends ListLoader {
                     FocusListPresenter.this.setCursor(beans.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshed(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, beans);
                 } else {
-                    view.onMoreLoaded(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, beans);
                 }
             }
         };

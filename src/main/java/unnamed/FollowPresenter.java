@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import tv.privonex.base.po.POEventBus;
 import tv.privonex.po.FocusOnEventBean;
 
@@ -26,8 +28,8 @@ public class FollowPresenter extends BasePresenter {
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
                     view.onFollowed(isSuccess, msg);
-                    EventBusClient.getInstance().post(new POEventBus(277, null));
-                    EventBusClient.getInstance().post(new FocusOnEventBean(true));
+                    EventBus.getDefault().post(new POEventBus(277, null));
+                    EventBus.getDefault().post(new FocusOnEventBean(true));
                 } else {
                     view.onUnfollowed(isSuccess, msg);
                 }
@@ -44,8 +46,8 @@ public class FollowPresenter extends BasePresenter {
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
                     view.onMuted(isSuccess, msg);
-                    EventBusClient.getInstance().post(new POEventBus(277, null));
-                    EventBusClient.getInstance().post(new FocusOnEventBean(false));
+                    EventBus.getDefault().post(new POEventBus(277, null));
+                    EventBus.getDefault().post(new FocusOnEventBean(false));
                 } else {
                     view.onUnmuted(isSuccess, msg);
                 }

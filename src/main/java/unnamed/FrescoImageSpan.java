@@ -13,19 +13,28 @@ import android.support.annotation.Nullable;
 import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.components.DeferredReleaser;
+import com.facebook.drawee.drawable.ForwardingDrawable;
+import com.facebook.drawee.drawable.OrientedDrawable;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+
 /**
  * Inline text span. It shows a placeholder, loads imageUri on the first attach, and swaps the
  * image in. Release is scheduled on detach and cancelled by reattaching.
  */
-public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseScheduler.Releasable {
+public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredReleaser.Releasable {
 
-    private ResultHolder<ImageResource> imageReference;
+    private CloseableReference<CloseableImage> imageReference;
 
-    private final ReleaseScheduler drawableFactory;
+    private final DeferredReleaser drawableFactory;
     private String imageUri;
     private View view;
-    private final SwappableDrawable wrappedDrawable;
-    private DataSourceResult<ResultHolder<ImageResource>> dataSource;
+    private final ForwardingDrawable wrappedDrawable;
+    private DataSource<CloseableReference<CloseableImage>> dataSource;
     private boolean loadStarted;
 
     private boolean attached;
@@ -51,9 +60,9 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
     public FrescoImageSpan(String imageUri, Drawable placeholderDrawable) {
         super(ALIGN_BOTTOM);
         this.imageUri = imageUri;
-        drawableFactory = ReleaseScheduler.getInstance();
+        drawableFactory = DeferredReleaser.getInstance();
         this.placeholderDrawable = placeholderDrawable;
-        this.wrappedDrawable = new SwappableDrawable(this.placeholderDrawable);
+        this.wrappedDrawable = new ForwardingDrawable(this.placeholderDrawable);
         Rect bounds = this.placeholderDrawable.getBounds();
         // Placeholder bounds are used when set; otherwise its intrinsic size.
         if (bounds.right != 0 && bounds.bottom != 0)
@@ -140,7 +149,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
             wrappedDrawable.setCallback(this.view);
         }
         // Reattaching cancels any release pending from an earlier detach.
-        drawableFactory.cancelRelease(this);
+        drawableFactory.cancelDeferredRelease(this);
         if (!loadStarted) {
             // If the loader is not ready yet (getFactory throws), it is set up with the
             // application context first.
@@ -157,12 +166,12 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
         loadStarted = true;
         // The id is captured now. Callbacks compare it so that stale results are dropped.
         final String callerContext = getRequestId();
-        dataSource = ImageLoader.getFactory().getPipeline().fetchDecodedImage(ImageDownloader.buildRequest(ImageDownloader.parseUri(getImageUri())), null);
-        ResultSubscriber mResultSubscriber = new ResultSubscriber<ResultHolder<ImageResource>>() {
+        dataSource = ImageLoader.getFactory().getImagePipeline().fetchDecodedImage(ImageDownloader.buildRequest(ImageDownloader.toUri(getImageUri())), null);
+        BaseDataSubscriber mResultSubscriber = new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
-            protected void onNewResultImpl(DataSourceResult<ResultHolder<ImageResource>> mDataSource) {
+            protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> mDataSource) {
                 boolean isFinished = mDataSource.isFinished();
-                ResultHolder<ImageResource> result = mDataSource.getResult();
+                CloseableReference<CloseableImage> result = mDataSource.getResult();
                 if (result != null) {
                     FrescoImageSpan.this.onSuccess(callerContext, mDataSource, result, isFinished);
                 } else if (isFinished) {
@@ -171,7 +180,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
             }
 
             @Override
-            protected void onFailureImpl(DataSourceResult<ResultHolder<ImageResource>> dataSource) {
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 FrescoImageSpan.this.onFailure(callerContext, dataSource, dataSource.getFailureCause(), true);
             }
         };
@@ -188,7 +197,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
         return String.valueOf(getImageUri().hashCode());
     }
 
-    private void onFailure(String sourceId, DataSourceResult<ResultHolder<ImageResource>> mDataSource, Throwable exception, boolean wasImmediate) {
+    private void onFailure(String sourceId, DataSource<CloseableReference<CloseableImage>> mDataSource, Throwable exception, boolean wasImmediate) {
         String currentCallerId = getRequestId();
         // The result is stale if the uri changed, dataSource was replaced, or the span was
         // released. The source is then only closed.
@@ -205,12 +214,12 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
         }
     }
 
-    private void onSuccess(String sourceId, DataSourceResult<ResultHolder<ImageResource>> mDataSource, ResultHolder<ImageResource> result, boolean isLast) {
+    private void onSuccess(String sourceId, DataSource<CloseableReference<CloseableImage>> mDataSource, CloseableReference<CloseableImage> result, boolean isLast) {
 
         String currentCallerId = getRequestId();
         // A stale result is closed along with its source, so the image reference is not kept.
         if (!currentCallerId.equals(sourceId) || mDataSource != dataSource || !loadStarted) {
-            ResultHolder.closeSafely(result);
+            CloseableReference.closeSafely(result);
             mDataSource.close();
             return;
         }
@@ -219,12 +228,12 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
         try {
             newDrawable = createDrawable(result);
         } catch (Exception exception) {
-            ResultHolder.closeSafely(result);
+            CloseableReference.closeSafely(result);
             this.onFailure(sourceId, mDataSource, exception, isLast);
             return;
         }
 
-        ResultHolder previousResult = this.imageReference;
+        CloseableReference previousResult = this.imageReference;
         Drawable previousDrawable = this.currentDrawable;
         // imageReference now owns this result. The previous result and drawable are freed below.
         this.imageReference = result;
@@ -247,7 +256,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
                     releaseDrawable(previousDrawable);
                 }
                 if (previousResult != null && previousResult != result) {
-                    ResultHolder.closeSafely(previousResult);
+                    CloseableReference.closeSafely(previousResult);
                 }
                 throw e;
             }
@@ -259,18 +268,18 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
         }
 
         if (previousResult != null && previousResult != result) {
-            ResultHolder.closeSafely(previousResult);
+            CloseableReference.closeSafely(previousResult);
         }
     }
 
-    private Drawable createDrawable(ResultHolder<ImageResource> result) {
-        ImageResource image = result.get();
-        if (image instanceof StaticBitmapImage) {
-            StaticBitmapImage ftImage = (StaticBitmapImage) image;
-            BitmapDrawable bitmapDrawable = createBitmapDrawable(ftImage.getBitmap());
+    private Drawable createDrawable(CloseableReference<CloseableImage> result) {
+        CloseableImage image = result.get();
+        if (image instanceof CloseableStaticBitmap) {
+            CloseableStaticBitmap ftImage = (CloseableStaticBitmap) image;
+            BitmapDrawable bitmapDrawable = createBitmapDrawable(ftImage.getUnderlyingBitmap());
             // An angle of 0 or -1 shows the bitmap as is. Any other angle wraps it in
-            // RotatedDrawable.
-            return (ftImage.getRotationAngle() != 0 && ftImage.getRotationAngle() != -1 ? new RotatedDrawable(bitmapDrawable, ftImage.getRotationAngle()) : bitmapDrawable);
+            // OrientedDrawable.
+            return (ftImage.getRotationAngle() != 0 && ftImage.getRotationAngle() != -1 ? new OrientedDrawable(bitmapDrawable, ftImage.getRotationAngle()) : bitmapDrawable);
         } else {
 
             throw new UnsupportedOperationException("Unrecognized image class: " + image);
@@ -301,7 +310,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
             wrappedDrawable.setCallback(null);
             view = null;
             showPlaceholder();
-            drawableFactory.scheduleRelease(this);
+            drawableFactory.scheduleDeferredRelease(this);
         }
     }
 
@@ -324,7 +333,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements ReleaseSched
         currentDrawable = null;
 
         if (imageReference != null) {
-            ResultHolder.closeSafely(imageReference);
+            CloseableReference.closeSafely(imageReference);
             imageReference = null;
         }
     }

@@ -36,7 +36,7 @@ public class GiftAdapter extends BaseAdapter {
         this.context=context;
         this.page = page;
         handler = mHandler;
-        itemWidth = VersionUtil.getScreenWidth(context);
+        itemWidth = ScreenUtil.getScreenWidth(context);
 
     }
 
@@ -87,7 +87,7 @@ public class GiftAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Each cell is a fifth of the screen width and 83dp tall.
             params.width = itemWidth / 5;
-            params.height= DensityUtil.dpToPx(context, 83);
+            params.height= DensityUtil.dp2px(context, 83);
             holder.layout.setLayoutParams(params);
             holder.checkedImage.setLayoutParams(params);
 

@@ -9,12 +9,12 @@ import tv.privonex.po.POAGift;
 public class GiftAdapter2 extends ListAdapter {
   int mode;
   @Override
-  public RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createGiftHolder(parent);
   }
 
   @Override
-  public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindGift((ItemHolder) holder, position);
   }
   public GiftAdapter2(int mode){

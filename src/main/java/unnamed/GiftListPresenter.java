@@ -14,18 +14,18 @@ public class GiftListPresenter extends ListLoader{
 	protected RequestTask createRequest(final boolean refresh) {
 		return new GiftListRequest(userId) {
 			@Override
-			public void onFinish(boolean success, String errorCode, Object response) {
+			public void onFinish(boolean success, String errorCode, POListData<POAGift> response) {
 				handleResult(success, errorCode, (POListData<POAGift>)response);
 			}
 			public void handleResult(boolean success, String errorCode, POListData<POAGift> response){
 				// The cursor moves only on success, so a failed load keeps the old cursor.
 				if(success) {
-					setNextCursor(response.getNext_cursor());
+					setCursor(response.getNext_cursor());
 				}
 				// Callbacks fire on failure too; refresh, captured when the request is built,
 				// picks which one.
-				if(refresh) callback.onRefresh(success, response);
-				else callback.onLoadMore(success, response);
+				if(refresh) callback.onRefreshResult(success, response);
+				else callback.onLoadMoreResult(success, response);
 			}
 		};
 	}

@@ -25,7 +25,7 @@ public class HomeDataLoader extends BasePresenter {
         HashMap<String, String> param = new HashMap<String, String>();
         new ConfigRequest(){
             @Override
-            public void onFinish(boolean success, String message, Object resultData) {
+            public void onFinish(boolean success, String message, POConfig resultData) {
                 final POConfig config = (POConfig) resultData;
                 if(success){
                 	POConfig.save(config) ;
@@ -41,7 +41,7 @@ public class HomeDataLoader extends BasePresenter {
     public void loadGifts(){
 		new AbstractGiftListRequest(){
 			@Override
-			public void onFinish(boolean success, String message, Object resultData) {
+			public void onFinish(boolean success, String message, POGiftList resultData) {
 				POGiftList giftList = (POGiftList) resultData;
 				if (success) {
 					if (null!=giftList && giftList.getGift_list() != null) {
@@ -52,7 +52,7 @@ public class HomeDataLoader extends BasePresenter {
        
 						    long start = System.currentTimeMillis();    
 							for (POGift gift : giftList.getGift_list()) {
-                                ImageLoader.getInstance().preload(ImageDownloader.buildRequest(ImageDownloader.parseUri(gift.getImage()))
+                                ImageLoader.getInstance().preload(ImageDownloader.buildRequest(ImageDownloader.toUri(gift.getImage()))
 										, null);
 							}
 			                Logger.logError("devtag", System.currentTimeMillis() - start + "");                 

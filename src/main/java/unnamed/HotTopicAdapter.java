@@ -8,13 +8,13 @@ import tv.privonex.po.POHotTopic;
 
 public class HotTopicAdapter extends ListAdapter {
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createTopicItem(parent);
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int pos) {
-        // The cast holds because onCreateItemHolder only creates ItemHolder instances.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+        // The cast holds because onCreateViewHolder only creates ItemHolder instances.
         bindTopicItem((ItemHolder) holder, pos);
     }
 

@@ -9,13 +9,13 @@ import tv.privonex.home.widget.LatestitemView;
 public class LatestLiveAdapter extends ListAdapter {
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createLiveItem(parent);
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int pos) {
-        // The cast holds because onCreateItemHolder only creates ItemHolder instances.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+        // The cast holds because onCreateViewHolder only creates ItemHolder instances.
         bindLiveItem((ItemHolder) holder, pos);
     }
 

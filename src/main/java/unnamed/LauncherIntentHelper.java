@@ -43,7 +43,7 @@ public class LauncherIntentHelper {
     static class Api11LauncherIntents extends DefaultLauncherIntents {
         @Override
         public Intent createLauncherIntent(ComponentName component) {
-            return MainIntentCompat.makeMainActivity(component);
+            return Intent.makeMainActivity(component);
         }
     }
 

@@ -29,9 +29,9 @@ public class LiveListPresenter extends ListLoader {
                     LiveListPresenter.this.setCursor(beans.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshed(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, beans);
                 } else {
-                    view.onMoreLoaded(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, beans);
                 }
             }
         };
@@ -50,7 +50,7 @@ public class LiveListPresenter extends ListLoader {
                 if (isSuccess) {
                     view.onMemberLoaded(member);
                 } else {
-                    view.onMemberFailed(msg);
+                    view.onFailed(msg);
                 }
             }
         }.getData(params);
@@ -61,7 +61,7 @@ public class LiveListPresenter extends ListLoader {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onBlocked();
+                    view.onEmpty();
                     ToastUtil.show("已拉入黑名单");
                 } else {
                     ToastUtil.show(msg);
@@ -75,7 +75,7 @@ public class LiveListPresenter extends ListLoader {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onUnblocked();
+                    view.onFinished();
                 } else {
                     ToastUtil.show(msg);
                 }

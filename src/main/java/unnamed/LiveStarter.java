@@ -19,8 +19,7 @@ public class LiveStarter {
         params.put("pos", "" + pos);
         new AbstractInitLiveRequest() {
             @Override
-            public void onFinish(boolean success, String message, Object responseData) {
-                // The cast is needed because onFinish receives the payload as Object.
+            public void onFinish(boolean success, String message, POInitLive responseData) {
                 onResult(success, message, (POInitLive) responseData);
             }
 

@@ -23,9 +23,9 @@ public class MasterListPresenter extends ListLoader {
                     MasterListPresenter.this.setCursor(beans.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshed(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, beans);
                 } else {
-                    view.onMoreLoaded(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, beans);
                 }
             }
         };

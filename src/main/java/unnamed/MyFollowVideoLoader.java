@@ -5,9 +5,9 @@ import tv.privonex.base.po.POLive;
 
 public class MyFollowVideoLoader extends ListLoader {
 
-    ListListener listener;
+    LiveListListener listener;
 
-    public MyFollowVideoLoader(ListListener listener) {
+    public MyFollowVideoLoader(LiveListListener listener) {
         this.listener = listener;
     }
 

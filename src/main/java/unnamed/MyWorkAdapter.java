@@ -12,12 +12,12 @@ import tv.privonex.po.POMyWork;
 public class MyWorkAdapter extends ListAdapter {
 
     @Override
-    public RecyclerView.r onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createItemView(parent);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.r holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ItemHolder) holder, position);
     }
 

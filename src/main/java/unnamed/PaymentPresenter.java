@@ -73,7 +73,7 @@ public class PaymentPresenter extends BasePresenter{
 		}
 		new OrderInfoRequest(){
 			@Override
-			public void onFinish(boolean success, String errorCode, Object response) {
+			public void onFinish(boolean success, String errorCode, OrderInfo response) {
 				handleResult(success, errorCode, (OrderInfo)response);
 			}
 			public void handleResult(boolean success, String errorCode, OrderInfo result){
@@ -163,7 +163,7 @@ public class PaymentPresenter extends BasePresenter{
 		new CheckOrderRequest(){
 
 			@Override
-			public void onFinish(boolean success, String errorCode, Object response) {
+			public void onFinish(boolean success, String errorCode, CheckOrderReuslt response) {
 				handleResult(success, errorCode, (CheckOrderReuslt)response);
 			}
 			public void handleResult(boolean success, String errorCode, CheckOrderReuslt result){

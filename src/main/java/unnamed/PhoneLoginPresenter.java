@@ -81,7 +81,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 			params.put("", pwd) ;
 			new RegisterRequest(){
 				@Override
-				public void onFinish(boolean success, String message, Object resultData) {
+				public void onFinish(boolean success, String message, POMember resultData) {
 					if (success) {
 						POMember member = (POMember)resultData ;
 						
@@ -100,7 +100,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 			
 			new ForgetPasswordRequest(){
 				@Override
-				public void onFinish(boolean success, String message, Object resultData) {
+				public void onFinish(boolean success, String message, POMember resultData) {
 					if (success) {
 						POMember member = (POMember)resultData ;
 						
@@ -118,7 +118,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 	
 	//绑定手机，并且响应相应业务操作
 	public void bindPhone(final String phone, String verifyCode, String pwd){
-		final LoadingDialog dialog = new LoadingDialog.Builder(context).setMessage("").create()
+		final LoadingDialog dialog = new LoadingDialog.LoadingDialogBuilder(context).setMessage("").create()
 				.showDialog();
 
 		new BindAccountRequest() {

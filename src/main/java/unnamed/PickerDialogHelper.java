@@ -25,14 +25,14 @@ public class PickerDialogHelper{
                 .addSheetItem(context.getString(R.string.men), BottomSheetDialog.SheetStyle.Blick,new BottomSheetDialog.OnSheetItemClickListener(){
 
                     @Override
-                    public void onClick(int which) {
+                    public void onItemClick(int which) {
                         textView.setText(context.getString(R.string.men));
                     }
 
                 }).addSheetItem(context.getString(R.string.women), BottomSheetDialog.SheetStyle.Blick,new BottomSheetDialog.OnSheetItemClickListener(){
 
             @Override
-            public void onClick(int which) {
+            public void onItemClick(int which) {
                 textView.setText(context.getString(R.string.women));
             }
 
@@ -47,14 +47,14 @@ public class PickerDialogHelper{
                 .addSheetItem(context.getString(R.string.taking_pictures), BottomSheetDialog.SheetStyle.Blick,new BottomSheetDialog.OnSheetItemClickListener(){
 
                     @Override
-                    public void onClick(int which) {
+                    public void onItemClick(int which) {
 
                     }
 
                 }).addSheetItem(context.getString(R.string.photo_album), BottomSheetDialog.SheetStyle.Blick,new BottomSheetDialog.OnSheetItemClickListener(){
 
             @Override
-            public void onClick(int which) {
+            public void onItemClick(int which) {
 
             }
 

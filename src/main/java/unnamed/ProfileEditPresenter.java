@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,13 +28,13 @@ public class ProfileEditPresenter extends BasePresenter {
         };
         List<String> list = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
-            list.add(activity.getString(ids[i]));
+            list.add(context.getString(ids[i]));
         }
         view.onNamesLoaded(list);
     }
 
     public void uploadAvatar(String path) {
-        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity)
+        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(context)
                 .setMessage("")
                 .create()
                 .showDialog();
@@ -43,13 +45,13 @@ public class ProfileEditPresenter extends BasePresenter {
             }
 
             public void handleResult(boolean isSuccess, String msg, String url) {
-                loadingDialog.hideDialog();
+                loadingDialog.dismiss();
                 view.onFollowChanged(isSuccess, url);
             }
 
             @Override
             public void onProgress(int percent) {
-                ProfileEditPresenter.this.activity.runOnUiThread(new Runnable() {
+                ((Activity) ProfileEditPresenter.this.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 

@@ -54,8 +54,8 @@ public abstract class QqLoginHelper {
 			JSONObject json = new JSONObject(result);
 
 			member = new POMember();
-			member.setAvatar(json.optString("figureurl_qq_2"));
-			member.setNickname(json.optString("nickname"));
+			member.setProfileImg(json.optString("figureurl_qq_2"));
+			member.setBeke_nickname(json.optString("nickname"));
 			member.setGender("".equals(json.optString("gender")) ? 1 : 2) ;
 		} catch (Exception e) {
 			e.printStackTrace() ;

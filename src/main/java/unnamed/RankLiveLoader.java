@@ -59,7 +59,7 @@ public class RankLiveLoader extends ListLoader {
 
             public void handleResult(boolean success, String error, POExpire data) {
                 if (success) {
-                    RankLiveLoader.this.listener.onTopListResult(data);
+                    RankLiveLoader.this.listener.onRankTopRefreshed(data);
                 }
             }
         }.startRequest(map);
@@ -78,7 +78,7 @@ public class RankLiveLoader extends ListLoader {
 
             public void handleResult(boolean success, String error, POExpire data) {
                 if (success) {
-                    RankLiveLoader.this.listener.onExpireResult(data);
+                    RankLiveLoader.this.listener.onRankItemsRefreshed(data);
                 }
             }
         }.loadByIds(ids);

@@ -14,9 +14,9 @@ public class ReportPresenter extends BasePresenter {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onStart();
+                    view.onSaveSuccess();
                 } else {
-                    view.onStopped();
+                    view.onSaveFailed();
                 }
             }
         }.updateNotify(msgId);

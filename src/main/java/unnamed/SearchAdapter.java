@@ -18,12 +18,12 @@ public class SearchAdapter extends ListAdapter {
     }
 
     @Override
-    public RecyclerView.r onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createItemView(parent);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.r holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ItemHolder) holder, position);
     }
 

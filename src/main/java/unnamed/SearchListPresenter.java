@@ -31,9 +31,9 @@ public class SearchListPresenter extends ListLoader {
                     SearchListPresenter.this.setCursor(beans.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshed(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, beans);
                 } else {
-                    view.onMoreLoaded(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, beans);
                 }
             }
         };

@@ -2,8 +2,8 @@ package unnamed;
 
 public interface SimpleActionCallback {
 
-	public void onStart();
+	public void onSaveSuccess();
 	
-	public void onStop2();
+	public void onSaveFailed();
 	
 }

@@ -18,7 +18,7 @@ public class ThirdPartyBindPresenter extends BasePresenter {
     }
 
     public void bindWeixin(String code) {
-        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity)
+        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(context)
                 .setMessage("")
                 .create()
                 .showDialog();
@@ -35,18 +35,18 @@ public class ThirdPartyBindPresenter extends BasePresenter {
                         }
                     }.login(token, openId);
                 } else {
-                    loadingDialog.hideDialog();
+                    loadingDialog.dismiss();
                     listener.onLoaded(-1, "");
                 }
             }
         };
-        request.requestAuth(code);
+        request.fetchAccessToken(code);
     }
 
     public void bindSina(Intent intent) {
         final String openId = intent.getStringExtra("openid");
         final String token = intent.getStringExtra("token");
-        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity)
+        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(context)
                 .setMessage("")
                 .create()
                 .showDialog();
@@ -61,7 +61,7 @@ public class ThirdPartyBindPresenter extends BasePresenter {
     public void bindQq(Intent data) {
         final String openId = data.getStringExtra("openid");
         final String token = data.getStringExtra("token");
-        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity)
+        final LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(context)
                 .setMessage("")
                 .create()
                 .showDialog();

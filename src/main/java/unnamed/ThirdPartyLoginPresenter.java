@@ -22,7 +22,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 
 	//微信登录验证,并对接业务
 	public void loginWeixin(String authCode) {
-		final LoadingDialog dialog = new LoadingDialog.Builder(context).setMessage("").create()
+		final LoadingDialog dialog = new LoadingDialog.LoadingDialogBuilder(context).setMessage("").create()
 				.showDialog();
 
 		new WeixinAuthRequest() {
@@ -42,7 +42,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 						}
 					}.login(token, openId);
 				} else {
-					dialog.closeDialog();
+					dialog.dismiss();
 					view.showError(-1, "");
 				}
 			}
@@ -55,7 +55,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 		final String openId = data.getStringExtra("openid");
 		final String token = data.getStringExtra("token");
 
-		final LoadingDialog dialog = new LoadingDialog.Builder(context).setMessage("").create()
+		final LoadingDialog dialog = new LoadingDialog.LoadingDialogBuilder(context).setMessage("").create()
 				.showDialog();
 
 		new WeiboLoginHelper() {
@@ -72,7 +72,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 		final String openId = data.getStringExtra("openid");
 		final String token = data.getStringExtra("token");
 
-		final LoadingDialog dialog = new LoadingDialog.Builder(context).setMessage("").create()
+		final LoadingDialog dialog = new LoadingDialog.LoadingDialogBuilder(context).setMessage("").create()
 				.showDialog();
 
 		new QqLoginHelper() {
@@ -93,17 +93,17 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 		params.put("third_id", openId);
 		params.put("third_token", token);
 		if (member != null) {
-			params.put("third_nickname", member.getNickname());
+			params.put("third_nickname", member.getBeke_nickname());
 			params.put("third_sex", "" + member.getGender());
-			params.put("third_headimage", member.getAvatar());
+			params.put("third_headimage", member.getProfileImg());
 		}
 
 		new LoginRequest() {
 
 			@Override
-			public void onFinish(boolean success, String message, Object resultData) {
+			public void onFinish(boolean success, String message, POMember resultData) {
 				POMember loginMember = (POMember) resultData;
-				dialog.closeDialog();
+				dialog.dismiss();
 				if (success) {
 					POMember.login(loginMember, loginType);
 					view.onLoginSuccess();
@@ -117,7 +117,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 	//账户登录请求服务
 	public void loginByAccount(final String accountId, final String pwd) {
 		final POMember.LoginType loginType = POMember.LoginType.phone;
-		final LoadingDialog dialog = new LoadingDialog.Builder(context).setMessage("").create()
+		final LoadingDialog dialog = new LoadingDialog.LoadingDialogBuilder(context).setMessage("").create()
 				.showDialog();
 
 		Map params = new HashMap();
@@ -134,9 +134,9 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 		new LoginRequest() {
 
 			@Override
-			public void onFinish(boolean success, String message, Object resultData) {
+			public void onFinish(boolean success, String message, POMember resultData) {
 				POMember loginMember = (POMember) resultData;
-				dialog.closeDialog();
+				dialog.dismiss();
 				if (success) {
 					POMember.login(loginMember, loginType);
 					view.onLoginSuccess();

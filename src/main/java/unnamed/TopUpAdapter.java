@@ -8,12 +8,12 @@ import tv.privonex.po.POTopUp;
 
 public class TopUpAdapter extends ListAdapter {
   @Override
-  public RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createTopUpHolder(parent);
   }
 
   @Override
-  public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindTopUp((ItemHolder) holder, position);
   }
 

@@ -14,17 +14,17 @@ public class TopUpListPresenter extends ListLoader{
 	protected RequestTask createRequest(final boolean refresh) {
 		return new ChargeListRequest() {
 			@Override
-			public void onFinish(boolean success, String errorCode, Object response) {
+			public void onFinish(boolean success, String errorCode, POListData<POTopUp> response) {
 				handleResult(success, errorCode, (POListData<POTopUp>)response);
 			}
 			public void handleResult(boolean success, String errorCode, POListData<POTopUp> response){
 				// The cursor moves only on success; refresh decides whether the page replaces or
 				// extends the list.
 				if(success) {
-					setNextCursor(response.getNext_cursor());
+					setCursor(response.getNext_cursor());
 				}
-				if(refresh) callback.onRefresh(success, response);
-				else callback.onLoadMore(success, response);
+				if(refresh) callback.onRefreshResult(success, response);
+				else callback.onLoadMoreResult(success, response);
 			}
 		};
 	}

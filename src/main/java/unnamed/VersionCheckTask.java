@@ -94,7 +94,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
 		this.silent = silent;
 		this.context = context;
 		
-		VersionInfo info = new VersionInfo(context);
+		AppInfo info = new AppInfo(context);
 		try {
 		    this.versionName = info.getVersionName();
 		    this.versionCode = info.getVersionCode();
@@ -120,7 +120,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
 	}
 	
 	protected POVersion fetchVersion(String... urls) {
-		if(!StreamUtil.isNetworkAvailable(this.context)) {
+		if(!NetworkUtil.isNetworkAvailable(this.context)) {
 			return null;
 		}
 		if(isCancelled()) {
@@ -212,7 +212,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
 			return ;
 		}
 		
-		CustomDialog dialog = new CustomDialog.Builder(this.context)
+		CommonDialog dialog = new CommonDialog.Builder(this.context)
 		.setTitle(this.context.getString(R.string.install_dialog_title))
 		.setMessage(version.getUpdate_msg())
 		.setNegativeButton(version.getUpdate_cancel(), new DialogInterface.OnClickListener() {
@@ -255,7 +255,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
             return ;
         }
 
-        CustomDialog dialog = new CustomDialog.Builder(this.context)
+        CommonDialog dialog = new CommonDialog.Builder(this.context)
                 .setTitle(this.context.getString(R.string.install_dialog_title))
                 .setMessage(version.getUpdate_msg())
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {

@@ -55,8 +55,8 @@ public abstract class WeiboLoginHelper {
 			JSONObject json = new JSONObject(result);
 
 			member = new POMember();
-			member.setAvatar(json.optString("avatar_large"));
-			member.setNickname(json.optString("name"));
+			member.setProfileImg(json.optString("avatar_large"));
+			member.setBeke_nickname(json.optString("name"));
 			member.setGender("".equals(json.optString("gender")) ? 1 : 2) ;
 		} catch (Exception e) {
 			e.printStackTrace() ;

@@ -54,8 +54,8 @@ public abstract class WeixinLoginHelper {
 			JSONObject json = new JSONObject(result);
 
 			member = new POMember();
-			member.setAvatar(json.optString("headimgurl"));
-			member.setNickname(json.optString("nickname"));
+			member.setProfileImg(json.optString("headimgurl"));
+			member.setBeke_nickname(json.optString("nickname"));
 			member.setGender(json.optInt("")) ;
 		} catch (Exception e) {
 			e.printStackTrace() ;

@@ -8,12 +8,12 @@ import tv.privonex.po.POWithdrawal;
 
 public class WithdrawalAdapter extends ListAdapter {
   @Override
-  public RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createWithdrawalHolder(parent);
   }
 
   @Override
-  public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindWithdrawal((ItemHolder)holder,position);
   }
 

@@ -13,17 +13,17 @@ public class WithdrawalListPresenter extends ListLoader{
 	protected RequestTask createRequest(final boolean refresh) {
 		return new WithdrawalListRequest() {
 			@Override
-			public void onFinish(boolean success, String errorCode, Object response) {
+			public void onFinish(boolean success, String errorCode, POListData<POWithdrawal> response) {
 				handleResult(success, errorCode, (POListData<POWithdrawal>)response);
 			}
 			public void handleResult(boolean success, String errorCode, POListData<POWithdrawal> response){
 				if(success) {
 					// The cursor moves only on success; the callback still hears about failures
-					// through onRefresh or onLoadMore.
-					setNextCursor(response.getNext_cursor());
+					// through onRefreshResult or onLoadMoreResult.
+					setCursor(response.getNext_cursor());
 				}
-				if(refresh) callback.onRefresh(success, response);
-				else callback.onLoadMore(success, response);
+				if(refresh) callback.onRefreshResult(success, response);
+				else callback.onLoadMoreResult(success, response);
 			}
 		};
 	}

@@ -21,8 +21,8 @@ import tv.privonex.live.po.POIMCustomeMsgType;
 import tv.privonex.live.po.POIMSystemMsgType;
 import tv.privonex.live.util.RongCloudEvent;
 
-import unnamed.DexInstaller;
-import unnamed.StatsAgent;
+import android.support.multidex.MultiDex;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.RequestTask;
 import unnamed.VersionUtil;
 import unnamed.StringUtil;
@@ -44,10 +44,10 @@ public class BekeApplication extends BaseApplication {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // The base context must be attached before DexInstaller.install runs. Because this runs
+        // The base context must be attached before MultiDex.install runs. Because this runs
         // before onCreate, whatever it sets up is in place before any other initialisation.
         super.attachBaseContext(base);
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -124,7 +124,7 @@ public class BekeApplication extends BaseApplication {
         initRongIM();
         RequestTask.init(this);
         try {
-            StatsAgent.setDebugMode(Logger.isDebug());
+            MobclickAgent.setDebugMode(Logger.isDebug());
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA);
             versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
@@ -165,7 +165,7 @@ public class BekeApplication extends BaseApplication {
     public static void exitApp() {
         // The stats call runs first because it takes getInstance(). Clearing instance afterwards
         // would hand it null.
-        StatsAgent.onKillProcess(getInstance());
+        MobclickAgent.onKillProcess(getInstance());
         //清除全局变量
         instance = null;
         System.exit(0);

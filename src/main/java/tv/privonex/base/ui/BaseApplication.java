@@ -9,22 +9,22 @@ import java.io.File;
 
 import tv.privonex.base.po.POLocation;
 
-import unnamed.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.AppInitializer;
 import unnamed.CacheDirUtils;
-import unnamed.DirectorySupplier;
-import unnamed.DiskCacheSettings;
-import unnamed.FileDiskCache;
-import unnamed.FrescoLoader;
-import unnamed.HashFileNameGenerator;
-import unnamed.ImageDisplayOptions;
-import unnamed.ImageDownloader;
-import unnamed.ImageFileDecoder;
-import unnamed.ImageLoaderConfig;
-import unnamed.ImageLoaderLog;
-import unnamed.ImageLoaderManager;
-import unnamed.PipelineConfig;
-import unnamed.TaskQueueType;
+import com.facebook.common.internal.Supplier;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * Application for the app. Setup in onCreate runs only in the process named "tv.privonex". In any
@@ -54,8 +54,8 @@ public class BaseApplication extends Application {
             initAppConfig();
 
             AppInitializer.init(getApplicationContext());
-            ImageLoaderLog.writeDebugLogs(false);
-            ImageLoaderLog.writeLogs(false);
+            L.writeDebugLogs(false);
+            L.writeLogs(false);
 
             // Any exception from initExtra is dropped, so startup still completes.
             try {
@@ -99,23 +99,23 @@ public class BaseApplication extends Application {
         // Uses three loader threads in FIFO order. The memory cache is 5242880 bytes (5 MB), with
         // a 13 percent option also set. The disk cache is 1024*1024*1024 bytes (1 GB) and holds at
         // most 100000 files, named by hash.
-        ImageLoaderConfig config = new ImageLoaderConfig.Builder(context)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .memoryCacheExtraOptions(480, 480)
                 .diskCacheExtraOptions(480, 480, null)
                 .threadPoolSize(3)
-                .tasksProcessingOrder(TaskQueueType.FIFO)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCacheSize(5242880)
                 .memoryCacheSizePercentage(13)
-                .diskCache(new FileDiskCache(CacheDirUtils.getCacheDir(context, "imageloader")))
+                .diskCache(new UnlimitedDiskCache(CacheDirUtils.getCacheDir(context, "imageloader")))
                 .diskCacheSize(1024 * 1024 * 1024)
                 .diskCacheFileCount(100000)
-                .diskCacheFileNameGenerator(new HashFileNameGenerator()).imageDownloader(new ImageDownloader(context))
-                .imageDecoder(new ImageFileDecoder(true))
-                .defaultDisplayImageOptions(ImageDisplayOptions.createSimple())
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).imageDownloader(new BaseImageDownloader(context))
+                .imageDecoder(new BaseImageDecoder(true))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .build();
 
-        ImageLoaderManager.getInstance().init(config);
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -124,22 +124,22 @@ public class BaseApplication extends Application {
     private void initAppConfig(){
         // The small-image cache and the main cache are kept in separate directories, so they do
         // not share limits or files.
-        PipelineConfig config = PipelineConfig.newBuilder(getApplicationContext())
+        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(getApplicationContext())
                 .setSmallImageDiskCacheConfig(buildFrescoAlwaysCache(getApplicationContext()))
                 .setDownsampleEnabled(true)
                 .setMainDiskCacheConfig(buildFrescoCache(getApplicationContext()))
                 .build();
 
-        FrescoLoader.initialize(getApplicationContext(), config);
+        Fresco.initialize(getApplicationContext(), config);
     }
 
     /**
      * Main image cache, in folder "image_cache" under the "fresco" cache dir. It holds up to 200
      * MB, dropping to 10 MB when disk space is low and to 2 MB when it is very low.
      */
-    private static DiskCacheSettings buildFrescoCache(final Context context) {
-        return DiskCacheSettings.newBuilder(context)
-                .setBaseDirectoryPathSupplier(new DirectorySupplier() {
+    private static DiskCacheConfig buildFrescoCache(final Context context) {
+        return DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryPathSupplier(new Supplier() {
                     @Override
                     public Object get() {
                         return getCacheDirectory();
@@ -160,9 +160,9 @@ public class BaseApplication extends Application {
      * Small-image cache with the same folder name "image_cache", under "fresco_always" so it does
      * not clash with the main cache. It holds up to 100 MB, with the same low-space limits.
      */
-    private static DiskCacheSettings buildFrescoAlwaysCache(final Context context) {
-        return DiskCacheSettings.newBuilder(context)
-                .setBaseDirectoryPathSupplier(new DirectorySupplier() {
+    private static DiskCacheConfig buildFrescoAlwaysCache(final Context context) {
+        return DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryPathSupplier(new Supplier() {
                     @Override
                     public Object get() {
                         return getCacheDirectory();
@@ -190,10 +190,10 @@ public class BaseApplication extends Application {
      */
     private void checkDebugMode() {
         try {
-            // A missing "DEBUG_MODE" key reads as false. When it is true, Analytics stops catching
+            // A missing "DEBUG_MODE" key reads as false. When it is true, MobclickAgent stops catching
             // uncaught exceptions.
             if (getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean("DEBUG_MODE")) {
-                Analytics.setCatchUncaughtExceptions(false);
+                MobclickAgent.setCatchUncaughtExceptions(false);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -20,11 +20,11 @@ import tv.privonex.base.po.POLaunch;
 import tv.privonex.base.view.HeaderView;
 import tv.privonex.common.R;
 
-import unnamed.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import unnamed.AppStateUtils;
-import unnamed.EventBusUtils;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LaunchStatistics;
-import unnamed.SystemBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * 公共Activity
@@ -38,7 +38,7 @@ public abstract class BaseFragmentActivity extends CustomFragmentActivity {
      LaunchStatistics statistics;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // The content view is set before super.onCreate and ButterKnife.bind, so bound views and
@@ -59,31 +59,30 @@ public abstract class BaseFragmentActivity extends CustomFragmentActivity {
         statistics = new LaunchStatistics();
 
         // Paired with the unregister in onDestroy. Each instance registers exactly once.
-        EventBusUtils.register(this);
+        EventBus.getDefault().register(this);
     }
     public void setTranslucentStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            SystemBarTint tintManager = new SystemBarTint(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintColor(0xFF000000);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintColor(0);
             tintManager.setNavigationBarTintEnabled(false);
-            tintManager.apply();
         }
     }
-    public abstract int getContentLayout();
+    protected abstract int getContentLayout();
 
-    public void initHeaderView() {
+    protected void initHeaderView() {
 
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
-        Analytics.onResume(this);
+        MobclickAgent.onResume(this);
 
         // POLaunch.startTime is static and shared by all activities. Only the first resume after
         // it was cleared records a launch and a start time.
@@ -96,10 +95,10 @@ public abstract class BaseFragmentActivity extends CustomFragmentActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
-        Analytics.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -114,8 +113,8 @@ public abstract class BaseFragmentActivity extends CustomFragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
-        EventBusUtils.unregister(this);
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

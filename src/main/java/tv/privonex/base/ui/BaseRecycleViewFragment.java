@@ -32,15 +32,15 @@ public abstract class BaseRecycleViewFragment extends BaseFragment {
         return 0;
     }
 
-    public abstract void setupRecyclerView();
+    protected abstract void setupRecyclerView();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         if (recyclerView != null) {
-            // Shows the refresh state as soon as the activity exists.
-            recyclerView.setRefreshing(true);
+            // Starts the first page as soon as the activity exists.
+            recyclerView.autoRefresh(true);
         }
     }
 }

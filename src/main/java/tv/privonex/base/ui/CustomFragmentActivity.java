@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import unnamed.SupportFragmentManager;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Forwards activity results to fragments, including nested child fragments.
@@ -15,8 +15,8 @@ import unnamed.SupportFragmentManager;
 public class CustomFragmentActivity extends FragmentActivity {
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        SupportFragmentManager manager = f();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        FragmentManager manager = getSupportFragmentManager();
         // The upper 16 bits hold the fragment index plus one. A value of 0 there yields -1, and
         // then nothing is forwarded. For example, 0x20005 gives index 1, and fragments receive 5.
         int index = (requestCode >> 16) - 1;

@@ -2,6 +2,9 @@ package tv.privonex.home.ui;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import io.rong.imkit.RongContext;
@@ -18,10 +21,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tv.privonex.base.po.POEventBus;
+import tv.privonex.home.widget.ConversationItemView;
 import tv.privonex.live.util.IMClientUtils;
 import tv.privonex.po.POAttentionList;
 
-import unnamed.EventBusClient;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AttentionListLoader;
 import unnamed.ListCallback;
 import unnamed.ConversationUtil;
@@ -58,7 +62,7 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
         mSupportConversationList.clear();
         // Both buses are unregistered in onDestroy.
         RongContext.getInstance().getEventBus().register(this);
-        EventBusClient.getInstance().register(this);
+        EventBus.getDefault().register(this);
         IMClientUtils.checkConect(new IMClientUtils.OnConnectListener() {
             public void onConnectSuccess() {
 
@@ -71,6 +75,12 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
         attendlistPresenter = new AttentionListLoader(this);
         attendlistPresenter.loadAttentionList();
 
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mList = new ListView(getContext());
+        return mList;
     }
 
     @Override
@@ -118,6 +128,10 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
     }
 
     protected void  makeUiConversationList(List<Conversation> list){
+        mAdapter.addCollection(list);
+        if (mList != null && mList.getAdapter() == null) {
+            mList.setAdapter(mAdapter);
+        }
     }
 
     // 网络数据和本地数据整合形成新的list
@@ -154,7 +168,16 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
                 return;
             }
             if (mAdapter == null) {
-                mAdapter = new ConversationListAdapter(RongContext.getInstance());
+                // One ConversationItemView a row.
+                mAdapter = new ConversationListAdapter(RongContext.getInstance()) {
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        ConversationItemView item = convertView instanceof ConversationItemView
+                                ? (ConversationItemView) convertView : new ConversationItemView(parent.getContext());
+                        item.setData(getItem(position));
+                        return item;
+                    }
+                };
             }
 
             makeUiConversationList(conversationList);
@@ -228,7 +251,7 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
     public void onDestroy() {
         super.onDestroy();
         RongContext.getInstance().getEventBus().unregister(this);
-        EventBusClient.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Pending handler work is dropped so nothing runs after destruction.
         this.getHandler().removeCallbacksAndMessages((Object)null);
     }

@@ -13,11 +13,12 @@ import tv.privonex.base.po.POLive;
 import tv.privonex.base.ui.BaseRecycleViewFragment;
 import tv.privonex.base.view.recycler.BRecyclerView;
 import tv.privonex.base.view.recycler.LoadingMoreFooter;
+import tv.privonex.home.widget.LatestLiveHead;
 import tv.privonex.live.play.ui.LiveShowActivity;
 import tv.privonex.po.eventbus.EBORefreshList;
 
 import unnamed.DensityUtil;
-import unnamed.EventBusClient;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GridSpaceDecoration;
 import unnamed.ItemClickRegistry;
 import unnamed.LatestLiveAdapter;
@@ -46,19 +47,20 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
     protected void setupRecyclerView() {
 
         EBORefreshList.removeRefreshListPraiseEvent();//移除粘性刷新事件
-        EventBusClient.getInstance().register(this);//注册EventBus
+        EventBus.getDefault().register(this);//注册EventBus
 
         adapter = new LatestLiveAdapter();
         presenter = new LiveListLoader(this);
-        presenter.addParam("sort", "time");
+        presenter.setParam("sort", "time");
 
-        recyclerView.setPadding(0, DensityUtil.dip2px(getContext(), 7.0f), 0, 0);
+        recyclerView.setPadding(0, DensityUtil.dp2px(getContext(), 7.0f), 0, 0);
         recyclerView.setBackgroundResource(R.color.background);
 
         recyclerView.withLayoutManager(new GridLayoutManager(activity, 2))
-                .withItemDecoration(GridSpaceDecoration.forGrid(DensityUtil.dip2px(activity, 7.0f), DensityUtil.dip2px(activity, 10.0f), 2))
+                .withItemDecoration(GridSpaceDecoration.forGrid(DensityUtil.dp2px(activity, 7.0f), DensityUtil.dp2px(activity, 10.0f), 2))
                 .withAdapter(adapter).withLoader(presenter)
                 .withFooter(new LoadingMoreFooter(activity));
+        recyclerView.setHeader(new LatestLiveHead(activity));
         /**Item点击*/
         recyclerView.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override
@@ -86,7 +88,7 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
             if (response.getList() != null && response.getList().size() > 0) {
 
                 adapter.clear();
-                adapter.setList(response.getList());
+                adapter.setItems(response.getList());
 
                 if (response.getList().size() < 8) {
                     recyclerView.setLoadMoreEnabled(false);
@@ -95,7 +97,7 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
                     recyclerView.setHasMore(response.hasMore());
                 }
 
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
 
             } else {
                 recyclerView.setEmpty(null);
@@ -116,7 +118,7 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
         recyclerView.loadMoreComplete();
         if (succeed) {
             if (response.getList() != null && response.getList().size() > 0) {
-                adapter.appendList(response.getList());
+                adapter.addItems(response.getList());
             }
             recyclerView.setHasMore(response.hasMore());
         }
@@ -140,7 +142,7 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusClient.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -148,7 +150,7 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
      */
     public static void refreshCurrent() {
         if (currentRecyclerView != null) {
-            currentRecyclerView.refreshList();
+            currentRecyclerView.autoRefresh(true);
         }
     }
 }

@@ -19,7 +19,7 @@ import tv.privonex.po.eventbus.EBORefreshList;
 
 import unnamed.ConversationUtil;
 import unnamed.DensityUtil;
-import unnamed.EventBusClient;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GridSpaceDecoration;
 import unnamed.ItemClickRegistry;
 import unnamed.Logger;
@@ -44,17 +44,17 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    if (recyclerView.getisTop() && adapter.getDataCount() > 1) {
-                        presenter.refreshRankTop();
+                    if (recyclerView.getisTop() && adapter.getItemCount() > 1) {
+                        presenter.loadTopList();
                     } else {
-                        int num = recyclerView.getitem() + 6 > adapter.getDataCount() ? adapter.getDataCount() - 1 : recyclerView.getitem() + 5;
+                        int num = recyclerView.getitem() + 6 > adapter.getItemCount() ? adapter.getItemCount() - 1 : recyclerView.getitem() + 5;
                         String str = "";
                         currentPosition = recyclerView.getitem();
                         for (int i = currentPosition; i < num; i++) {
                             str += String.valueOf(((POLive) adapter.getItem(i)).getId()) + ",";
                         }
                         if (str != null && str.length() > 1) {
-                            presenter.refreshRankItems(str.substring(0, str.length() - 1));
+                            presenter.loadExpire(str.substring(0, str.length() - 1));
                         }
                     }
                     break;
@@ -73,12 +73,12 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
     protected void setupRecyclerView() {
 
         EBORefreshList.removeRefreshListPraiseEvent();//移除粘性刷新事件
-        EventBusClient.getInstance().register(this);//注册EventBus
+        EventBus.getDefault().register(this);//注册EventBus
 
         adapter = new RankLiveAdapter(this, 1);
         presenter = new RankLiveLoader(this);
-        presenter.addParam("sort", "top");
-        recyclerView.withAdapter(adapter).withLoader(presenter).withItemDecoration(GridSpaceDecoration.forList(DensityUtil.dip2px(activity, 9.0f)))
+        presenter.setParam("sort", "top");
+        recyclerView.withAdapter(adapter).withLoader(presenter).withItemDecoration(GridSpaceDecoration.forList(DensityUtil.dp2px(activity, 9.0f)))
                 .withFooter(new LoadingMoreFooter(activity));
 
         /**Item点击*/
@@ -109,7 +109,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
             }
             adapter.clear();
             if (ConversationUtil.isNotEmpty(response.getList())) {
-                adapter.setList(response.getList());
+                adapter.setItems(response.getList());
                 if (response.getList().size() < 2) {
                     recyclerView.setLoadMoreEnabled(false);
                 } else {
@@ -119,7 +119,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
             } else {
                 recyclerView.setEmpty(null);
             }
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         } else {
             recyclerView.setError();
         }
@@ -134,7 +134,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
         recyclerView.loadMoreComplete();
         if (succeed) {
             if (response.getList() != null && response.getList().size() > 0) {
-                adapter.appendList(response.getList());
+                adapter.addItems(response.getList());
             }
             recyclerView.setHasMore(response.hasMore());
         }
@@ -172,7 +172,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
     public void onDestroy() {
         super.onDestroy();
         polling = false;
-        EventBusClient.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -188,7 +188,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
             adapter.setItem(i, expire.getList().get(i));
         }
         refreshIntervalMs = expire.getExpire() * 1000;
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -205,7 +205,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
         }
 
         refreshIntervalMs = expire.getExpire() * 1000;
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public class RankPollTask implements Runnable {

@@ -28,11 +28,11 @@ public class SameCityLiveFragment extends BaseRecycleViewFragment implements Ran
     protected void setupRecyclerView() {
         adapter = new RankLiveAdapter(this, 1);
         presenter = new RankLiveLoader(this);
-        presenter.addParam("sort", "top");
+        presenter.setParam("sort", "top");
 
         header = new SameCityLiveHead(getContext());
 
-        recyclerView.withAdapter(adapter).withLoader(presenter).withItemDecoration(GridSpaceDecoration.forList(DensityUtil.dip2px(activity, 9.0f)))
+        recyclerView.withAdapter(adapter).withLoader(presenter).withItemDecoration(GridSpaceDecoration.forList(DensityUtil.dp2px(activity, 9.0f)))
                 .withFooter(new LoadingMoreFooter(activity)).build();
 
     }
@@ -47,7 +47,7 @@ public class SameCityLiveFragment extends BaseRecycleViewFragment implements Ran
         if (succeed) {
             if (response.getList() != null && response.getList().size() > 0) {
                 adapter.clear();
-                adapter.setList(response.getList());
+                adapter.setItems(response.getList());
 
                 /**head*/
                 recyclerView.setHeader(header);
@@ -59,7 +59,7 @@ public class SameCityLiveFragment extends BaseRecycleViewFragment implements Ran
                     recyclerView.setLoadMoreEnabled(true);
                     recyclerView.setHasMore(response.hasMore());
                 }
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 recyclerView.setEmpty(null);
             }
@@ -75,7 +75,7 @@ public class SameCityLiveFragment extends BaseRecycleViewFragment implements Ran
         recyclerView.loadMoreComplete();
         if (succeed) {
             if (response.getList() != null && response.getList().size() > 0) {
-                adapter.appendList(response.getList());
+                adapter.addItems(response.getList());
             }
             recyclerView.setHasMore(response.hasMore());
         }

@@ -8,19 +8,19 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class ConversationItemView$$ViewBinder<T extends ConversationItemView> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(ViewFinder finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new ConversationItemUnbinder<>(target, finder, source);
     }
 
     public static class ConversationItemUnbinder<T extends ConversationItemView> implements Unbinder {
         protected T target;
 
-        protected ConversationItemUnbinder(T target, ViewFinder finder, Object source) {
+        protected ConversationItemUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.headerIV = finder.findRequiredViewAsType(source, R.id.header_iv, "field 'headerIV'", SimpleDraweeView.class);
             target.nameTV = finder.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTV'", TextView.class);

@@ -22,7 +22,7 @@ import io.rong.message.VoiceMessage;
 import tv.privonex.R;
 
 import unnamed.ScreenUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageDownloader;
 
 public class ConversationItemView extends RelativeLayout implements View.OnClickListener {
     private Unbinder unbinder;
@@ -55,7 +55,7 @@ public class ConversationItemView extends RelativeLayout implements View.OnClick
         LayoutInflater.from(context).inflate(R.layout.item_convers_layout, this);
         this.context = context;
         unbinder = ButterKnife.bind(this);
-        int width = ScreenUtil.getDisplayMetrics(getContext()).widthPixels;
+        int width = ScreenUtil.getScreenWidth(getContext());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ConversationItemView extends RelativeLayout implements View.OnClick
 
     public void setData(Conversation conversation) {
         this.conversation = conversation;
-        headerIV.setImageURI(ImageLoader.toUri(this.conversation.getPortraitUrl()));
+        headerIV.setImageURI(ImageDownloader.toUri(this.conversation.getPortraitUrl()));
         nameTV.setText(this.conversation.getConversationTitle());
         MessageContent message = this.conversation.getLatestMessage();
         if (message instanceof TextMessage) {

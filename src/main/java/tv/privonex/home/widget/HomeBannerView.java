@@ -19,7 +19,7 @@ import tv.privonex.po.POBanner;
 import unnamed.CBViewHolderCreator;
 import unnamed.DensityUtil;
 import unnamed.Holder;
-import unnamed.ImageLoader;
+import unnamed.ImageDownloader;
 import unnamed.Logger;
 import unnamed.RedirectUtil;
 
@@ -45,7 +45,7 @@ public class HomeBannerView extends FrameLayout {
         banner = new ConvenientBanner<POBanner>(context);
         banner.setPageIndicator(new int[]{});
         banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        addView(banner, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 130.0F));
+        addView(banner, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 130.0F));
     }
 
     public void setData(List<POBanner> datas) {
@@ -58,10 +58,10 @@ public class HomeBannerView extends FrameLayout {
         // 只有一个视图时关闭循环
         if (datas.size() == 1) {
             banner.setCanLoop(false);
-            banner.a(false);
+            banner.setPointViewVisible(false);
         } else {
             banner.setCanLoop(true);
-            banner.a(true);
+            banner.setPointViewVisible(true);
         }
     }
 
@@ -84,7 +84,7 @@ public class HomeBannerView extends FrameLayout {
                 public void onClick(View view) {
                     try {
                         if(!banner.getLink_url().isEmpty()) {
-                            Uri uri = ImageLoader.toUri(banner.getLink_url() + "?type=0&data=" + banner.getLink_url() + "&title=" + banner.getLink_title());
+                            Uri uri = ImageDownloader.toUri(banner.getLink_url() + "?type=0&data=" + banner.getLink_url() + "&title=" + banner.getLink_title());
                             if (uri != null) {
                                 RedirectUtil.startRedirect(getContext(), uri);
                             }

@@ -6,19 +6,19 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class HotTopicItem$$ViewBinder<T extends HotTopicItem> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(ViewFinder finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new HotTopicItemUnbinder<>(target, finder, source);
     }
 
     public static class HotTopicItemUnbinder<T extends HotTopicItem> implements Unbinder {
         protected T target;
 
-        protected HotTopicItemUnbinder(T target, ViewFinder finder, Object source) {
+        protected HotTopicItemUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.hotTopicItemTopic = finder.findRequiredViewAsType(source, R.id.hot_topic_item_topic, "field 'hotTopicItemTopic'", TextView.class);
             target.hotTopicItemNum = finder.findRequiredViewAsType(source, R.id.hot_topic_item_num, "field 'hotTopicItemNum'", TextView.class);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import tv.privonex.R;
 import tv.privonex.po.POHotTopic;
 
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 
 public class HotTopicItem extends LinearLayout {
     @BindView(R.id.hot_topic_item_topic)
@@ -41,7 +41,7 @@ public class HotTopicItem extends LinearLayout {
 
     public void initView(final Context context) {
         LayoutInflater.from(context).inflate(R.layout.hot_topic_item, this);
-        setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
     }
 

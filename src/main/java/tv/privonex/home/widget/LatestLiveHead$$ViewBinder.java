@@ -6,19 +6,19 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class LatestLiveHead$$ViewBinder<T extends LatestLiveHead> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new LatestLiveHeadUnbinder<>(target, finder, source);
   }
 
   public static class LatestLiveHeadUnbinder<T extends LatestLiveHead> implements Unbinder {
     protected T target;
 
-    protected LatestLiveHeadUnbinder(T target, ViewFinder finder, Object source) {
+    protected LatestLiveHeadUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       target.latestliveheadText1 = finder.findRequiredViewAsType(source, R.id.latestlivehead_text1, "field 'latestliveheadText1'", TextView.class);

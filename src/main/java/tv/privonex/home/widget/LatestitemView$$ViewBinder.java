@@ -9,19 +9,19 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class LatestitemView$$ViewBinder<T extends LatestitemView> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new LatestitemViewUnbinder<>(target, finder, source);
   }
 
   public static class LatestitemViewUnbinder<T extends LatestitemView> implements Unbinder {
     protected T target;
 
-    protected LatestitemViewUnbinder(T target, ViewFinder finder, Object source) {
+    protected LatestitemViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       target.LatestItemImage = finder.findRequiredViewAsType(source, R.id.Latest_item_image, "field 'LatestItemImage'", SimpleDraweeView.class);

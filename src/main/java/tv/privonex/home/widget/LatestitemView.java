@@ -17,7 +17,7 @@ import tv.privonex.base.po.POLive;
 
 import unnamed.DensityUtil;
 import unnamed.ScreenUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageDownloader;
 
 public class LatestitemView extends LinearLayout{
     @BindView(R.id.Latest_item_image)
@@ -39,8 +39,8 @@ public class LatestitemView extends LinearLayout{
         this.context=context;
         LayoutInflater.from(context).inflate(R.layout.thelatest_item, this);
         ButterKnife.bind(this);
-        int width = ScreenUtil.getDisplayMetrics(getContext()).widthPixels;
-        width = (width - DensityUtil.dip2px(context, 27.0F)) / 2;
+        int width = ScreenUtil.getScreenWidth(getContext());
+        width = (width - DensityUtil.dp2px(context, 27.0F)) / 2;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) LatestItemImage.getLayoutParams();
         layoutParams.height = width;
         layoutParams.width = width;
@@ -49,7 +49,7 @@ public class LatestitemView extends LinearLayout{
     }
 
     public void setData(POLive po) {
-        LatestItemImage.setImageURI(ImageLoader.toUri(po.getCover()));
+        LatestItemImage.setImageURI(ImageDownloader.toUri(po.getCover()));
         LatestItemName.setText(po.getMaster().getNick_name());
         LatestItemNum.setText(po.getOnline_users()+"");
         if (po.getIs_live() == 1) {

@@ -10,26 +10,26 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class LiveItemView$$ViewBinder<T extends LiveItemView> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(ViewFinder finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new LiveItemUnbinder<>(target, finder, source);
     }
 
     public static class LiveItemUnbinder<T extends LiveItemView> implements Unbinder {
         protected T target;
 
-        protected LiveItemUnbinder(T target, ViewFinder finder, Object source) {
+        protected LiveItemUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.userInfoLayout = finder.findRequiredView(source, R.id.user_info_layout, "field 'userInfoLayout'");
             View view  = finder.findRequiredView(source, R.id.header_iv, "field 'headerIV' and method 'onClick'");
             target.headerIV = (SimpleDraweeView) finder.castView(view, R.id.header_iv, "field 'headerIV'");
             headerView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onClick();

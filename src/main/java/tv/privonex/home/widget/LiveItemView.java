@@ -20,7 +20,7 @@ import tv.privonex.base.po.POLive;
 import tv.privonex.personal.ui.OthersDetailsActivity;
 
 import unnamed.ScreenUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageDownloader;
 import unnamed.StringUtil;
 
 public class LiveItemView extends RelativeLayout implements View.OnClickListener {
@@ -68,7 +68,7 @@ public class LiveItemView extends RelativeLayout implements View.OnClickListener
         LayoutInflater.from(context).inflate(R.layout.list_video_item, this);
         this.context = context;
         unbinder = ButterKnife.bind(this);
-        int width = ScreenUtil.getDisplayMetrics(getContext()).widthPixels;
+        int width = ScreenUtil.getScreenWidth(getContext());
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) photoIV.getLayoutParams();
         layoutParams.height = width;
         layoutParams.width = width;
@@ -88,13 +88,13 @@ public class LiveItemView extends RelativeLayout implements View.OnClickListener
 
     public void setData(POLive live) {
         this.live = live;
-        headerIV.setImageURI(ImageLoader.toUri(live.getMaster().getAvatar()));
+        headerIV.setImageURI(ImageDownloader.toUri(live.getMaster().getAvatar()));
         if(live.getCover()==null){
-            photoIV.setImageURI(ImageLoader.toUri(""));
+            photoIV.setImageURI(ImageDownloader.toUri(""));
 
         }
         else{
-            photoIV.setImageURI(ImageLoader.toUri(live.getCover()));
+            photoIV.setImageURI(ImageDownloader.toUri(live.getCover()));
 
         }
 
@@ -126,7 +126,7 @@ public class LiveItemView extends RelativeLayout implements View.OnClickListener
     }
 
     public void setVideoDesc(POLive live) {
-        videoDescTv.setText(live.getTopic() + StringUtil.nullToEmpty(live.getTitle()));
+        videoDescTv.setText(live.getTopic() + StringUtil.nonNull(live.getTitle()));
         videoDescTv.setVisibility(VISIBLE);
     }
 

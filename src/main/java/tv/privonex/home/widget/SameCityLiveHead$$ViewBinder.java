@@ -6,24 +6,24 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds mRecyclerView of a SameCityLiveHead from its layout.
  */
 public class SameCityLiveHead$$ViewBinder<T extends SameCityLiveHead> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, final T target, Object source) { 
+  public Unbinder bind(Finder finder, final T target, Object source) { 
     return new SameCityLiveHeadBinder<>(target, finder, source);
   }
 
   public static class SameCityLiveHeadBinder<T extends SameCityLiveHead> implements Unbinder { 
     protected T target;
 
-    protected SameCityLiveHeadBinder(T target, ViewFinder finder, Object source) {
+    protected SameCityLiveHeadBinder(T target, Finder finder, Object source) {
       this.target = target;
-      target.mRecyclerView = finder.find(source, R.id.samecitylive_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.samecitylive_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import tv.privonex.po.PORankLive;
 import unnamed.DensityUtil;
 import unnamed.DividerItemDecoration;
 import unnamed.SameCityLiveAdapter;
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Header row holding a horizontal list of live entries, sized to the full screen width and 170 dp
@@ -45,7 +45,7 @@ public class SameCityLiveHead extends LinearLayout {
         // The layout must be inflated before ButterKnife.bind so that mRecyclerView can be found.
         LayoutInflater.from(c).inflate(R.layout.samecitylive_head, this);
         ButterKnife.bind(this);
-        setLayoutParams(new LayoutParams(VersionUtil.getScreenWidth(c), DensityUtil.dp2px(getContext(), 170)));
+        setLayoutParams(new LayoutParams(ScreenUtil.getScreenWidth(c), DensityUtil.dp2px(getContext(), 170)));
         mRecyclerView.setPadding(padding,0,padding,0);
     }
 
@@ -55,9 +55,9 @@ public class SameCityLiveHead extends LinearLayout {
     public void setData(PORankLive data) {
         adapter = new SameCityLiveAdapter(context, data);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new DividerItemDecoration(context, R.drawable.shape_divider_default));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.shape_divider_default));
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -8,12 +8,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class SameCityLiveHeadItem$$ViewBinder<T extends SameCityLiveHeadItem> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, final T target, Object source) { 
+  public Unbinder bind(Finder finder, final T target, Object source) { 
     return new SameCityLiveHeadItemBinder<>(target, finder, source);
   }
 
@@ -24,10 +24,10 @@ public class SameCityLiveHeadItem$$ViewBinder<T extends SameCityLiveHeadItem> im
   public static class SameCityLiveHeadItemBinder<T extends SameCityLiveHeadItem> implements Unbinder { 
     protected T target;
 
-    protected SameCityLiveHeadItemBinder(T target, ViewFinder finder, Object source) {
+    protected SameCityLiveHeadItemBinder(T target, Finder finder, Object source) {
       this.target = target;
-      target.samecityliveheadItemImage = finder.find(source, R.id.samecitylivehead_item_image, "field 'samecityliveheadItemImage'", SimpleDraweeView.class);
-      target.samecityliveheadItemText = finder.find(source, R.id.samecitylivehead_item_text, "field 'samecityliveheadItemText'", TextView.class);
+      target.samecityliveheadItemImage = finder.findRequiredViewAsType(source, R.id.samecitylivehead_item_image, "field 'samecityliveheadItemImage'", SimpleDraweeView.class);
+      target.samecityliveheadItemText = finder.findRequiredViewAsType(source, R.id.samecitylivehead_item_text, "field 'samecityliveheadItemText'", TextView.class);
     }
 
     @Override

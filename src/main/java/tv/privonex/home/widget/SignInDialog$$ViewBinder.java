@@ -12,13 +12,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class SignInDialog$$ViewBinder<T extends SignInDialog> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, final T target, Object source) { 
+  public Unbinder bind(Finder finder, final T target, Object source) { 
     return new SignInDialogBinder<>(target, finder, source);
   }
 
@@ -38,43 +38,43 @@ public class SignInDialog$$ViewBinder<T extends SignInDialog> implements ViewBin
     /**
      * target is final so the click listeners can forward to target.onClick.
      */
-    protected SignInDialogBinder(final T target, ViewFinder finder, Object source) {
+    protected SignInDialogBinder(final T target, Finder finder, Object source) {
       this.target = target;
       View view;
       // Each clickable view is found once without a type, kept for unbind, then cast, and the cast
       // throws if the layout view has another type.
-      view = finder.find(source, R.id.system_button, "field 'systemButton' and method 'onClick'");
-      target.systemButton = (Button) finder.find(view, R.id.system_button, "field 'systemButton'");
+      view = finder.findRequiredView(source, R.id.system_button, "field 'systemButton' and method 'onClick'");
+      target.systemButton = (Button) finder.castView(view, R.id.system_button, "field 'systemButton'");
       systemButtonView = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);
         }
       });
-      target.signinLin1 = finder.find(source, R.id.signin_lin1, "field 'signinLin1'", LinearLayout.class);
-      target.signinLin2 = finder.find(source, R.id.signin_lin2, "field 'signinLin2'", LinearLayout.class);
-      view = finder.find(source, R.id.signin_colse, "field 'signinColse' and method 'onClick'");
-      target.signinColse = (ImageView) finder.find(view, R.id.signin_colse, "field 'signinColse'");
+      target.signinLin1 = finder.findRequiredViewAsType(source, R.id.signin_lin1, "field 'signinLin1'", LinearLayout.class);
+      target.signinLin2 = finder.findRequiredViewAsType(source, R.id.signin_lin2, "field 'signinLin2'", LinearLayout.class);
+      view = finder.findRequiredView(source, R.id.signin_colse, "field 'signinColse' and method 'onClick'");
+      target.signinColse = (ImageView) finder.castView(view, R.id.signin_colse, "field 'signinColse'");
       signinColseView = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);
         }
       });
-      target.signinImgBig = finder.find(source, R.id.signin_img_big, "field 'signinImgBig'", SimpleDraweeView.class);
-      target.signinImg1 = finder.find(source, R.id.signin_img1, "field 'signinImg1'", SimpleDraweeView.class);
-      target.signinImg2 = finder.find(source, R.id.signin_img2, "field 'signinImg2'", SimpleDraweeView.class);
-      target.signinImg3 = finder.find(source, R.id.signin_img3, "field 'signinImg3'", SimpleDraweeView.class);
-      target.signinImg4 = finder.find(source, R.id.signin_img4, "field 'signinImg4'", SimpleDraweeView.class);
-      target.signinImg5 = finder.find(source, R.id.signin_img5, "field 'signinImg5'", SimpleDraweeView.class);
-      target.signinImg6 = finder.find(source, R.id.signin_img6, "field 'signinImg6'", SimpleDraweeView.class);
-      target.signinImg7 = finder.find(source, R.id.signin_img7, "field 'signinImg7'", SimpleDraweeView.class);
-      view = finder.find(source, R.id.signin_guize, "field 'signinGuize' and method 'onClick'");
-      target.signinGuize = (TextView) finder.find(view, R.id.signin_guize, "field 'signinGuize'");
+      target.signinImgBig = finder.findRequiredViewAsType(source, R.id.signin_img_big, "field 'signinImgBig'", SimpleDraweeView.class);
+      target.signinImg1 = finder.findRequiredViewAsType(source, R.id.signin_img1, "field 'signinImg1'", SimpleDraweeView.class);
+      target.signinImg2 = finder.findRequiredViewAsType(source, R.id.signin_img2, "field 'signinImg2'", SimpleDraweeView.class);
+      target.signinImg3 = finder.findRequiredViewAsType(source, R.id.signin_img3, "field 'signinImg3'", SimpleDraweeView.class);
+      target.signinImg4 = finder.findRequiredViewAsType(source, R.id.signin_img4, "field 'signinImg4'", SimpleDraweeView.class);
+      target.signinImg5 = finder.findRequiredViewAsType(source, R.id.signin_img5, "field 'signinImg5'", SimpleDraweeView.class);
+      target.signinImg6 = finder.findRequiredViewAsType(source, R.id.signin_img6, "field 'signinImg6'", SimpleDraweeView.class);
+      target.signinImg7 = finder.findRequiredViewAsType(source, R.id.signin_img7, "field 'signinImg7'", SimpleDraweeView.class);
+      view = finder.findRequiredView(source, R.id.signin_guize, "field 'signinGuize' and method 'onClick'");
+      target.signinGuize = (TextView) finder.castView(view, R.id.signin_guize, "field 'signinGuize'");
       signinGuizeView = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);

@@ -10,8 +10,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Looks up the four views by id and stores them in the activity's fields. The "field '...'" text
@@ -19,20 +19,20 @@ import unnamed.ViewFinder;
  */
 public class InputInformationActivity$$ViewBinder<T extends InputInformationActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new InputInformationActivity$$ViewBinder.Holder<>(target, finder, source );
   }
 
   public static class Holder<T extends InputInformationActivity> implements Unbinder {
     protected T target;
 
-    protected Holder(final T target, ViewFinder finder, Object source) {
+    protected Holder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.inputinformationImage = finder.find(source, R.id.inputinformation_image, "field 'inputinformationImage'", SimpleDraweeView.class);
-      target.inputinformationNickname = finder.find(source, R.id.inputinformation_nickname, "field 'inputinformationNickname'", EditText.class);
-      target.inputinformationSex = finder.find(source, R.id.inputinformation_sex, "field 'inputinformationSex'", TextView.class);
-      target.systemButton = finder.find(source, R.id.system_button, "field 'systemButton'", Button.class);
+      target.inputinformationImage = finder.findRequiredViewAsType(source, R.id.inputinformation_image, "field 'inputinformationImage'", SimpleDraweeView.class);
+      target.inputinformationNickname = finder.findRequiredViewAsType(source, R.id.inputinformation_nickname, "field 'inputinformationNickname'", EditText.class);
+      target.inputinformationSex = finder.findRequiredViewAsType(source, R.id.inputinformation_sex, "field 'inputinformationSex'", TextView.class);
+      target.systemButton = finder.findRequiredViewAsType(source, R.id.system_button, "field 'systemButton'", Button.class);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class InputInformationActivity extends BaseFragmentActivity implements Vi
 
             }
         });
-        inputinformationImage.setImageURI(ImageDownloader.getResourceUri(R.drawable.test));
+        inputinformationImage.setImageURI(ImageDownloader.toResourceUri(R.drawable.test));
 
     }
     @Override

@@ -7,27 +7,27 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Looks up the terms text and both bottom layouts by id and stores them in the activity's fields.
  */
 public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new LoginActivity$$ViewBinder.Holder<>(target, finder, source );
   }
 
   public static class Holder<T extends LoginActivity> implements Unbinder {
     protected T target;
 
-    protected Holder(final T target, ViewFinder finder, Object source) {
+    protected Holder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.loginActivityTerms = finder.find(source, R.id.login_activity_terms, "field 'loginActivityTerms'", TextView.class);
-      target.loginBottom1 = finder.find(source, R.id.login_bottom_1, "field 'loginBottom1'", LinearLayout.class);
-      target.loginBottom2 = finder.find(source, R.id.login_bottom_2, "field 'loginBottom2'", LinearLayout.class);
+      target.loginActivityTerms = finder.findRequiredViewAsType(source, R.id.login_activity_terms, "field 'loginActivityTerms'", TextView.class);
+      target.loginBottom1 = finder.findRequiredViewAsType(source, R.id.login_bottom_1, "field 'loginBottom1'", LinearLayout.class);
+      target.loginBottom2 = finder.findRequiredViewAsType(source, R.id.login_bottom_2, "field 'loginBottom2'", LinearLayout.class);
     }
 
     @Override

@@ -34,8 +34,8 @@ import tv.privonex.login.ui.third.WBAuthActivity;
 import tv.privonex.personal.ui.OneWebViewActivity;
 import tv.privonex.po.POConfig;
 
-import unnamed.DialogBuilder;
-import unnamed.EventBusClient;
+import unnamed.CommonDialog;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoginView;
 import unnamed.Logger;
 import unnamed.ThirdPartyLoginPresenter;
@@ -157,10 +157,10 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
             }
         }
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        EventBusClient.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         if (loginType!=0) {
-            new DialogBuilder.Builder(LoginActivity.this).setTitle("提示").setMessage("您的账号已在其他设备登录，您被迫下线！").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+            new CommonDialog.Builder(LoginActivity.this).setTitle("提示").setMessage("您的账号已在其他设备登录，您被迫下线！").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         // Uses the loginType loaded in onCreate; this method does not read the new intent's
         // extras.
         if (loginType!=0) {
-            new DialogBuilder.Builder(LoginActivity.this).setTitle("提示").setMessage("您的账号已在其他设备登录，您被迫下线！").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+            new CommonDialog.Builder(LoginActivity.this).setTitle("提示").setMessage("您的账号已在其他设备登录，您被迫下线！").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusClient.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     public void showError(int errorCode, String message) {
         // -1 shows the default toast; any other code is shown to the user.
         if (errorCode == -1) {
-            ToastUtil.show();
+            ToastUtil.showDefaultError();
         } else {
             ToastUtil.show("登陆失败,错误码" + errorCode);
         }

@@ -8,25 +8,25 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.jy;
-import unnamed.jz;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class PhoneLoginActivity$$ViewBinder<T extends PhoneLoginActivity> implements jz<T> {
+public class PhoneLoginActivity$$ViewBinder<T extends PhoneLoginActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(jy finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new PhoneLoginUnbinder<>(target, finder, source);
   }
 
   public static class PhoneLoginUnbinder<T extends PhoneLoginActivity> implements Unbinder {
     protected T target;
 
-    protected PhoneLoginUnbinder(T target, jy finder, Object source) {
+    protected PhoneLoginUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.phoneloginPhone = finder.a(source, R.id.phonelogin_phone, "field 'phoneloginPhone'", EditText.class);
-      target.phoneloginPassword = finder.a(source, R.id.phonelogin_password, "field 'phoneloginPassword'", EditText.class);
-      target.phoneloginForgot = finder.a(source, R.id.phonelogin_forgot, "field 'phoneloginForgot'", TextView.class);
-      target.systemButton = finder.a(source, R.id.system_button, "field 'systemButton'", Button.class);
+      target.phoneloginPhone = finder.findRequiredViewAsType(source, R.id.phonelogin_phone, "field 'phoneloginPhone'", EditText.class);
+      target.phoneloginPassword = finder.findRequiredViewAsType(source, R.id.phonelogin_password, "field 'phoneloginPassword'", EditText.class);
+      target.phoneloginForgot = finder.findRequiredViewAsType(source, R.id.phonelogin_forgot, "field 'phoneloginForgot'", TextView.class);
+      target.systemButton = finder.findRequiredViewAsType(source, R.id.system_button, "field 'systemButton'", Button.class);
     }
 
     @Override

@@ -8,26 +8,26 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.jy;
-import unnamed.jz;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class PhoneRegisteredActivity$$ViewBinder<T extends PhoneRegisteredActivity> implements jz<T> {
+public class PhoneRegisteredActivity$$ViewBinder<T extends PhoneRegisteredActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(jy finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new PhoneRegisteredUnbinder<>(target, finder, source);
   }
 
   public static class PhoneRegisteredUnbinder<T extends PhoneRegisteredActivity> implements Unbinder {
     protected T target;
 
-    protected PhoneRegisteredUnbinder(T target, jy finder, Object source) {
+    protected PhoneRegisteredUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.phoneregisteredPhone = finder.a(source, R.id.phoneregistered_phone, "field 'phoneregisteredPhone'", EditText.class);
-      target.phoneregisteredCode = finder.a(source, R.id.phoneregistered_code, "field 'phoneregisteredCode'", TextView.class);
-      target.phoneregisteredInputCode = finder.a(source, R.id.phoneregistered_input_code, "field 'phoneregisteredInputCode'", EditText.class);
-      target.phoneregisteredPassword = finder.a(source, R.id.phoneregistered_password, "field 'phoneregisteredPassword'", EditText.class);
-      target.systemButton = finder.a(source, R.id.system_button, "field 'systemButton'", Button.class);
+      target.phoneregisteredPhone = finder.findRequiredViewAsType(source, R.id.phoneregistered_phone, "field 'phoneregisteredPhone'", EditText.class);
+      target.phoneregisteredCode = finder.findRequiredViewAsType(source, R.id.phoneregistered_code, "field 'phoneregisteredCode'", TextView.class);
+      target.phoneregisteredInputCode = finder.findRequiredViewAsType(source, R.id.phoneregistered_input_code, "field 'phoneregisteredInputCode'", EditText.class);
+      target.phoneregisteredPassword = finder.findRequiredViewAsType(source, R.id.phoneregistered_password, "field 'phoneregisteredPassword'", EditText.class);
+      target.systemButton = finder.findRequiredViewAsType(source, R.id.system_button, "field 'systemButton'", Button.class);
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import tv.privonex.R;
 import tv.privonex.login.widget.TasksCompletedView;
 
-import unnamed.jx;
-import unnamed.jy;
-import unnamed.jz;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the ad image and the progress view. The progress view's click goes to target.onClick().
  */
-public class SplashActivity$$ViewBinder<T extends SplashActivity> implements jz<T> {
+public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(jy finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new SplashUnbinder<>(target, finder, source);
   }
 
@@ -27,18 +27,18 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements jz<
 
     private View clickView;
 
-    protected SplashUnbinder(final T target, jy finder, Object source) {
+    protected SplashUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.checkloginstatusActivityImage = finder.a(source, R.id.checkloginstatus_activity_image, "field 'checkloginstatusActivityImage'", SimpleDraweeView.class);
+      target.checkloginstatusActivityImage = finder.findRequiredViewAsType(source, R.id.checkloginstatus_activity_image, "field 'checkloginstatusActivityImage'", SimpleDraweeView.class);
       // One view serves as both the tasksView field and the click target. It is kept so unbind can
       // remove the listener.
-      View view = finder.a(source, R.id.tasks_view, "field 'tasksView' and method 'onClick'");
-      target.tasksView = (TasksCompletedView) finder.a(view, R.id.tasks_view, "field 'tasksView'");
+      View view = finder.findRequiredView(source, R.id.tasks_view, "field 'tasksView' and method 'onClick'");
+      target.tasksView = (TasksCompletedView) finder.castView(view, R.id.tasks_view, "field 'tasksView'");
       clickView = view;
-      view.setOnClickListener(new jx() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clicked) {
+        public void doClick(View clicked) {
           target.onClick();
         }
       });

@@ -33,8 +33,8 @@ import unnamed.HomeDataLoader;
 import unnamed.HomeView;
 import unnamed.ImageDownloader;
 import unnamed.RedirectUtil;
-import unnamed.nq;
-import unnamed.rm;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Loads config and gifts, optionally shows a start ad, then opens login or home. The skip button,
@@ -185,18 +185,18 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
             // Starts the 5 s forced-advance timer once the ad attempt begins.
             new Thread(new AdTimeoutTask()).start();
             if(POConfig.getInstance().getShow_ad() == 1) {
-                ImageDownloader.display(checkloginstatusActivityImage, POConfig.getInstance().getStart_ad_image(), new nq() {
+                ImageDownloader.display(checkloginstatusActivityImage, POConfig.getInstance().getStart_ad_image(), new BaseControllerListener() {
                     @Override
-                    public void a(String id, Object imageInfo, Animatable animatable) {
-                        handleFinalImage(id, (rm) imageInfo, animatable);
+                    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                        handleFinalImage(id, (ImageInfo) imageInfo, animatable);
                     }
 
                     @Override
-                    public void b(String id, Object imageInfo) {
-                        handleIntermediateImage(id, (rm) imageInfo);
+                    public void onIntermediateImageSet(String id, Object imageInfo) {
+                        handleIntermediateImage(id, (ImageInfo) imageInfo);
                     }
 
-                    public void handleFinalImage(String id, @Nullable rm imageInfo, @Nullable Animatable animatable) {
+                    public void handleFinalImage(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         if(imageInfo == null){
                             // No image info falls back to the timeout path after 100 ms.
                             delayHandler.sendDelayed(timeoutWhat, 100);
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
                                     try {
                                         // Any exception while parsing or redirecting is caught, so
                                         // a bad ad URL cannot crash the splash.
-                                        Uri url = ImageDownloader.parseUri(POConfig.getInstance().getStart_ad_url() + "?type=0&data=" + POConfig.getInstance().getStart_ad_url() + "&title=贝壳直播");
+                                        Uri url = ImageDownloader.toUri(POConfig.getInstance().getStart_ad_url() + "?type=0&data=" + POConfig.getInstance().getStart_ad_url() + "&title=贝壳直播");
                                         if (url != null) {
                                             RedirectUtil.startRedirect(SplashActivity.this, url);
                                         }
@@ -234,12 +234,12 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
                         splashDone = true;
                     }
 
-                    public void handleIntermediateImage(String id, @Nullable rm imageInfo) {
+                    public void handleIntermediateImage(String id, @Nullable ImageInfo imageInfo) {
                         splashDone = true;
                     }
 
                     @Override
-                    public void b(String id, Throwable throwable) {
+                    public void onFailure(String id, Throwable throwable) {
                         delayHandler.sendDelayed(timeoutWhat, 100);
                         splashDone = true;
                     }

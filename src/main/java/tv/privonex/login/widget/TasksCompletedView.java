@@ -60,7 +60,7 @@ public class TasksCompletedView extends View {
         // order there must match.
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.TasksCompletedView, 0, 0);
 
-        radius = typedArray.getDimension(0, DensityUtil.dip2px(getContext(), 15.0F));
+        radius = typedArray.getDimension(0, DensityUtil.dp2px(getContext(), 15.0F));
         strokeWidth = typedArray.getDimension(1, 10);
         // 0xffffff has zero alpha, so the default fill is fully transparent. The stroke default
         // 0xffffffff is opaque white.

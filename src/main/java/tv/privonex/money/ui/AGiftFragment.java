@@ -31,9 +31,9 @@ public class AGiftFragment extends BaseRecycleViewFragment implements
 		listPresenter = new GiftListPresenter(this, "/bill/receiveGiftList");
 		adapter = new GiftAdapter2(1);
 
-		recyclerView.setAdapter(adapter).setPresenter(listPresenter)
-				.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
-				.setFootView(new LoadingMoreFooter(activity));
+		recyclerView.withAdapter(adapter).withLoader(listPresenter)
+				.withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
+				.withFooter(new LoadingMoreFooter(activity));
 
 	}
 
@@ -45,16 +45,16 @@ public class AGiftFragment extends BaseRecycleViewFragment implements
 			if (success) {
 				if (gifts.getList() != null && gifts.getList().size() > 0) {
 					adapter.clear();
-					adapter.addData(gifts.getList());
+					adapter.addItems(gifts.getList());
 					// A first page under 10 items disables load-more. At 10 or more, the server's
 					// hasMore flag decides.
 					if (gifts.getList().size() < 10) {
-						recyclerView.setLoadingMoreEnabled(false);
+						recyclerView.setLoadMoreEnabled(false);
 					} else {
-						recyclerView.setLoadingMoreEnabled(true);
+						recyclerView.setLoadMoreEnabled(true);
 						recyclerView.setHasMore(gifts.hasMore());
 					}
-					adapter.notifyChanged();
+					adapter.notifyDataSetChanged();
 				} else {
 					// A null or empty list shows the empty state with no message text.
 					recyclerView.setEmpty(null);
@@ -70,7 +70,7 @@ public class AGiftFragment extends BaseRecycleViewFragment implements
 			recyclerView.loadMoreComplete();
 			if (success) {
 				if (gifts.getList() != null && gifts.getList().size() > 0) {
-					adapter.appendData(gifts.getList());
+					adapter.addItems(gifts.getList());
 				}
 				// This runs even for an empty page, so an empty page with hasMore false stops
 				// paging.

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import tv.privonex.R;
 import tv.privonex.base.ui.BaseFragmentActivity;
 
-import unnamed.FragmentTxn;
+import android.support.v4.app.FragmentTransaction;
 
 //兑换记录
 public class ExchangeRecordActivity extends BaseFragmentActivity{
@@ -43,7 +43,7 @@ public class ExchangeRecordActivity extends BaseFragmentActivity{
 	}
 	
 	public void showFragment(Fragment fragment) {
-		FragmentTxn transaction = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// add, not replace, so any fragment already in the frame stays beneath the new one.
 		transaction.add(R.id.moneyrecord_frame, fragment);
 		transaction.commit();

@@ -31,8 +31,8 @@ public class ExchangeRecordFragment extends BaseRecycleViewFragment implements
 		listPresenter = new ExchangeRecordPresenter(this);
 		adapter = new ExchangeRecordAdapter();
 
-		recyclerView.setAdapter(adapter).setPresenter(listPresenter)
-				.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp)).setFootView(new LoadingMoreFooter(activity));
+		recyclerView.withAdapter(adapter).withLoader(listPresenter)
+				.withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp)).withFooter(new LoadingMoreFooter(activity));
 
 	}
 
@@ -44,16 +44,16 @@ public class ExchangeRecordFragment extends BaseRecycleViewFragment implements
 			if (success) {
 				if (datas.getList() != null && datas.getList().size() > 0) {
 					adapter.clear();
-					adapter.addData(datas.getList());
+					adapter.addItems(datas.getList());
 					// Fewer than 10 records on refresh disables load-more. Otherwise the server's
 					// hasMore flag controls it.
 					if (datas.getList().size() < 10) {
-						recyclerView.setLoadingMoreEnabled(false);
+						recyclerView.setLoadMoreEnabled(false);
 					} else {
-						recyclerView.setLoadingMoreEnabled(true);
+						recyclerView.setLoadMoreEnabled(true);
 						recyclerView.setHasMore(datas.hasMore());
 					}
-					adapter.notifyChanged();
+					adapter.notifyDataSetChanged();
 				} else {
 					// A null or empty list shows the empty state with this text. The adapter is
 					// not cleared on this path.
@@ -71,7 +71,7 @@ public class ExchangeRecordFragment extends BaseRecycleViewFragment implements
 			// On failure, only the loading footer is reset and hasMore keeps its old value.
 			if (success) {
 				if (datas.getList() != null && datas.getList().size() > 0) {
-					adapter.appendData(datas.getList());
+					adapter.addItems(datas.getList());
 				}
 				// This is updated even for an empty page, so hasMore false ends paging.
 				recyclerView.setHasMore(datas.hasMore());

@@ -31,8 +31,8 @@ public class GiftGivingFragment extends BaseRecycleViewFragment implements
 		listPresenter = new GiftListPresenter(this, "/bill/sendGiftList");
 		adapter = new GiftAdapter2(2);
 
-		recyclerView.setAdapter(adapter).setPresenter(listPresenter)
-				.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp)).setFootView(new LoadingMoreFooter(activity));
+		recyclerView.withAdapter(adapter).withLoader(listPresenter)
+				.withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp)).withFooter(new LoadingMoreFooter(activity));
 
 	}
 
@@ -44,16 +44,16 @@ public class GiftGivingFragment extends BaseRecycleViewFragment implements
 			if (success) {
 				if (gifts.getList() != null && gifts.getList().size() > 0) {
 					adapter.clear();
-					adapter.addData(gifts.getList());
+					adapter.addItems(gifts.getList());
 					// A first page under 10 items disables load-more. At 10 or more, hasMore from
 					// the server decides.
 					if (gifts.getList().size() < 10) {
-						recyclerView.setLoadingMoreEnabled(false);
+						recyclerView.setLoadMoreEnabled(false);
 					} else {
-						recyclerView.setLoadingMoreEnabled(true);
+						recyclerView.setLoadMoreEnabled(true);
 						recyclerView.setHasMore(gifts.hasMore());
 					}
-					adapter.notifyChanged();
+					adapter.notifyDataSetChanged();
 				} else {
 					// A null or empty list shows the empty state with no message text.
 					recyclerView.setEmpty(null);
@@ -69,7 +69,7 @@ public class GiftGivingFragment extends BaseRecycleViewFragment implements
 			recyclerView.loadMoreComplete();
 			if (success) {
 				if (gifts.getList() != null && gifts.getList().size() > 0) {
-					adapter.appendData(gifts.getList());
+					adapter.addItems(gifts.getList());
 				}
 				// This runs even for an empty page, so hasMore false ends paging.
 				recyclerView.setHasMore(gifts.hasMore());

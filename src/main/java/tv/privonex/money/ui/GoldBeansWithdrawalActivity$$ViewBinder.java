@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class GoldBeansWithdrawalActivity$$ViewBinder<T extends GoldBeansWithdrawalActivity> implements ViewBinder<T> {
 
 
     @Override
-    public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new GoldBeansBinding(target, finder, source);
     }
 
@@ -24,7 +24,7 @@ public class GoldBeansWithdrawalActivity$$ViewBinder<T extends GoldBeansWithdraw
         protected T target;
 
 
-        protected GoldBeansBinding(T target, ViewFinder finder, Object source) {
+        protected GoldBeansBinding(T target, Finder finder, Object source) {
             this.target = target;
 
 

@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the four tab layouts and the pager of MyBillActivity, and routes each tab click to
@@ -19,7 +19,7 @@ import unnamed.ViewFinder;
 public class MyBillActivity$$ViewBinder<T extends MyBillActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new MyBillBinding(target, finder, source);
     }
 
@@ -35,7 +35,7 @@ public class MyBillActivity$$ViewBinder<T extends MyBillActivity> implements Vie
         private View withdrawalView;
 
 
-        protected MyBillBinding(T target, ViewFinder finder, Object source) {
+        protected MyBillBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
@@ -44,7 +44,7 @@ public class MyBillActivity$$ViewBinder<T extends MyBillActivity> implements Vie
             giftView = view;
             // The listener captures the constructor's target, not the field, so clearing the field
             // does not release the activity.
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -54,7 +54,7 @@ public class MyBillActivity$$ViewBinder<T extends MyBillActivity> implements Vie
             view = finder.findRequiredView(source, R.id.bill_view_gift_giving, "field 'billViewGiftGiving' and method 'onClick'");
             target.billViewGiftGiving = (RelativeLayout) finder.castView(view, R.id.bill_view_gift_giving, "field 'billViewGiftGiving'");
             giftGivingView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -64,7 +64,7 @@ public class MyBillActivity$$ViewBinder<T extends MyBillActivity> implements Vie
             view = finder.findRequiredView(source, R.id.bill_view_top_up, "field 'billViewTopUp' and method 'onClick'");
             target.billViewTopUp = (RelativeLayout) finder.castView(view, R.id.bill_view_top_up, "field 'billViewTopUp'");
             topUpView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);
@@ -75,7 +75,7 @@ public class MyBillActivity$$ViewBinder<T extends MyBillActivity> implements Vie
             view = finder.findRequiredView(source, R.id.bill_view_withdrawal, "field 'billViewWithdrawal' and method 'onClick'");
             target.billViewWithdrawal = (RelativeLayout) finder.castView(view, R.id.bill_view_withdrawal, "field 'billViewWithdrawal'");
             withdrawalView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.onClick(clicked);

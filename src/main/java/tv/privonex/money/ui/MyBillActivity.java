@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import tv.privonex.R;
 import tv.privonex.base.ui.BaseFragmentActivity;
 
-import unnamed.BillPagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 //我的账单
 public class MyBillActivity extends BaseFragmentActivity {
@@ -87,7 +87,7 @@ public class MyBillActivity extends BaseFragmentActivity {
                 TopUpFragment.newInstance(),
                 WithdrawalFragment.newInstance()};
 
-        mViewPage.setAdapter(new BillPagerAdapter(getSupportFragmentManager()) {
+        mViewPage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

@@ -9,34 +9,34 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds MyCoinsActivity's annotated view fields, using finder to look each view up in source.
  */
 public class MyCoinsActivity$$ViewBinder<T extends MyCoinsActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new ViewsUnbinder<>(target, finder, source);
   }
 
   public static class ViewsUnbinder<T extends MyCoinsActivity> implements Unbinder {
     protected T target;
 
-    protected ViewsUnbinder(T target, ViewFinder finder, Object source) {
+    protected ViewsUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // findRequiredView fails with the quoted field description if the id is not found. The
       // required order is bind first, then use the fields.
-      target.mycoinsMoney = finder.findRequiredView(source, R.id.mycoins_money, "field 'mycoinsMoney'", TextView.class);
-      target.mycoinsLin = finder.findRequiredView(source, R.id.mycoins_lin, "field 'mycoinsLin'", LinearLayout.class);
-      target.systemWechat = finder.findRequiredView(source, R.id.mycoins_wechat, "field 'systemWechat'", TextView.class);
-      target.mycoinsPay = finder.findRequiredView(source, R.id.mycoins_pay, "field 'mycoinsPay'", TextView.class);
-      target.mycoinsNumText = finder.findRequiredView(source, R.id.mycoins_num_text, "field 'mycoinsNumText'", TextView.class);
-      target.mycoinsMoneyText = finder.findRequiredView(source, R.id.mycoins_money_text, "field 'mycoinsMoneyText'", EditText.class);
-      target.loadingLayout = finder.findRequiredView(source, R.id.loading_layout, "field 'loadingLayout'", LinearLayout.class);
-      target.loadingImage = finder.findRequiredView(source, R.id.wait_image, "field 'loadingImage'", ImageView.class);
+      target.mycoinsMoney = finder.findRequiredViewAsType(source, R.id.mycoins_money, "field 'mycoinsMoney'", TextView.class);
+      target.mycoinsLin = finder.findRequiredViewAsType(source, R.id.mycoins_lin, "field 'mycoinsLin'", LinearLayout.class);
+      target.systemWechat = finder.findRequiredViewAsType(source, R.id.mycoins_wechat, "field 'systemWechat'", TextView.class);
+      target.mycoinsPay = finder.findRequiredViewAsType(source, R.id.mycoins_pay, "field 'mycoinsPay'", TextView.class);
+      target.mycoinsNumText = finder.findRequiredViewAsType(source, R.id.mycoins_num_text, "field 'mycoinsNumText'", TextView.class);
+      target.mycoinsMoneyText = finder.findRequiredViewAsType(source, R.id.mycoins_money_text, "field 'mycoinsMoneyText'", EditText.class);
+      target.loadingLayout = finder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LinearLayout.class);
+      target.loadingImage = finder.findRequiredViewAsType(source, R.id.wait_image, "field 'loadingImage'", ImageView.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the count text and the list container of MyFortunellaVenosaActivity, using finder lookups
@@ -16,18 +16,18 @@ import unnamed.ViewFinder;
  */
 public class MyFortunellaVenosaActivity$$ViewBinder<T extends MyFortunellaVenosaActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new ViewsUnbinder<>(target, finder, source);
   }
 
   public static class ViewsUnbinder<T extends MyFortunellaVenosaActivity> implements Unbinder {
     protected T target;
 
-    protected ViewsUnbinder(T target, ViewFinder finder, Object source) {
+    protected ViewsUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.myfortunellavenosaMoney = finder.findRequiredView(source, R.id.myfortunellavenosa_money, "field 'myfortunellavenosaMoney'", TextView.class);
-      target.myfortunellavenosaLin = finder.findRequiredView(source, R.id.myfortunellavenosa_lin, "field 'myfortunellavenosaLin'", LinearLayout.class);
+      target.myfortunellavenosaMoney = finder.findRequiredViewAsType(source, R.id.myfortunellavenosa_money, "field 'myfortunellavenosaMoney'", TextView.class);
+      target.myfortunellavenosaLin = finder.findRequiredViewAsType(source, R.id.myfortunellavenosa_lin, "field 'myfortunellavenosaLin'", LinearLayout.class);
     }
 
     @Override

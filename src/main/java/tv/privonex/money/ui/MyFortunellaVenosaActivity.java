@@ -18,7 +18,7 @@ import tv.privonex.money.widget.MyFortunellaVenosaItem;
 import tv.privonex.po.POBeke;
 import tv.privonex.po.POConfig;
 
-import unnamed.CustomDialog;
+import unnamed.CommonDialog;
 import unnamed.ExchangePresenter;
 import unnamed.ExchangeView;
 import unnamed.ToastUtil;
@@ -110,7 +110,7 @@ public class MyFortunellaVenosaActivity extends BaseFragmentActivity implements 
 
         @Override
         public void onClick(View v) {
-            new CustomDialog.Builder(MyFortunellaVenosaActivity.this).setMessage("是否兑换")
+            new CommonDialog.Builder(MyFortunellaVenosaActivity.this).setMessage("是否兑换")
                     .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -133,8 +133,8 @@ public class MyFortunellaVenosaActivity extends BaseFragmentActivity implements 
         myfortunellavenosaMoney.setText(result.getZhenzhu() + "");
         // POMember must be updated before refreshExchangeItems. The rebuild reads the count from
         // there to decide which rows are clickable.
-        POMember.getInstance().setBeikeNum(result.getBeike());
-        POMember.getInstance().setZhenzhuNum(result.getZhenzhu());
+        POMember.updateBeike(result.getBeike());
+        POMember.updateZhenzhu(result.getZhenzhu());
         ToastUtil.show("兑换成功");
         refreshExchangeItems();
     }

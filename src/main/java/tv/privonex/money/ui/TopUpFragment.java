@@ -26,13 +26,13 @@ public class TopUpFragment extends BaseRecycleViewFragment implements TopUpListC
     protected void setupRecyclerView() {
         adapter = new TopUpAdapter();
         presenter = new TopUpListPresenter(this);
-        recyclerView.withAdapter(adapter).withListener(presenter)
-                .withDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
+        recyclerView.withAdapter(adapter).withLoader(presenter)
+                .withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
                 .withFooter(new LoadingMoreFooter(activity));
     }
 
     @Override
-    public void onRefreshData(boolean isSuccess, POListData<POTopUp> data) {
+    public void onRefreshResult(boolean isSuccess, POListData<POTopUp> data) {
         // Callbacks that arrive after the fragment's context is gone are dropped.
         if (isContextAlive()) {
             recyclerView.refreshComplete();
@@ -40,7 +40,7 @@ public class TopUpFragment extends BaseRecycleViewFragment implements TopUpListC
                 // A null or empty list shows the empty message. A failed refresh only ends the
                 // refresh spinner.
                 if (null != data.getList() && data.getList().size() > 0) {
-                    adapter.clearItems();
+                    adapter.clear();
                     adapter.setItems(data.getList());
                     // A first page of 1 to 9 entries turns load-more off outright. With 10 or more
                     // entries, hasMore() decides.
@@ -50,7 +50,7 @@ public class TopUpFragment extends BaseRecycleViewFragment implements TopUpListC
                         recyclerView.setLoadMoreEnabled(true);
                         recyclerView.setHasMore(data.hasMore());
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 } else {
                     recyclerView.setEmpty("暂无记录");
                 }
@@ -59,13 +59,13 @@ public class TopUpFragment extends BaseRecycleViewFragment implements TopUpListC
     }
 
     @Override
-    public void onLoadMoreData(boolean isSuccess, POListData<POTopUp> data) {
+    public void onLoadMoreResult(boolean isSuccess, POListData<POTopUp> data) {
         if (isContextAlive()) {
             recyclerView.loadMoreComplete();
             if (isSuccess) {
                 // An empty page appends nothing, but hasMore() is still applied.
                 if (null != data.getList() && data.getList().size() > 0) {
-                    adapter.appendItems(data.getList());
+                    adapter.addItems(data.getList());
                 }
                 recyclerView.setHasMore(data.hasMore());
             }

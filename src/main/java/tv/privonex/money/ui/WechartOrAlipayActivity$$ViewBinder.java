@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the list, the two input fields and the buy button of WechartOrAlipayActivity through
@@ -17,21 +17,21 @@ import unnamed.ViewFinder;
  */
 public class WechartOrAlipayActivity$$ViewBinder<T extends WechartOrAlipayActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new ViewsUnbinder<>(target, finder, source);
   }
 
   public static class ViewsUnbinder<T extends WechartOrAlipayActivity> implements Unbinder {
     protected T target;
 
-    protected ViewsUnbinder(T target, ViewFinder finder, Object source) {
+    protected ViewsUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Every lookup is required, so a missing id fails here with the quoted field name.
-      target.wechartoralipayLin = finder.findRequiredView(source, R.id.wechartoralipay_lin, "field 'wechartoralipayLin'", LinearLayout.class);
-      target.wechartoralipayNum = finder.findRequiredView(source, R.id.wechartoralipay_num, "field 'wechartoralipayNum'", EditText.class);
-      target.wechartoralipayMoney = finder.findRequiredView(source, R.id.wechartoralipay_money, "field 'wechartoralipayMoney'", EditText.class);
-      target.wechartoralipayGo = finder.findRequiredView(source, R.id.wechartoralipay_go, "field 'wechartoralipayGo'", TextView.class);
+      target.wechartoralipayLin = finder.findRequiredViewAsType(source, R.id.wechartoralipay_lin, "field 'wechartoralipayLin'", LinearLayout.class);
+      target.wechartoralipayNum = finder.findRequiredViewAsType(source, R.id.wechartoralipay_num, "field 'wechartoralipayNum'", EditText.class);
+      target.wechartoralipayMoney = finder.findRequiredViewAsType(source, R.id.wechartoralipay_money, "field 'wechartoralipayMoney'", EditText.class);
+      target.wechartoralipayGo = finder.findRequiredViewAsType(source, R.id.wechartoralipay_go, "field 'wechartoralipayGo'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import tv.privonex.R;
 import tv.privonex.base.ui.BaseFragmentActivity;
 
-import unnamed.FragmentTxn;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * 提现记录
@@ -50,7 +50,7 @@ public class WithdrawalActivity extends BaseFragmentActivity {
      * without a back-stack entry.
      */
     public void showFragment(Fragment fragment) {
-        FragmentTxn txn = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction txn = getSupportFragmentManager().beginTransaction();
         txn.add(R.id.moneyrecord_frame, fragment);
         txn.commit();
     }

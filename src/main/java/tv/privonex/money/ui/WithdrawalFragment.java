@@ -31,20 +31,20 @@ public class WithdrawalFragment extends BaseRecycleViewFragment implements Withd
         presenter = new WithdrawalListPresenter(this);
         // Setting the presenter as loader routes the recycler view's refresh and load-more
         // requests to it.
-        recyclerView.setAdapter(adapter).setLoader(presenter).addItemDecoration(
+        recyclerView.withAdapter(adapter).withLoader(presenter).withItemDecoration(
                 new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
-                .setFooterView(new LoadingMoreFooter(activity));
+                .withFooter(new LoadingMoreFooter(activity));
     }
 
     @Override
-    public void onDataLoaded(boolean isRefreshMode, POListData<POWithdrawal> poListData) {
+    public void onRefreshResult(boolean isRefreshMode, POListData<POWithdrawal> poListData) {
         // The refresh indicator is stopped first, so it also stops when the page is empty or
         // isRefreshMode is false.
-        recyclerView.finishRefresh();
+        recyclerView.refreshComplete();
         if (isRefreshMode) {
             if (poListData.getList() != null && poListData.getList().size() > 0) {
                 adapter.clear();
-                adapter.setData(poListData.getList());
+                adapter.setItems(poListData.getList());
                 // A first page of under 10 items is treated as the whole list, and load-more is
                 // turned off whatever hasMore says. For example, 7 items disables it.
                 if (poListData.getList().size() < 10) {
@@ -63,13 +63,13 @@ public class WithdrawalFragment extends BaseRecycleViewFragment implements Withd
     }
 
     @Override
-    public void onMoreDataLoaded(boolean isRefreshMode, POListData<POWithdrawal> poListData) {
-        recyclerView.finishLoadMore();
+    public void onLoadMoreResult(boolean isRefreshMode, POListData<POWithdrawal> poListData) {
+        recyclerView.loadMoreComplete();
         // A page that arrives with isRefreshMode false is ignored here, apart from stopping the
         // load-more indicator.
         if (isRefreshMode) {
             if (poListData.getList() != null && poListData.getList().size() > 0) {
-                adapter.addData(poListData.getList());
+                adapter.addItems(poListData.getList());
             }
             recyclerView.setHasMore(poListData.hasMore());
         }

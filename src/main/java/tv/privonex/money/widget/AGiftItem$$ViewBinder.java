@@ -8,8 +8,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Fills AGiftItem's view fields from the agift_item views. Every lookup is required, so a missing
@@ -17,14 +17,14 @@ import unnamed.ViewFinder;
  */
 public class AGiftItem$$ViewBinder<T extends AGiftItem> implements ViewBinder<T> {
 
-    @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
+    @Override public Unbinder bind(Finder finder, final T target, Object source) {
         return new AGiftItemBinding<>(target, finder, source);
     }
 
     public static class AGiftItemBinding<T extends AGiftItem> implements Unbinder {
         protected T target;
 
-        protected AGiftItemBinding(T target, ViewFinder finder, Object source) {
+        protected AGiftItemBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // The quoted field name only appears in the error raised when the view is absent or of

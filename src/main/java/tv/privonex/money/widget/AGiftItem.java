@@ -15,8 +15,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import tv.privonex.R;
 import tv.privonex.po.POAGift;
 
-import unnamed.ImageLoader;
-import unnamed.VersionUtil;
+import unnamed.ImageDownloader;
+import unnamed.ScreenUtil;
 
 /**
  * Row view for a gift entry. The setters can be combined, and whichever runs last decides the
@@ -56,7 +56,7 @@ public class AGiftItem extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.agift_item, this);
         // The row spans the full screen width. The RecyclerView params mean it is meant to be a
         // direct RecyclerView child.
-        this.setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), LayoutParams
+        this.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), LayoutParams
                 .WRAP_CONTENT));
         // Binding must come after inflate, because the bound views only exist once the layout is
         // added.
@@ -64,7 +64,7 @@ public class AGiftItem extends LinearLayout {
     }
 
     public void setData(POAGift data) {
-        agiftHead.setImageURI(ImageLoader.toUri(data.getProfieImg()));
+        agiftHead.setImageURI(ImageDownloader.toUri(data.getProfieImg()));
         agiftNickname.setText(data.getNickName());
         agiftSignature.setText(String.format("送给了你%d个珍珠", data.getNumber()));
     }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binder for ExchangeRecordItem. It binds top_up_center_lin as well as the five top-up views, so
@@ -16,14 +16,14 @@ import unnamed.ViewFinder;
  */
 public class ExchangeRecordItem$$ViewBinder<T extends ExchangeRecordItem> implements ViewBinder<T> {
 
-    @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
+    @Override public Unbinder bind(Finder finder, final T target, Object source) {
         return new ExchangeRecordItemBinding<>(target, finder, source);
     }
 
     public static class ExchangeRecordItemBinding<T extends ExchangeRecordItem> implements Unbinder {
         protected T target;
 
-        protected ExchangeRecordItemBinding(T target, ViewFinder finder, Object source) {
+        protected ExchangeRecordItemBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // Each lookup is required and type-checked. A missing view, or a view of another

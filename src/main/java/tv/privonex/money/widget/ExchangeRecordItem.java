@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import tv.privonex.R;
 import tv.privonex.po.POExchangeRecord;
 
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 import unnamed.ViewUtil;
 
 /**
@@ -54,7 +54,7 @@ public class ExchangeRecordItem extends LinearLayout {
     public void init(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.top_up_item, this);
-        this.setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), LayoutParams
+        this.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), LayoutParams
                 .WRAP_CONTENT));
         ButterKnife.bind(this);
     }

@@ -7,19 +7,19 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class MyFortunellaVenosaItem$$ViewBinder<T extends MyFortunellaVenosaItem> implements ViewBinder<T> {
 
-    @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
+    @Override public Unbinder bind(Finder finder, final T target, Object source) {
         return new MyFortunellaVenosaItemBinding<>(target, finder, source);
     }
 
     public static class MyFortunellaVenosaItemBinding<T extends MyFortunellaVenosaItem> implements Unbinder {
         protected T target;
 
-        protected MyFortunellaVenosaItemBinding(T target, ViewFinder finder, Object source) {
+        protected MyFortunellaVenosaItemBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             target.myfortunellavenosaItemMoney = finder.findRequiredViewAsType(source, R.id.myfortunellavenosa_item_money, "field 'myfortunellavenosaItemMoney'", TextView.class);

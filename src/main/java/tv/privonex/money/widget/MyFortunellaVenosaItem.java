@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import tv.privonex.R;
 
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Row view filled piece by piece through setters. Nothing is set at inflation, so fields never set
@@ -53,7 +53,7 @@ public class MyFortunellaVenosaItem extends LinearLayout {
     public void init(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.myfortunellavenosa_item, this);
-        this.setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), LayoutParams
+        this.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), LayoutParams
                 .WRAP_CONTENT));
         ButterKnife.bind(this);
     }

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binder for TopUpItem. The five ids belong to top_up_item, which ExchangeRecordItem and
@@ -15,14 +15,14 @@ import unnamed.ViewFinder;
  */
 public class TopUpItem$$ViewBinder<T extends TopUpItem> implements ViewBinder<T> {
 
-    @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
+    @Override public Unbinder bind(Finder finder, final T target, Object source) {
         return new TopUpItemBinding<>(target, finder, source);
     }
 
     public static class TopUpItemBinding<T extends TopUpItem> implements Unbinder {
         protected T target;
 
-        protected TopUpItemBinding(T target, ViewFinder finder, Object source) {
+        protected TopUpItemBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // Required lookups fail binding if a view is missing or of another type, and the error

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import tv.privonex.R;
 import tv.privonex.po.POTopUp;
 
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 import unnamed.ViewUtil;
 
 /**
@@ -51,7 +51,7 @@ public class TopUpItem extends LinearLayout {
     public void init(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.top_up_item, this);
-        this.setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), LayoutParams
+        this.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), LayoutParams
                 .WRAP_CONTENT));
         ButterKnife.bind(this);
     }

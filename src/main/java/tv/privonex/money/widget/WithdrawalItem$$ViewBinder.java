@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binder for WithdrawalItem over the top_up_item views. It does not bind top_up_center_lin, so
@@ -15,14 +15,14 @@ import unnamed.ViewFinder;
  */
 public class WithdrawalItem$$ViewBinder<T extends WithdrawalItem> implements ViewBinder<T> {
 
-    @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
+    @Override public Unbinder bind(Finder finder, final T target, Object source) {
         return new WithdrawalItemBinding<>(target, finder, source);
     }
 
     public static class WithdrawalItemBinding<T extends WithdrawalItem> implements Unbinder {
         protected T target;
 
-        protected WithdrawalItemBinding(T target, ViewFinder finder, Object source) {
+        protected WithdrawalItemBinding(T target, Finder finder, Object source) {
             this.target = target;
 
             // A missing view, or one of another class, fails binding and names the field in the

@@ -7,26 +7,26 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Assigns this activity's two view fields from the given source and returns the Unbinder that
  * clears them.
  */
 public class AboutBeKeActivity$$ViewBinder<T extends AboutBeKeActivity> implements ViewBinder<T> {
-    @Override public Unbinder bind(ViewFinder finder, T target, Object source) {
+    @Override public Unbinder bind(Finder finder, T target, Object source) {
         return new Binding<>(target, finder, source);
     }
 
     public static class Binding<T extends AboutBeKeActivity> implements Unbinder {
         protected T target;
 
-        protected Binding(T target, ViewFinder finder, Object source) {
+        protected Binding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.aboutbekeVersion = finder.findView(source, R.id.aboutbeke_version, "field 'aboutbekeVersion'", TextView.class);
-            target.aboutbekeLin = finder.findView(source, R.id.aboutbeke_lin, "field 'aboutbekeLin'", LinearLayout.class);
+            target.aboutbekeVersion = finder.findRequiredViewAsType(source, R.id.aboutbeke_version, "field 'aboutbekeVersion'", TextView.class);
+            target.aboutbekeLin = finder.findRequiredViewAsType(source, R.id.aboutbeke_lin, "field 'aboutbekeLin'", LinearLayout.class);
         }
 
         /**

@@ -14,7 +14,7 @@ import tv.privonex.R;
 import tv.privonex.base.ui.BaseFragmentActivity;
 import tv.privonex.po.POConfig;
 
-import unnamed.AppVersion;
+import unnamed.AppInfo;
 import unnamed.LineItemBuilder;
 
 public class AboutBeKeActivity extends BaseFragmentActivity {
@@ -56,7 +56,7 @@ public class AboutBeKeActivity extends BaseFragmentActivity {
         settingsItems = new LineItemBuilder(this);
         setupItems();
 
-        AppVersion appVersion = new AppVersion(this);
+        AppInfo appVersion = new AppInfo(this);
         // Shows the app's version name after a "V " prefix, e.g. "V 2.1.0".
         aboutbekeVersion.setText("V " + appVersion.getVersionName());
     }

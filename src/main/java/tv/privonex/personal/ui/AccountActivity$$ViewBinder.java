@@ -8,16 +8,16 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the AccountActivity views. The four bind buttons are fetched with findRequiredView because
  * a click listener is set on each one.
  */
 public class AccountActivity$$ViewBinder<T extends AccountActivity> implements ViewBinder<T> {
-    @Override public Unbinder bind(ViewFinder finder, T target, Object source) {
+    @Override public Unbinder bind(Finder finder, T target, Object source) {
         return new Binding<>(target, finder, source);
     }
 
@@ -32,16 +32,16 @@ public class AccountActivity$$ViewBinder<T extends AccountActivity> implements V
         private View qqView;
         private View weiboView;
 
-        protected Binding(final T target, ViewFinder finder, Object source) {
+        protected Binding(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.accountQqLin = finder.findView(source, R.id.account_qq_lin, "field 'accountQqLin'", LinearLayout.class);
+            target.accountQqLin = finder.findRequiredViewAsType(source, R.id.account_qq_lin, "field 'accountQqLin'", LinearLayout.class);
             view = finder.findRequiredView(source, R.id.account_phone, "field 'accountPhone' and method 'onClick'");
             target.accountPhone = (TextView) finder.castView(view, R.id.account_phone, "field 'accountPhone'");
             phoneView = view;
             // Each listener sends the click to target.onClick, which switches on the view id.
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View v) {
                     target.onClick(v);
                 }
@@ -49,7 +49,7 @@ public class AccountActivity$$ViewBinder<T extends AccountActivity> implements V
             view = finder.findRequiredView(source, R.id.account_wechat, "field 'accountWechat' and method 'onClick'");
             target.accountWechat = (TextView) finder.castView(view, R.id.account_wechat, "field 'accountWechat'");
             wechatView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View v) {
                     target.onClick(v);
                 }
@@ -57,7 +57,7 @@ public class AccountActivity$$ViewBinder<T extends AccountActivity> implements V
             view = finder.findRequiredView(source, R.id.account_qq, "field 'accountQq' and method 'onClick'");
             target.accountQq = (TextView) finder.castView(view, R.id.account_qq, "field 'accountQq'");
             qqView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View v) {
                     target.onClick(v);
                 }
@@ -65,13 +65,13 @@ public class AccountActivity$$ViewBinder<T extends AccountActivity> implements V
             view = finder.findRequiredView(source, R.id.account_weibo, "field 'accountWeibo' and method 'onClick'");
             target.accountWeibo = (TextView) finder.castView(view, R.id.account_weibo, "field 'accountWeibo'");
             weiboView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View v) {
                     target.onClick(v);
                 }
             });
-            target.accountNewLogin = finder.findView(source, R.id.account_newLogin, "field 'accountNewLogin'", TextView.class);
-            target.accountPhoneNum = finder.findView(source, R.id.account_phone_num, "field 'accountPhoneNum'", TextView.class);
+            target.accountNewLogin = finder.findRequiredViewAsType(source, R.id.account_newLogin, "field 'accountNewLogin'", TextView.class);
+            target.accountPhoneNum = finder.findRequiredViewAsType(source, R.id.account_phone_num, "field 'accountPhoneNum'", TextView.class);
         }
 
         /**

@@ -28,8 +28,8 @@ import tv.privonex.login.ui.third.QQAuthActivity;
 import tv.privonex.login.ui.third.WBAuthActivity;
 import tv.privonex.po.POConfig;
 
-import unnamed.DialogHelper;
-import unnamed.EventBusClient;
+import unnamed.CommonDialog;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadCallback;
 import unnamed.Logger;
 import unnamed.ThirdPartyBindPresenter;
@@ -73,13 +73,13 @@ public class AccountActivity extends BaseFragmentActivity implements LoadCallbac
         updateLoginHint();
 
         // Paired with unregister in onDestroy so a closed screen gets no more WeChat events.
-        EventBusClient.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusClient.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -221,12 +221,12 @@ public class AccountActivity extends BaseFragmentActivity implements LoadCallbac
         }
 
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtil.showToastRes(activity, R.string.sns_weixin_uninstall);
+            ToastUtil.show(activity, R.string.sns_weixin_uninstall);
             return;
         }
 
         if (!wxApi.isWXAppSupportAPI()) {
-            ToastUtil.showToastRes(activity, R.string.sns_weixin_version_low);
+            ToastUtil.show(activity, R.string.sns_weixin_version_low);
             return;
         }
 
@@ -294,7 +294,7 @@ public class AccountActivity extends BaseFragmentActivity implements LoadCallbac
         if (code == -1) {
             ToastUtil.showSuccess();
         } else {
-            ToastUtil.showToast("绑定失败,错误码" + code);
+            ToastUtil.show("绑定失败,错误码" + code);
         }
     }
 
@@ -306,10 +306,10 @@ public class AccountActivity extends BaseFragmentActivity implements LoadCallbac
     public void confirmUnbind(final String type) {
 
         if (POMember.getInstance().getLastLoginType().equals(type)) {
-            ToastUtil.showToast("您不能解绑当前登陆的账户");
+            ToastUtil.show("您不能解绑当前登陆的账户");
             return;
         }
-        DialogHelper.Builder confirm = new DialogHelper.Builder(this).setMessage("是否解除绑定？")
+        CommonDialog.Builder confirm = new CommonDialog.Builder(this).setMessage("是否解除绑定？")
                 .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -10,27 +10,27 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the three view fields of AdministratorListActivity. No click listeners are set, so unbind
  * only has to null the fields.
  */
 public class AdministratorListActivity$$ViewBinder<T extends AdministratorListActivity> implements ViewBinder<T> {
-    @Override public Unbinder bind(ViewFinder finder, T target, Object source) {
+    @Override public Unbinder bind(Finder finder, T target, Object source) {
         return new Binding<>(target, finder, source);
     }
 
     public static class Binding<T extends AdministratorListActivity> implements Unbinder {
         protected T target;
 
-        protected Binding(T target, ViewFinder finder, Object source) {
+        protected Binding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.administratorListView = finder.findView(source, R.id.administrator_listView, "field 'administratorListView'", SwipeMenuListView.class);
-            target.ptrFrame = finder.findView(source, R.id.administrator_refresh, "field 'ptrFrame'", PtrFrameLayout.class);
-            target.administratorContext = finder.findView(source, R.id.administrator_context, "field 'administratorContext'", LinearLayout.class);
+            target.administratorListView = finder.findRequiredViewAsType(source, R.id.administrator_listView, "field 'administratorListView'", SwipeMenuListView.class);
+            target.ptrFrame = finder.findRequiredViewAsType(source, R.id.administrator_refresh, "field 'ptrFrame'", PtrFrameLayout.class);
+            target.administratorContext = finder.findRequiredViewAsType(source, R.id.administrator_context, "field 'administratorContext'", LinearLayout.class);
         }
 
         /**

@@ -28,9 +28,8 @@ import unnamed.ApiConfig;
 import unnamed.BlackListCallback;
 import unnamed.BlacklistPresenter;
 import unnamed.DensityUtil;
-import unnamed.DimenUtil;
-import unnamed.PtrHandler;
-import unnamed.PtrUtils;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import unnamed.SwipeMenu;
 import unnamed.SwipeMenuCreator;
 import unnamed.SwipeMenuItem;
@@ -143,7 +142,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
                         getApplicationContext());
                 deleteItem.setBackground(R.drawable.drawable_red);
                 // set item width
-                deleteItem.setWidth(DensityUtil.dpToPx(AdministratorListActivity.this, 80.0F));
+                deleteItem.setWidth(DensityUtil.dp2px(AdministratorListActivity.this, 80.0F));
                 // set item title
                 deleteItem.setTitle("删除");
                 // set item title fontsize
@@ -241,7 +240,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(-1, -2);
         header.setLayoutParams(lp);
-        header.setPadding(0, DimenUtil.dpToPx(15.0F), 0, DimenUtil.dpToPx(10.0F));
+        header.setPadding(0, DensityUtil.dp2px(this, 15.0F), 0, DensityUtil.dp2px(this, 10.0F));
         header.setPtrFrameLayout(ptrFrame);
         ptrFrame.setDurationToCloseHeader(500);
         ptrFrame.setHeaderView(header);
@@ -255,7 +254,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View header) {
-        return PtrUtils.canRefresh(ptrFrameLayout, view, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, header);
     }
 
     /**

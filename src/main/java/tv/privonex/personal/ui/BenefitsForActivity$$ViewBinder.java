@@ -7,16 +7,16 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the single text view of BenefitsForActivity and routes its clicks to onClick().
  */
 public class BenefitsForActivity$$ViewBinder<T extends BenefitsForActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new Binding<T>(target, finder, source);
   }
 
@@ -25,16 +25,16 @@ public class BenefitsForActivity$$ViewBinder<T extends BenefitsForActivity> impl
 
     private View viewBenefitsforText;
 
-    protected Binding(final T target, ViewFinder finder, Object source) {
+    protected Binding(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
-      view = finder.find(source, R.id.benefitsfor_text, "field 'benefitsforText' and method 'onClick'");
+      view = finder.findRequiredView(source, R.id.benefitsfor_text, "field 'benefitsforText' and method 'onClick'");
       target.benefitsforText = (TextView) finder.castView(view, R.id.benefitsfor_text, "field 'benefitsforText'");
       // The raw view is kept so unbind can still remove its click listener after the field is
       // cleared.
       viewBenefitsforText = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onClick();

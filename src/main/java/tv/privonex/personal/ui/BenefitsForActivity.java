@@ -34,7 +34,7 @@ public class BenefitsForActivity extends BaseFragmentActivity {
     private ClipboardManager clipboardManager;
     private ClipData clipData;
 
-    public static Intent newIntent(Context context) {
+    public static Intent createIntent(Context context) {
         return new Intent(context, BenefitsForActivity.class);
     }
 

@@ -5,8 +5,8 @@ import butterknife.Unbinder;
 import tv.privonex.R;
 import tv.privonex.base.view.recycler.BRecyclerView;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds only the recycler view and attaches no click handler, so unbind just clears the field and
@@ -14,17 +14,17 @@ import unnamed.ViewFinder;
  */
 public class BlackListActivity$$ViewBinder<T extends BlackListActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new Binding<T>(target, finder, source);
   }
 
   public static class Binding<T extends BlackListActivity> implements Unbinder {
     protected T target;
 
-    protected Binding(T target, ViewFinder finder, Object source) {
+    protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRecyclerview = finder.findAsType(source, R.id.blacklist_recyclerview, "field 'mRecyclerview'", BRecyclerView.class);
+      target.mRecyclerview = finder.findRequiredViewAsType(source, R.id.blacklist_recyclerview, "field 'mRecyclerview'", BRecyclerView.class);
     }
 
     @Override

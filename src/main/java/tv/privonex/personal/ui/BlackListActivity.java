@@ -42,8 +42,8 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
         avatarLoader = new BlacklistListPresenter(this);
         adapter = new BlacklistAdapter(this);
 
-        mRecyclerview.withAdapter(adapter).withLoadListener(avatarLoader).withFooter(new LoadingMoreFooter(this));
-        mRecyclerview.setAutoRefresh(true);
+        mRecyclerview.withAdapter(adapter).withLoader(avatarLoader).withFooter(new LoadingMoreFooter(this));
+        mRecyclerview.autoRefresh(true);
         mRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -62,7 +62,7 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
     }
 
     @Override
-    public void applyFirstPage(boolean show, POListData<POBlackList> data) {
+    public void onRefreshResult(boolean show, POListData<POBlackList> data) {
         if (!isActivityAlive()) {
             return;
         }
@@ -80,18 +80,18 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
                 mRecyclerview.setLoadMoreEnabled(true);
                 mRecyclerview.setHasMore(data.hasMore());
             }
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void appendPage(boolean show, POListData<POBlackList> data) {
+    public void onLoadMoreResult(boolean show, POListData<POBlackList> data) {
         if (!isActivityAlive()) {
             return;
         }
         if (show) {
             if (data.getList() != null && data.getList().size() > 0) {
-                adapter.appendItems(data.getList());
+                adapter.addItems(data.getList());
             }
             // hasMore is applied even when the appended page brought no items.
             mRecyclerview.setHasMore(data.hasMore());
@@ -114,7 +114,7 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
     public void onLoaded() {
         if(isActivityAlive()){
             adapter.removeItem(pendingPosition);
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 }

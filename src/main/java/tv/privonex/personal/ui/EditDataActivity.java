@@ -32,7 +32,7 @@ import unnamed.BottomSheetDialog;
 import unnamed.ConstellationPicker;
 import unnamed.FileUtil;
 import unnamed.ImagePicker;
-import unnamed.ImageLoader;
+import unnamed.ImageDownloader;
 import unnamed.LineItemBuilder;
 import unnamed.ProfileEditPresenter;
 import unnamed.StringListCallback;
@@ -142,7 +142,7 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
         uploader.loadZodiacSigns();
         if (member != null) {
             if (StringUtil.isNotEmpty(member.getProfileImg())) {
-                editdataHeadImage.setImageURI(ImageLoader.toUri(member.getProfileImg()));
+                editdataHeadImage.setImageURI(ImageDownloader.toUri(member.getProfileImg()));
             }
             if (StringUtil.isNotEmpty(member.getBeke_nickname())) {
                 nicknameView.setText(member.getBeke_nickname());
@@ -236,14 +236,14 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
      */
     public void showGenderDialog(final TextView textView) {
 
-        BottomSheetDialog dialog = new BottomSheetDialog(this).init().setCancelable(true).setCanceledOnTouchOutside(false)
-                .addItem(getString(R.string.men), BottomSheetDialog.SheetStyle.Blick, new BottomSheetDialog.OnSheetItemClickListener() {
+        BottomSheetDialog dialog = new BottomSheetDialog(this).builder().setCancelable(true).setCanceledOnTouchOutside(false)
+                .addSheetItem(getString(R.string.men), BottomSheetDialog.SheetStyle.Blick, new BottomSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int which) {
                         textView.setText(getString(R.string.men));
                     }
                 })
-                .addItem(getString(R.string.women), BottomSheetDialog.SheetStyle.Blick, new BottomSheetDialog.OnSheetItemClickListener() {
+                .addSheetItem(getString(R.string.women), BottomSheetDialog.SheetStyle.Blick, new BottomSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int which) {
                         textView.setText(getString(R.string.women));
@@ -256,16 +256,16 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
     public void showAvatarDialog() {
 
         BottomSheetDialog dialog = new BottomSheetDialog(this)
-                .init()
+                .builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)
-                .addItem(getString(R.string.taking_pictures), BottomSheetDialog.SheetStyle.Blick, new BottomSheetDialog.OnSheetItemClickListener() {
+                .addSheetItem(getString(R.string.taking_pictures), BottomSheetDialog.SheetStyle.Blick, new BottomSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int which) {
                         takePhoto();
                     }
                 })
-                .addItem(getString(R.string.photo_album), BottomSheetDialog.SheetStyle.Blick, new BottomSheetDialog.OnSheetItemClickListener() {
+                .addSheetItem(getString(R.string.photo_album), BottomSheetDialog.SheetStyle.Blick, new BottomSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int which) {
                         pickFromAlbum();
@@ -432,7 +432,7 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
         }
         if (success) {
             profileImgUrl = imageUrl;
-            editdataHeadImage.setImageURI(ImageLoader.toUri(profileImgUrl));
+            editdataHeadImage.setImageURI(ImageDownloader.toUri(profileImgUrl));
         } else {
             ToastUtil.show("头像上传失败");
         }

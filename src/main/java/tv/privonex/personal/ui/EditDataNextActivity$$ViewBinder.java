@@ -6,13 +6,13 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class EditDataNextActivity$$ViewBinder<T extends EditDataNextActivity> implements ViewBinder<T> {
 
 	@Override
-	public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+	public Unbinder bind(final Finder finder, final T target, Object source) {
 		return new EditDataNextBindingHolder<T>(target, finder, source);
 	}
 
@@ -24,11 +24,11 @@ public class EditDataNextActivity$$ViewBinder<T extends EditDataNextActivity> im
 
 
 
-		protected EditDataNextBindingHolder(T target, ViewFinder finder, Object source) {
+		protected EditDataNextBindingHolder(T target, Finder finder, Object source) {
 			this.target = target;
 
 			// Binds the editDataNext field to the view with id editDataNext.
-			target.editDataNext = finder.find(source, R.id.editDataNext, "field 'editDataNext'", EditText.class);
+			target.editDataNext = finder.findRequiredViewAsType(source, R.id.editDataNext, "field 'editDataNext'", EditText.class);
 		}
 
 		@Override

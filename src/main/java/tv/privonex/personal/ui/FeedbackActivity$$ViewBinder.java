@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements ViewBinder<T> {
 
 	@Override
-	public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+	public Unbinder bind(final Finder finder, final T target, Object source) {
 		return new FeedbackBindingHolder<T>(target, finder, source);
 	}
 
@@ -28,10 +28,10 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
 		private View clickView;
 
 
-		protected FeedbackBindingHolder(final T target, ViewFinder finder, Object source) {
+		protected FeedbackBindingHolder(final T target, Finder finder, Object source) {
 			this.target = target;
-			target.feedbackContext = finder.find(source, R.id.feedback_context, "field 'feedbackContext'", EditText.class);
-			target.feedbackNum = finder.find(source, R.id.feedback_num, "field 'feedbackNum'", EditText.class);
+			target.feedbackContext = finder.findRequiredViewAsType(source, R.id.feedback_context, "field 'feedbackContext'", EditText.class);
+			target.feedbackNum = finder.findRequiredViewAsType(source, R.id.feedback_num, "field 'feedbackNum'", EditText.class);
 			// system_button is looked up as a required view, because it carries both the
 			// systemButton field and the onClick handler.
 			View view = finder.findRequiredView(source, R.id.system_button, "field 'systemButton' and method 'onClick'");
@@ -39,7 +39,7 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
 			clickView = view;
 			// Clicks are forwarded to target.onClick(). The captured target is the final
 			// constructor argument, not this.target.
-			view.setOnClickListener(new ClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View view) {
 					target.onClick();
 				}

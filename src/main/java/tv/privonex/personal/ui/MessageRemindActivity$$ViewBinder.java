@@ -6,13 +6,13 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class MessageRemindActivity$$ViewBinder<T extends MessageRemindActivity> implements ViewBinder<T> {
 
 	@Override
-	public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+	public Unbinder bind(final Finder finder, final T target, Object source) {
 		return new MessageRemindBindingHolder<T>(target, finder, source);
 	}
 
@@ -23,14 +23,14 @@ public class MessageRemindActivity$$ViewBinder<T extends MessageRemindActivity> 
 		protected T target;
 
 
-		protected MessageRemindBindingHolder(T target, ViewFinder finder, Object source) {
+		protected MessageRemindBindingHolder(T target, Finder finder, Object source) {
 			this.target = target;
 			// Binds the four containers that the activity fills with switch lines in onCreate, so
 			// they must be bound before it runs.
-			target.messageremindLin1 = finder.find(source, R.id.messageremind_lin1, "field 'messageremindLin1'", LinearLayout.class);
-			target.messageremindLin2 = finder.find(source, R.id.messageremind_lin2, "field 'messageremindLin2'", LinearLayout.class);
-			target.messageremindLin3 = finder.find(source, R.id.messageremind_lin3, "field 'messageremindLin3'", LinearLayout.class);
-			target.messageremindLin4 = finder.find(source, R.id.messageremind_lin4, "field 'messageremindLin4'", LinearLayout.class);
+			target.messageremindLin1 = finder.findRequiredViewAsType(source, R.id.messageremind_lin1, "field 'messageremindLin1'", LinearLayout.class);
+			target.messageremindLin2 = finder.findRequiredViewAsType(source, R.id.messageremind_lin2, "field 'messageremindLin2'", LinearLayout.class);
+			target.messageremindLin3 = finder.findRequiredViewAsType(source, R.id.messageremind_lin3, "field 'messageremindLin3'", LinearLayout.class);
+			target.messageremindLin4 = finder.findRequiredViewAsType(source, R.id.messageremind_lin4, "field 'messageremindLin4'", LinearLayout.class);
 		}
 
 		@Override

@@ -11,7 +11,7 @@ import tv.privonex.R;
 import tv.privonex.base.ui.BaseFragmentActivity;
 import tv.privonex.money.ui.TopUpFragment;
 
-import unnamed.FragmentTxn;
+import android.support.v4.app.FragmentTransaction;
 
 public class MoneyRecordActivity extends BaseFragmentActivity {
 
@@ -49,7 +49,7 @@ public class MoneyRecordActivity extends BaseFragmentActivity {
      * asynchronously, not immediately.
      */
     public void showFragment(Fragment fragment) {
-        FragmentTxn txn = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction txn = getSupportFragmentManager().beginTransaction();
         txn.replace(R.id.moneyrecord_frame, fragment);
         txn.commit();
     }

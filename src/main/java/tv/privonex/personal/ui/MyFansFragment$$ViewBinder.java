@@ -6,19 +6,19 @@ import tv.privonex.R;
 import tv.privonex.base.view.HeaderView;
 import tv.privonex.base.view.recycler.BRecyclerView;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class MyFansFragment$$ViewBinder<T extends MyFansFragment> implements ViewBinder<T>{
     @Override
-    public Unbinder bind(ViewFinder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new FansFieldUnbinder<T>(target, finder, source);
     }
 
     public static class FansFieldUnbinder<T extends MyFansFragment> implements Unbinder {
         protected T target;
 
-        protected FansFieldUnbinder(T target, ViewFinder finder, Object source) {
+        protected FansFieldUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.myfocusonTitle = finder.findRequiredViewAsType(source, R.id.myfocuson_title, "field 'myfocusonTitle'", HeaderView.class);
             target.myfocusonRecyclerview = finder.findRequiredViewAsType(source, R.id.myfocuson_recyclerview, "field 'myfocusonRecyclerview'", BRecyclerView.class);

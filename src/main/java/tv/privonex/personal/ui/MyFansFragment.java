@@ -99,13 +99,13 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
         followPresenter = new FollowPresenter(this);
 
         listLoader = new FocusListPresenter(this, url);
-        listLoader.setParams("", userId);
+        listLoader.setParam("", userId);
 
         itemAdapter = new FocusListAdapter(this, 1);
 
         myfocusonRecyclerview.withAdapter(itemAdapter)
                 .withLoader(listLoader)
-                .withDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
+                .withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
                 .withFooter(new LoadingMoreFooter(getContext()));
         myfocusonRecyclerview.setRefreshEnabled(true);
 
@@ -125,14 +125,14 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
         if (isRefresh) {
             if (data.getList() != null && data.getList().size() > 0) {
                 itemAdapter.clear();
-                itemAdapter.addAll(data.getList());
+                itemAdapter.addItems(data.getList());
                 if (data.getList().size() < 10) {
                     myfocusonRecyclerview.setLoadMoreEnabled(false);
                 } else {
                     myfocusonRecyclerview.setLoadMoreEnabled(true);
                     myfocusonRecyclerview.setHasMore(data.hasMore());
                 }
-                itemAdapter.notifyChanged();
+                itemAdapter.notifyDataSetChanged();
             } else {
                 if (type == 1){//粉用户带
                     myfocusonRecyclerview.setEmpty("还没有粉丝，完善个人信息会让更多的人关注");
@@ -149,7 +149,7 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
         myfocusonRecyclerview.loadMoreComplete();
         if (isLoadMore) {
             if (data.getList() != null && data.getList().size() > 0) {
-                itemAdapter.appendAll(data.getList());
+                itemAdapter.addItems(data.getList());
             }
             myfocusonRecyclerview.setHasMore(data.hasMore());
         }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import tv.privonex.R;
 import tv.privonex.base.ui.BaseFragmentActivity;
 
-import unnamed.FragmentTxn;
+import android.support.v4.app.FragmentTransaction;
 
 public class MyFocusOnActivity extends BaseFragmentActivity {
     Fragment fragment;
@@ -45,7 +45,7 @@ public class MyFocusOnActivity extends BaseFragmentActivity {
     }
 
     public void showFragment(Fragment fragment) {
-        FragmentTxn txn = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction txn = getSupportFragmentManager().beginTransaction();
         txn.add(R.id.othersdetails_frame, fragment);
         txn.commit();
     }

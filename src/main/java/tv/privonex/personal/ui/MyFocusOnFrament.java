@@ -69,14 +69,14 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
         followPresenter = new FollowPresenter(this);
 
         listLoader = new FocusListPresenter(this, url);
-        listLoader.setParams("", userId);
+        listLoader.setParam("", userId);
 
         itemAdapter = new FocusListAdapter(this, 2);
 
         footer = new LoadingMoreFooter(getContext());
         myfocusonRecyclerview.withAdapter(itemAdapter)
                 .withLoader(listLoader)
-                .withDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
+                .withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
                 .withFooter(footer)
                 .build();
         myfocusonRecyclerview.setRefreshEnabled(true);
@@ -118,7 +118,7 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
     public void onMuted(boolean success, String msg) {
         if (!isContextAlive()) return;
         itemAdapter.removeItem(type);
-        itemAdapter.notifyChanged();
+        itemAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -135,14 +135,14 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
         if (isRefresh) {
             if (data.getList() != null && data.getList().size() > 0) {
                 itemAdapter.clear();
-                itemAdapter.addAll(data.getList());
+                itemAdapter.addItems(data.getList());
                 if (data.getList().size() < 10) {
                     myfocusonRecyclerview.setLoadMoreEnabled(false);
                 } else {
                     myfocusonRecyclerview.setLoadMoreEnabled(true);
                     myfocusonRecyclerview.setHasMore(data.hasMore());
                 }
-                itemAdapter.notifyChanged();
+                itemAdapter.notifyDataSetChanged();
             } else {
                 myfocusonRecyclerview.setEmpty("还没有关注人哦，快去看直播");
             }
@@ -158,7 +158,7 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
         myfocusonRecyclerview.loadMoreComplete();
         if (isLoadMore) {
             if (data.getList() != null && data.getList().size() > 0) {
-                itemAdapter.appendAll(data.getList());
+                itemAdapter.addItems(data.getList());
             }
             myfocusonRecyclerview.setHasMore(data.hasMore());
         }

@@ -8,13 +8,13 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class MyIncomeActivity$$ViewBinder<T extends MyIncomeActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(ViewFinder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new MyIncomeActivity$$ViewBinder.IncomeFieldUnbinder<T>(target, finder, source);
     }
 
@@ -23,7 +23,7 @@ public class MyIncomeActivity$$ViewBinder<T extends MyIncomeActivity> implements
         private View bekeView;
         private View incomeView;
 
-        protected IncomeFieldUnbinder(T target, ViewFinder finder, Object source) {
+        protected IncomeFieldUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.myincomeZhenzhunum = finder.findRequiredViewAsType(source, R.id.myincome_zhenzhunum, "", TextView.class);
             target.myincomeIncomenum = finder.findRequiredViewAsType(source, R.id.myincome_incomenum, "field 'myincomeIncomenum'", TextView.class);
@@ -31,7 +31,7 @@ public class MyIncomeActivity$$ViewBinder<T extends MyIncomeActivity> implements
             view = finder.findRequiredView(source, R.id.myincome_beke, "field 'myincomeBeke' and method 'onClick'");
             target.myincomeBeke = finder.castView(view, R.id.myincome_beke, "field 'myincomeBeke'");
             bekeView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.onClick(view);
@@ -40,7 +40,7 @@ public class MyIncomeActivity$$ViewBinder<T extends MyIncomeActivity> implements
             view = finder.findRequiredView(source, R.id.myincome_income, "field 'myincomeIncome' and method 'onClick'");
             target.myincomeIncome = finder.castView(view, R.id.myincome_income, "field 'myincomeIncome'");
             incomeView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.onClick(view);

@@ -9,9 +9,9 @@ import tv.privonex.R;
 import tv.privonex.base.view.HeaderView;
 import tv.privonex.base.view.recycler.BRecyclerView;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds MyWorkFragment's views by id and routes clicks on the two tab views to its onClick. The
@@ -20,7 +20,7 @@ import unnamed.ViewFinder;
 public class MyWorkFragment$$ViewBinder<T extends tv.privonex.personal.ui.MyWorkFragment> implements ViewBinder<T> {
   
   @Override
-  public Unbinder bind( final ViewFinder finder,final T target,
+  public Unbinder bind( final Finder finder,final T target,
                                            Object source) {
     return new MyWorkViewUnbinder<>(target,finder,source);
   }
@@ -33,37 +33,37 @@ public class MyWorkFragment$$ViewBinder<T extends tv.privonex.personal.ui.MyWork
 
       private View hotView;
 
-      protected MyWorkViewUnbinder(final T target, ViewFinder finder, Object source) {
+      protected MyWorkViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.myworkPlayback = finder.find(source,R.id.mywork_playback,"field 'myworkPlayback'",TextView.class);
+      target.myworkPlayback = finder.findRequiredViewAsType(source,R.id.mywork_playback,"field 'myworkPlayback'",TextView.class);
 
       View view;
-      view = finder.findView(source,R.id.mywork_new,"field 'myworkNew' and method 'onClick'");
-      target.myworkNew = (TextView) finder.findView(view,R.id.mywork_new,"field 'myworkNew'");
+      view = finder.findRequiredView(source,R.id.mywork_new,"field 'myworkNew' and method 'onClick'");
+      target.myworkNew = (TextView) finder.castView(view,R.id.mywork_new,"field 'myworkNew'");
       // The clickable view is kept so unbind can detach its listener.
       newView = view;
       // Forwards to target.onClick, which switches on the view id.
-      view.setOnClickListener(new ClickListener(){
+      view.setOnClickListener(new DebouncingOnClickListener(){
         @Override
         public void doClick(View view) {
           target.onClick(view);
         }
       });
 
-      view = finder.findView(source,R.id.mywork_hot,"field 'myworkHot' and method 'onClick'");
-      target.myworkHot = (TextView) finder.findView(view,R.id.mywork_hot,"field 'myworkHot'");
+      view = finder.findRequiredView(source,R.id.mywork_hot,"field 'myworkHot' and method 'onClick'");
+      target.myworkHot = (TextView) finder.castView(view,R.id.mywork_hot,"field 'myworkHot'");
       hotView = view;
-      view.setOnClickListener(new ClickListener(){
+      view.setOnClickListener(new DebouncingOnClickListener(){
         @Override
         public void doClick(View view) {
           target.onClick(view);
         }
       });
 
-      target.myworkRecyclerview = finder.find(source,R.id.mywork_recyclerview,"field 'myworkRecyclerview'",BRecyclerView.class);
+      target.myworkRecyclerview = finder.findRequiredViewAsType(source,R.id.mywork_recyclerview,"field 'myworkRecyclerview'",BRecyclerView.class);
 
-      target.myworkTitle = finder.find(source,R.id.mywork_title,"field 'myworkTitle'",HeaderView.class);
+      target.myworkTitle = finder.findRequiredViewAsType(source,R.id.mywork_title,"field 'myworkTitle'",HeaderView.class);
     }
 
     @Override

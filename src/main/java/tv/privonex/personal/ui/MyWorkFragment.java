@@ -120,7 +120,7 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
         // instead of being reloaded.
         playbackCount = member.getVideos();
         myworkPlayback.setText(String.format("  %d个精彩回放", playbackCount));
-        myworkRecyclerview.withAdapter(workAdapter).withPresenter(workPresenter).withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp)).withFooter(new LoadingMoreFooter(getContext()));
+        myworkRecyclerview.withAdapter(workAdapter).withLoader(workPresenter).withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp)).withFooter(new LoadingMoreFooter(getContext()));
         myworkRecyclerview.autoRefresh(true);
         // Only type 1 enables deletion. Any other value gives a read-only list.
         if(type== 1){
@@ -206,19 +206,19 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
                 selectTab(1);
                 workPresenter.setParam("sort", "0");
                 workPresenter.setParam("uid", member.getBeke_userid());
-                myworkRecyclerview.refresh();
+                myworkRecyclerview.autoRefresh(true);
                 break;
             case R.id.mywork_hot:
                 selectTab(2);
                 workPresenter.setParam("sort", "1");
                 workPresenter.setParam("uid", member.getBeke_userid());
-                myworkRecyclerview.refresh();
+                myworkRecyclerview.autoRefresh(true);
                 break;
         }
     }
 
     @Override
-    public void onRefreshed(boolean empty, POMaster data) {
+    public void onRefreshResult(boolean empty, POMaster data) {
         if (isContextAlive()) {
             myworkRecyclerview.refreshComplete();
             // master is stored before the empty check, so it is updated on every refresh callback.
@@ -226,7 +226,7 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
             if (!empty) return;
             if(data.getList()!=null&&data.getList().size()>0){
                 workAdapter.clear();
-                workAdapter.setData(data.getList());
+                workAdapter.setItems(data.getList());
                 // A page of fewer than 10 items is treated as the last one, without consulting
                 // hasMore. For example, 7 items turn loading off, while 10 items leave the
                 // decision to hasMore.
@@ -244,12 +244,12 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
     }
 
     @Override
-    public void onAppended(boolean empty, POMaster data) {
+    public void onLoadMoreResult(boolean empty, POMaster data) {
         if (isContextAlive()) {
             myworkRecyclerview.loadMoreComplete();
             if (!empty) return;
             if(data.getList()!=null&&data.getList().size()>0){
-                workAdapter.addData(data.getList());
+                workAdapter.addItems(data.getList());
             }
             // hasMore is updated even when the appended page brought no items.
             myworkRecyclerview.setHasMore(data.hasMore());
@@ -260,7 +260,7 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
     public void onMasterLoaded() {
         if (isContextAlive()) {
             // drop the deleted work and update the playback count
-            workAdapter.removeAt(deletePosition);
+            workAdapter.removeItem(deletePosition);
             workAdapter.notifyDataSetChanged();
             // The count drops by one per confirmed deletion, and POMember.fixWork receives the new
             // total.

@@ -11,8 +11,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import tv.privonex.R;
 import tv.privonex.base.view.HeaderView;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the ten MygradesFragment view fields by id. There are no click listeners, so unbinding
@@ -21,7 +21,7 @@ import unnamed.ViewFinder;
 public class MygradesFragment$$ViewBinder<T extends tv.privonex.personal.ui.MygradesFragment> implements ViewBinder<T> {
   
   @Override
-  public Unbinder bind( final ViewFinder finder,final T target,
+  public Unbinder bind( final Finder finder,final T target,
                                            Object source) {
     return new MygradesViewUnbinder<>(target,finder,source);
   }
@@ -33,28 +33,28 @@ public class MygradesFragment$$ViewBinder<T extends tv.privonex.personal.ui.Mygr
       /**
        * Each lookup is given the field's class, so the found view is returned as that type.
        */
-      protected MygradesViewUnbinder(T target, ViewFinder finder, Object source) {
+      protected MygradesViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mygradesBac = finder.find(source,R.id.mygrades_bac,"field 'mygradesBac'",SimpleDraweeView.class);
+      target.mygradesBac = finder.findRequiredViewAsType(source,R.id.mygrades_bac,"field 'mygradesBac'",SimpleDraweeView.class);
 
-      target.mygradesHeader = finder.find(source,R.id.mygrades_header,"field 'mygradesHeader'",SimpleDraweeView.class);
+      target.mygradesHeader = finder.findRequiredViewAsType(source,R.id.mygrades_header,"field 'mygradesHeader'",SimpleDraweeView.class);
 
-      target.mygradesLevelImage = finder.find(source,R.id.mygrades_level_image,"field 'mygradesLevelImage'",ImageView.class);
+      target.mygradesLevelImage = finder.findRequiredViewAsType(source,R.id.mygrades_level_image,"field 'mygradesLevelImage'",ImageView.class);
 
-      target.mygradesLevelText = finder.find(source,R.id.mygrades_level_text,"field 'mygradesLevelText'",TextView.class);
+      target.mygradesLevelText = finder.findRequiredViewAsType(source,R.id.mygrades_level_text,"field 'mygradesLevelText'",TextView.class);
 
-      target.mygradesExperience = finder.find(source,R.id.mygrades_experience,"field 'mygradesExperience'",TextView.class);
+      target.mygradesExperience = finder.findRequiredViewAsType(source,R.id.mygrades_experience,"field 'mygradesExperience'",TextView.class);
 
-      target.mygradesDistance = finder.find(source,R.id.mygrades_distance,"field 'mygradesDistance'",TextView.class);
+      target.mygradesDistance = finder.findRequiredViewAsType(source,R.id.mygrades_distance,"field 'mygradesDistance'",TextView.class);
 
-      target.mygradesInterests = finder.find(source,R.id.mygrades_interests,"field 'mygradesInterests'",LinearLayout.class);
+      target.mygradesInterests = finder.findRequiredViewAsType(source,R.id.mygrades_interests,"field 'mygradesInterests'",LinearLayout.class);
 
-      target.mygradesUpgrade = finder.find(source,R.id.mygrades_upgrade,"field 'mygradesUpgrade'",LinearLayout.class);
+      target.mygradesUpgrade = finder.findRequiredViewAsType(source,R.id.mygrades_upgrade,"field 'mygradesUpgrade'",LinearLayout.class);
 
-      target.mygradesTitle = finder.find(source,R.id.mygrades_title,"field 'mygradesTitle'",HeaderView.class);
+      target.mygradesTitle = finder.findRequiredViewAsType(source,R.id.mygrades_title,"field 'mygradesTitle'",HeaderView.class);
 
-      target.mygradesDistanceLin = finder.find(source,R.id.mygrades_distance_lin,"field 'mygradesDistanceLin'",LinearLayout.class);
+      target.mygradesDistanceLin = finder.findRequiredViewAsType(source,R.id.mygrades_distance_lin,"field 'mygradesDistanceLin'",LinearLayout.class);
     }
 
     @Override

@@ -20,14 +20,14 @@ import tv.privonex.base.view.HeaderView;
 import tv.privonex.po.POConfig;
 
 import unnamed.DensityUtil;
-import unnamed.GradesView;
+import unnamed.ViewCallback;
 import unnamed.ImageDownloader;
 import unnamed.ViewPresenter;
 
 /**
  * Shows a member's fan level, experience, and the level rights and help lists taken from POConfig.
  */
-public class MygradesFragment extends BaseFragment implements GradesView {
+public class MygradesFragment extends BaseFragment implements ViewCallback {
     POMember member;
     public static MygradesFragment newInstance(POMember member) {
         MygradesFragment fragment = new MygradesFragment();

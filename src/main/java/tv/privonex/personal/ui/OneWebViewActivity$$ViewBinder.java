@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the single WebView field. Unbinding nulls it and can happen only once; a second call
@@ -16,7 +16,7 @@ import unnamed.ViewFinder;
 public class OneWebViewActivity$$ViewBinder<T extends tv.privonex.personal.ui.OneWebViewActivity> implements ViewBinder<T> {
   
   @Override
-  public Unbinder bind( final ViewFinder finder,final T target,
+  public Unbinder bind( final Finder finder,final T target,
                                            Object source) {
     return new OneWebViewUnbinder<>(target,finder,source);
   }
@@ -25,10 +25,10 @@ public class OneWebViewActivity$$ViewBinder<T extends tv.privonex.personal.ui.On
 
       protected T target;
 
-      protected OneWebViewUnbinder(T target, ViewFinder finder, Object source) {
+      protected OneWebViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.onewheelWeb = finder.find(source,R.id.onewheel_web,"field 'onewheelWeb'",WebView.class);
+      target.onewheelWeb = finder.findRequiredViewAsType(source,R.id.onewheel_web,"field 'onewheelWeb'",WebView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import tv.privonex.base.po.POMember;
 import tv.privonex.base.ui.BaseFragmentActivity;
 
 import unnamed.FragmentSwitcher;
-import unnamed.FragmentTxn;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Host activity whose "type" extra picks the fragment placed in othersdetails_frame: 1 for
@@ -123,7 +123,7 @@ public class OthersDetailsActivity extends BaseFragmentActivity implements Fragm
     }
 
     public void showFragment(Fragment fragment) {
-        FragmentTxn transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.othersdetails_frame, fragment);
         // The first fragment goes on the back stack, so the entry count is 1 while only it is
         // shown.
@@ -146,7 +146,7 @@ public class OthersDetailsActivity extends BaseFragmentActivity implements Fragm
 
     @Override
     public void switchTo(Fragment fragment) {
-        FragmentTxn transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Forward enter and exit animations come first, then the pair used when the back stack is
         // popped.
         transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);

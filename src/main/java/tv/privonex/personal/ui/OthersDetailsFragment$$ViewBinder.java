@@ -9,15 +9,15 @@ import butterknife.Unbinder;
 import tv.privonex.R;
 import tv.privonex.base.view.recycler.BRecyclerView;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the fragment's views by id and routes the three button clicks to target.onClick.
  */
 public class  OthersDetailsFragment$$ViewBinder<T extends OthersDetailsFragment> implements ViewBinder<T> {
-  @Override public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new OthersDetailsBinding<>(target, finder, source);
   }
 
@@ -33,39 +33,39 @@ public class  OthersDetailsFragment$$ViewBinder<T extends OthersDetailsFragment>
 
     private View shieldingView;
 
-    protected OthersDetailsBinding(final T target, ViewFinder finder, Object source) {
+    protected OthersDetailsBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
       // Typed lookup; the description string names the field in lookup errors.
-      target.mrecyclerView = finder.findViewAsType(source, R.id.othersdetails_recyclerview, "field 'mrecyclerView'",
+      target.mrecyclerView = finder.findRequiredViewAsType(source, R.id.othersdetails_recyclerview, "field 'mrecyclerView'",
           BRecyclerView.class);
-      view = finder.findView(source, R.id.othersdetails_Focus, "field 'othersdetailsFocus' and method 'onClick'");
-      target.othersdetailsFocus = (TextView) finder.findView(view, R.id.othersdetails_Focus, "field 'othersdetailsFocus'");
+      view = finder.findRequiredView(source, R.id.othersdetails_Focus, "field 'othersdetailsFocus' and method 'onClick'");
+      target.othersdetailsFocus = (TextView) finder.castView(view, R.id.othersdetails_Focus, "field 'othersdetailsFocus'");
       focusView = view;
       // All three buttons share one handler, which switches on the view id.
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View clicked) {
           target.onClick(clicked);
         }
       });
-      view = finder.findView(source, R.id.othersdetails_Direct_messages, "field 'othersdetailsDirectMessages' and method 'onClick'");
-      target.othersdetailsDirectMessages = (TextView) finder.findView(view, R.id.othersdetails_Direct_messages, "field 'othersdetailsDirectMessages'");
+      view = finder.findRequiredView(source, R.id.othersdetails_Direct_messages, "field 'othersdetailsDirectMessages' and method 'onClick'");
+      target.othersdetailsDirectMessages = (TextView) finder.castView(view, R.id.othersdetails_Direct_messages, "field 'othersdetailsDirectMessages'");
       directMessagesView = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View clicked) {
           target.onClick(clicked);
         }
       });
-      view = finder.findView(source, R.id.othersdetails_shielding, "field 'othersdetailsShielding' and method 'onClick'");
-      target.othersdetailsShielding = (TextView) finder.findView(view, R.id.othersdetails_shielding, "field 'othersdetailsShielding'");
+      view = finder.findRequiredView(source, R.id.othersdetails_shielding, "field 'othersdetailsShielding' and method 'onClick'");
+      target.othersdetailsShielding = (TextView) finder.castView(view, R.id.othersdetails_shielding, "field 'othersdetailsShielding'");
       shieldingView = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View clicked) {
           target.onClick(clicked);
         }
       });
-      target.othersdetailsBottom = finder.findViewAsType(source, R.id.othersdetails_bottom, "field 'othersdetailsBottom'",
+      target.othersdetailsBottom = finder.findRequiredViewAsType(source, R.id.othersdetails_bottom, "field 'othersdetailsBottom'",
           LinearLayout.class);
     }
 

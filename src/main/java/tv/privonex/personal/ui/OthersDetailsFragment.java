@@ -33,14 +33,14 @@ import tv.privonex.po.eventbus.EBORefreshList;
 import unnamed.ActionResultCallback;
 import unnamed.AppUtil;
 import unnamed.DensityUtil;
-import unnamed.EventBusClient;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowPresenter;
 import unnamed.GridSpaceDecoration;
 import unnamed.LatestLiveAdapter;
 import unnamed.LiveListCallback;
 import unnamed.LiveListPresenter;
 import unnamed.Logger;
-import unnamed.MessageDialog;
+import unnamed.CommonDialog;
 import unnamed.ToastUtil;
 
 /**
@@ -113,21 +113,21 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
         // Removes any pending sticky refresh event before registering, so registering does not
         // trigger a second refresh on top of the one below.
         EBORefreshList.removeRefreshListPraiseEvent();
-        EventBusClient.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         this.followPresenter = new FollowPresenter(this);
         this.headItem = new DetailsHeadItemTwo(getContext(), 2, isLive);
         this.adapter = new LatestLiveAdapter();
         this.livesPresenter = new LiveListPresenter(this);
-        livesPresenter.putParam("sort", "time");
+        livesPresenter.setParam("sort", "time");
 
         this.mrecyclerView.withLayoutManager(new GridLayoutManager(getContext(), 2)).withItemDecoration(GridSpaceDecoration
-                .create(DensityUtil.dpToPx(getContext(), 7.0F), DensityUtil.dpToPx(getContext(), 10.0F), 2))
-                .withAdapter(adapter).withLoadListener(livesPresenter)
+                .forGrid(DensityUtil.dp2px(getContext(), 7.0F), DensityUtil.dp2px(getContext(), 10.0F), 2))
+                .withAdapter(adapter).withLoader(livesPresenter)
                 .withFooter(new LoadingMoreFooter(getContext()))
-                .withHeader(headItem).build();
-        // The first refresh also loads the member, through onLiveRefresh.
-        mrecyclerView.refresh(true);
+                .setHeader(headItem).build();
+        // The first refresh also loads the member, through onRefreshResult.
+        mrecyclerView.autoRefresh(true);
 
         // No follow / message / block actions on one's own profile
         if (userId.equals(POMember.getInstance().getBeke_userid())) {
@@ -178,20 +178,20 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
 
     /**
      * Reloads the member on every refresh, so the header and button labels follow the latest
-     * server state. setNoMore(false) lets paging start again after an earlier end of list.
+     * server state. setHasMore(true) lets paging start again after an earlier end of list.
      */
     @Override
-    public void onLiveRefresh(boolean success, POListData<POLive> response) {
+    public void onRefreshResult(boolean success, POListData<POLive> response) {
         if(isContextAlive()){
             livesPresenter.loadMember(userId);
             mrecyclerView.refreshComplete();
-            mrecyclerView.setNoMore(false);
+            mrecyclerView.setHasMore(true);
         }
 
     }
 
     @Override
-    public void onLiveListLoaded(boolean success, POListData<POLive> response) {
+    public void onLoadMoreResult(boolean success, POListData<POLive> response) {
         if(isContextAlive()){
             mrecyclerView.loadMoreComplete();
             if (success) {
@@ -259,7 +259,7 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
                 if (member.getIsBlack() == 1) {
                     livesPresenter.unblockMember(member.getBeke_userid());
                 } else {
-                    new MessageDialog.Builder(getContext())
+                    new CommonDialog.Builder(getContext())
                             .setMessage("确定要拉入黑名单吗？")
                             .setNegativeButton(getString(R.string.cancel),
                                     new DialogInterface.OnClickListener() {
@@ -316,7 +316,7 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusClient.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -328,7 +328,7 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
         try {
             EBORefreshList.removeRefreshListPraiseEvent();
             if (list != null) {
-                mrecyclerView.refresh(true);
+                mrecyclerView.autoRefresh(true);
             }
         } catch (Exception e) {
             Logger.logError("" + e.getMessage());

@@ -8,14 +8,14 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the profile layouts by id. No click listeners are bound here.
  */
 public class  ProfileFragment$$ViewBinder<T extends ProfileFragment> implements ViewBinder<T> {
-  @Override public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ProfileBinding<>(target, finder, source);
   }
 
@@ -25,18 +25,18 @@ public class  ProfileFragment$$ViewBinder<T extends ProfileFragment> implements 
   public static class ProfileBinding<T extends ProfileFragment> implements Unbinder {
     protected T target;
 
-    protected ProfileBinding(final T target, ViewFinder finder, Object source) {
+    protected ProfileBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mypersonalGuardianLinadd = finder.findViewAsType(source, R.id.mypersonal_guardian_linadd, "field 'mypersonalGuardianLinadd'",
+      target.mypersonalGuardianLinadd = finder.findRequiredViewAsType(source, R.id.mypersonal_guardian_linadd, "field 'mypersonalGuardianLinadd'",
           LinearLayout.class);
-      target.mypersonalGuardianLin = finder.findViewAsType(source, R.id.mypersonal_guardian_lin, "field 'mypersonalGuardianLin'",
+      target.mypersonalGuardianLin = finder.findRequiredViewAsType(source, R.id.mypersonal_guardian_lin, "field 'mypersonalGuardianLin'",
           LinearLayout.class);
-      target.mypersonalLin1 = finder.findViewAsType(source, R.id.mypersonal_lin1, "field 'mypersonalLin1'", LinearLayout.class);
-      target.mypersonalLin2 = finder.findViewAsType(source, R.id.mypersonal_lin2, "field 'mypersonalLin2'", LinearLayout.class);
+      target.mypersonalLin1 = finder.findRequiredViewAsType(source, R.id.mypersonal_lin1, "field 'mypersonalLin1'", LinearLayout.class);
+      target.mypersonalLin2 = finder.findRequiredViewAsType(source, R.id.mypersonal_lin2, "field 'mypersonalLin2'", LinearLayout.class);
       // The refresh frame uses the guardian_refresh id in the layout.
-      target.ptrFrame = finder.findViewAsType(source, R.id.mypersonal_guardian_refresh, "field 'ptrFrame'", PtrFrameLayout.class);
-      target.mypersonalLinHead = finder.findViewAsType(source, R.id.mypersonal_lin_head, "field 'mypersonalLinHead'", LinearLayout.class);
+      target.ptrFrame = finder.findRequiredViewAsType(source, R.id.mypersonal_guardian_refresh, "field 'ptrFrame'", PtrFrameLayout.class);
+      target.mypersonalLinHead = finder.findRequiredViewAsType(source, R.id.mypersonal_lin_head, "field 'mypersonalLinHead'", LinearLayout.class);
     }
 
     /**

@@ -29,19 +29,19 @@ import tv.privonex.po.FocusOnEventBean;
 import tv.privonex.po.POConfig;
 
 import unnamed.ImageDownloader;
-import unnamed.EventBusClient;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LineItemBuilder;
 import unnamed.CurrentUserPresenter;
-import unnamed.RefreshHandler;
-import unnamed.RefreshUtil;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import unnamed.ResultCallback;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtil;
 import unnamed.ViewUtil;
 
 /**
  * The current user's own profile page: header, guardian avatars, item lines and pull-to-refresh.
  */
-public class ProfileFragment extends BaseFragment implements RefreshHandler, View.OnClickListener,
+public class ProfileFragment extends BaseFragment implements PtrHandler, View.OnClickListener,
     ResultCallback {
 
   @BindView(R.id.mypersonal_guardian_linadd)
@@ -84,7 +84,7 @@ public class ProfileFragment extends BaseFragment implements RefreshHandler, Vie
   @Override protected void initView() {
     super.initView();
 
-    EventBusClient.getInstance().register(this);
+    EventBus.getDefault().register(this);
 
     this.itemFactory = new LineItemBuilder(getContext());
     this.profilePresenter = new CurrentUserPresenter(this);
@@ -146,7 +146,7 @@ public class ProfileFragment extends BaseFragment implements RefreshHandler, Vie
   }
 
   @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-    return RefreshUtil.canDoRefresh(frame, content, header);
+    return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
   }
 
   @Override public void onRefreshBegin(PtrFrameLayout frame) {
@@ -160,7 +160,7 @@ public class ProfileFragment extends BaseFragment implements RefreshHandler, Vie
     // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT values: full width and its own
     // height.
     header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-    header.setPadding(0, ScreenUtil.dpToPx(15.0F), 0, ScreenUtil.dpToPx(10.0F));
+    header.setPadding(0, DensityUtil.dp2px(getContext(), 15.0F), 0, DensityUtil.dp2px(getContext(), 10.0F));
     header.setPtrFrameLayout(ptrFrame);
     // The header takes 500 ms to close after a refresh completes.
     ptrFrame.setDurationToCloseHeader(500);
@@ -202,7 +202,7 @@ public class ProfileFragment extends BaseFragment implements RefreshHandler, Vie
 
   @Override
   public void onDestroy() {
-    EventBusClient.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 

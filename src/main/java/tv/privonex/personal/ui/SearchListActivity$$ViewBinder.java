@@ -10,9 +10,9 @@ import butterknife.Unbinder;
 import tv.privonex.R;
 import tv.privonex.base.view.recycler.BRecyclerView;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Finder;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class SearchListActivity$$ViewBinder<T extends tv.privonex.personal.ui.SearchListActivity> implements ViewBinder<T> {
   @Override

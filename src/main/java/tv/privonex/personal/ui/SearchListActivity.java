@@ -28,12 +28,12 @@ import unnamed.FollowPresenter;
 import unnamed.ImageLoadCallback;
 import unnamed.ActionResultCallback;
 import unnamed.ItemClickRegistry;
-import unnamed.ListDataCallback;
+import unnamed.SearchListCallback;
 import unnamed.SearchAdapter;
 import unnamed.SearchListPresenter;
 import unnamed.ToastUtil;
 
-public class SearchListActivity extends BaseFragmentActivity implements ActionResultCallback, ImageLoadCallback, ListDataCallback {
+public class SearchListActivity extends BaseFragmentActivity implements ActionResultCallback, ImageLoadCallback, SearchListCallback {
 
 
     @BindView(R.id.searchlist_back)
@@ -70,7 +70,7 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
 
         myfocusonRecyclerview
                 .withAdapter(adapter)
-                .withPresenter(searchPresenter)
+                .withLoader(searchPresenter)
                 .withItemDecoration(new DividerItemDecoration(this, R.drawable.shape_divider_1dp))
                 .withFooter(new LoadingMoreFooter(this));
         myfocusonRecyclerview.setRefreshEnabled(false);
@@ -103,13 +103,13 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
     }
 
     @Override
-    public void onRefreshed(boolean success, POListData<POSearchList> data) {
+    public void onRefreshResult(boolean success, POListData<POSearchList> data) {
         if (!isActivityAlive())
             return;
         myfocusonRecyclerview.refreshComplete();
         if (success) {
             if (data.getList() != null && data.getList().size() > 0) {
-                adapter.beginUpdate();
+                adapter.clear();
                 adapter.setItems(data.getList());
                 if(data.getList().size()<10){
                     myfocusonRecyclerview.setLoadMoreEnabled(false);
@@ -118,7 +118,7 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
                     myfocusonRecyclerview.setLoadMoreEnabled(true);
                     myfocusonRecyclerview.setHasMore(data.hasMore());
                 }
-                adapter.endUpdate();
+                adapter.notifyDataSetChanged();
             }else{
                 myfocusonRecyclerview.setEmpty("没有搜到相关信息");
             }
@@ -126,7 +126,7 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
     }
 
     @Override
-    public void onMoreLoaded(boolean success, POListData<POSearchList> data) {
+    public void onLoadMoreResult(boolean success, POListData<POSearchList> data) {
         if (!isActivityAlive())
             return;
         if (success) {
@@ -154,13 +154,13 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
                 int count) {
             String key = editText.getText().toString();
             if (!key.isEmpty()) {
-                searchPresenter.putParam("keyword", key);
-                myfocusonRecyclerview.setRefreshing(true);
+                searchPresenter.setParam("keyword", key);
+                myfocusonRecyclerview.autoRefresh(true);
                 myfocusonRecyclerview.setRefreshEnabled(true);
             } else {
                 myfocusonRecyclerview.setRefreshEnabled(false);
-                adapter.beginUpdate();
-                adapter.endUpdate();
+                adapter.clear();
+                adapter.notifyDataSetChanged();
             }
 
 
@@ -204,7 +204,7 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
 
         POSearchList searchList =(POSearchList) adapter.getItem(followPosition);
         searchList.setFollow_state("1");
-        adapter.replaceItem(followPosition,searchList);
+        adapter.setItem(followPosition,searchList);
 
     }
 

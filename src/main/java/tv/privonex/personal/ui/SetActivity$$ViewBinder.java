@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.Finder;
-import unnamed.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class SetActivity$$ViewBinder<T extends tv.privonex.personal.ui.SetActivity> implements ViewBinder<T> {
   @Override

@@ -27,7 +27,7 @@ import tv.privonex.login.ui.LoginActivity;
 import unnamed.AppInfo;
 import unnamed.DeviceInfo;
 import unnamed.DeviceStatusUtil;
-import unnamed.DialogHelper;
+import unnamed.CommonDialog;
 import unnamed.GenericMarker;
 import unnamed.LineItemBuilder;
 import unnamed.NetworkUtil;
@@ -37,7 +37,7 @@ import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UnreadStore;
 import unnamed.VersionCheckTask;
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 import unnamed.CacheUtil;
 
 public class SetActivity extends BaseFragmentActivity  implements View.OnClickListener, GenericMarker {
@@ -196,13 +196,13 @@ public class SetActivity extends BaseFragmentActivity  implements View.OnClickLi
                                 + NetworkUtil.getNetworkType(getApplication()) + "\n"
                                 + System.currentTimeMillis() / 1000 + "\n"
                                 + channel + "\n"
-                                + DeviceStatusUtil.getScreenWidth(getApplication()) + "\n"
+                                + ScreenUtil.getScreenWidth(getApplication()) + "\n"
                                 + DeviceStatusUtil.getScreenHeight(getApplication()) + "\n"
                                 + StringUtil.nonNull(DeviceStatusUtil.getCarrierName(getApplication())) + "\n"
-                                + StringUtil.nonNull(VersionUtil.getChannel(getApplication())) + "\n"
+                                + StringUtil.nonNull(SetActivity.this.deviceInfo.getMetaData("UMENG_CHANNEL")) + "\n"
                                 + SetActivity.this.deviceInfo.getVersionCode();
 
-                        new DialogHelper.Builder(v.getContext())
+                        new CommonDialog.Builder(v.getContext())
                                 .setTitle("Device Info")
                                 .setMessage(deviceInfo)
                                 .setPositiveButton(getString(R.string.determine), new DialogInterface.OnClickListener() {
@@ -225,7 +225,7 @@ public class SetActivity extends BaseFragmentActivity  implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.set_out_lin:
-                new DialogHelper.Builder(this)
+                new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.whether_to_log_out))
                         .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override

@@ -6,8 +6,8 @@ import tv.privonex.R;
 import tv.privonex.base.view.HeaderView;
 import tv.privonex.base.view.recycler.BRecyclerView;
 
-import unnamed.Finder;
-import unnamed.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class WatchListFragment$$ViewBinder<T extends tv.privonex.personal.ui.WatchListFragment> implements ViewBinder<T> {
   @Override

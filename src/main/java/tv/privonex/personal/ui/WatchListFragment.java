@@ -96,15 +96,15 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
         readArguments();
         followPresenter = new FollowPresenter(this);
         listPresenter = new WatchListPresenter(this);
-        listPresenter.load("", uid);
+        listPresenter.setParam("", uid);
         adapter = new WatchListAdapter(getContext(), this);
         headView = new WatchListHead(getContext(), this, isLive);
         watchlistRecyclerview
                 .withAdapter(adapter)
-                .withPresenter(listPresenter)
+                .withLoader(listPresenter)
                 .withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
                 .withFooter(new LoadingMoreFooter(getContext()));
-        watchlistRecyclerview.setRefreshing(true);
+        watchlistRecyclerview.autoRefresh(true);
        watchlistRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
            @Override
            public void onItemClick(View view, int position) {
@@ -119,14 +119,14 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
     }
 
     @Override
-    public void onRefreshed(boolean success, POListData<POWatchList> data) {
+    public void onRefreshResult(boolean success, POListData<POWatchList> data) {
         if (!isContextAlive())
             return;
         watchlistRecyclerview.refreshComplete();
         if (success) {
             if (data.getList() != null && data.getList().size() > 0) {
 
-                adapter.beginUpdate();
+                adapter.clear();
                 List<POWatchList> pWatchLists=new ArrayList<POWatchList>();
 
                 // the first three entries are left to the header view
@@ -135,7 +135,7 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
                     list=data.getList().get(i);
                     pWatchLists.add(list);
                 }
-                 watchlistRecyclerview.addHeaderView(headView);
+                 watchlistRecyclerview.setHeader(headView);
                 headView.setData(data);
                 adapter.setItems(pWatchLists);
                 if (data.getList().size() < 10) {
@@ -144,15 +144,15 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
                     watchlistRecyclerview.setLoadMoreEnabled(true);
                     watchlistRecyclerview.setHasMore(data.hasMore());
                 }
-                adapter.endUpdate();
+                adapter.notifyDataSetChanged();
             } else {
-                watchlistRecyclerview.setEmptyDouble("");
+                watchlistRecyclerview.setEmpty("");
             }
         }
     }
 
     @Override
-    public void onMoreLoaded(boolean success, POListData<POWatchList> data) {
+    public void onLoadMoreResult(boolean success, POListData<POWatchList> data) {
         if (!isContextAlive())
             return;
         if (success) {
@@ -180,7 +180,7 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
 
         POWatchList searchList =(POWatchList) adapter.getItem(followPosition);
         searchList.setFollow_state("1");
-        adapter.replaceItem(followPosition,searchList);
+        adapter.setItem(followPosition,searchList);
 
     }
 

@@ -8,9 +8,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binder for ZoomActivity. It looks up zoom_image, stores it in zoomImage and routes its clicks to
@@ -18,7 +18,7 @@ import unnamed.ViewFinder;
  */
 public class ZoomActivity$$ViewBinder<T extends ZoomActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new ZoomActivityUnbinder<>(target, finder, source);
     }
 
@@ -27,7 +27,7 @@ public class ZoomActivity$$ViewBinder<T extends ZoomActivity> implements ViewBin
 
         private View zoomImageView;
 
-        protected ZoomActivityUnbinder(final T target, ViewFinder finder, Object source) {
+        protected ZoomActivityUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
@@ -36,7 +36,7 @@ public class ZoomActivity$$ViewBinder<T extends ZoomActivity> implements ViewBin
             // Kept so unbind can still detach the click listener after the target's field has been
             // cleared.
             zoomImageView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onClick();

@@ -22,10 +22,10 @@ import tv.privonex.R;
 import tv.privonex.base.ui.BaseFragmentActivity;
 
 import unnamed.BottomSheetDialog;
-import unnamed.DataSourceResult;
+import com.facebook.datasource.DataSource;
 import unnamed.ImageDownloader;
-import unnamed.ImageResource;
-import unnamed.ResultHolder;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.common.references.CloseableReference;
 import unnamed.ToastUtil;
 
 /**
@@ -83,7 +83,7 @@ public class ZoomActivity extends BaseFragmentActivity {
     imageLoader = new ImageDownloader();
     // The same parsed Uri feeds both the on-screen view and the separate bitmap load whose result
     // is the one saved.
-    Uri imageUri = ImageDownloader.parseUri(imageUrl);
+    Uri imageUri = ImageDownloader.toUri(imageUrl);
     zoomImage.setImageURI(imageUri);
     imageLoader.load(this, imageUri, new ImageDownloader.ImageLoadListener() {
       @Override
@@ -97,7 +97,7 @@ public class ZoomActivity extends BaseFragmentActivity {
       }
 
       @Override
-      public boolean onResult(Context context, Uri imageUri, DataSourceResult<ResultHolder<ImageResource>> result) {
+      public boolean onResult(Context context, Uri imageUri, DataSource<CloseableReference<CloseableImage>> result) {
         return false;
       }
     });

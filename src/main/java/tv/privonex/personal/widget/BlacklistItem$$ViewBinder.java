@@ -9,8 +9,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binder for BlacklistItem. The source is the item itself, which already holds the inflated
@@ -18,7 +18,7 @@ import unnamed.ViewFinder;
  */
 public class BlacklistItem$$ViewBinder<T extends BlacklistItem> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new BlacklistItemUnbinder<>(target, finder, source);
     }
 
@@ -27,7 +27,7 @@ public class BlacklistItem$$ViewBinder<T extends BlacklistItem> implements ViewB
 
 
 
-        protected BlacklistItemUnbinder(final T target, ViewFinder finder, Object source) {
+        protected BlacklistItemUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             target.blacklistHead = finder.findRequiredViewAsType(source, R.id.blacklist_head, "field 'blacklistHead'", SimpleDraweeView.class);

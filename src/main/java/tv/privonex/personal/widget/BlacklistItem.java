@@ -17,7 +17,7 @@ import tv.privonex.po.POBlackList;
 
 import unnamed.ImageDownloader;
 import unnamed.ImageLoadCallback;
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Row view for one blacklist entry. It inflates blacklist_item into itself and is sized as a
@@ -44,7 +44,7 @@ public class BlacklistItem extends LinearLayout {
     LayoutInflater.from(context).inflate(R.layout.blacklist_item, this);
     // RecyclerView.LayoutParams lets this view be added straight to a RecyclerView, at full screen
     // width and its content's height.
-    this.setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), LayoutParams.WRAP_CONTENT));
+    this.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), LayoutParams.WRAP_CONTENT));
     // Binding must follow inflation, because the annotated fields are null until then.
     ButterKnife.bind(this);
   }
@@ -53,7 +53,7 @@ public class BlacklistItem extends LinearLayout {
    * The int argument is not read.
    */
   public void setData(POBlackList poBlackList,int i) {
-    blacklistHead.setImageURI(ImageDownloader.parseUri(poBlackList.getAvatar()));
+    blacklistHead.setImageURI(ImageDownloader.toUri(poBlackList.getAvatar()));
     blacklistNickname.setText(poBlackList.getNickName());
   }
 }

@@ -11,9 +11,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binder for DetailsHeadItem. It assigns all fourteen view fields from personal_head and routes
@@ -22,7 +22,7 @@ import unnamed.ViewFinder;
  */
 public class DetailsHeadItem$$ViewBinder<T extends DetailsHeadItem> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new DetailsHeadItemUnbinder<>(target, finder, source);
     }
 
@@ -35,7 +35,7 @@ public class DetailsHeadItem$$ViewBinder<T extends DetailsHeadItem> implements V
         private View liveView;
         private View backView;
 
-        protected DetailsHeadItemUnbinder(final T target, ViewFinder finder, Object source) {
+        protected DetailsHeadItemUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             // Shared lookup variable. Each clickable view passes through it once and is also saved
@@ -55,7 +55,7 @@ public class DetailsHeadItem$$ViewBinder<T extends DetailsHeadItem> implements V
             // Saved so unbind can remove this listener, since the target field is nulled before
             // the listeners are cleared.
             focusLinView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onClick(clickedView);
@@ -65,7 +65,7 @@ public class DetailsHeadItem$$ViewBinder<T extends DetailsHeadItem> implements V
             view = finder.findRequiredView(source, R.id.personal_head_fans_lin, "field 'personalHeadFansLin' and method 'onClick'");
             target.personalHeadFansLin = (LinearLayout) finder.castView(view, R.id.personal_head_fans_lin, "field 'personalHeadFansLin'");
             fansLinView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onClick(clickedView);
@@ -77,7 +77,7 @@ public class DetailsHeadItem$$ViewBinder<T extends DetailsHeadItem> implements V
             view = finder.findRequiredView(source, R.id.personal_head_setting, "field 'personalHeadSetting' and method 'onClick'");
             target.personalHeadSetting = (ImageView) finder.castView(view, R.id.personal_head_setting, "field 'personalHeadSetting'");
             settingView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onClick(clickedView);
@@ -86,7 +86,7 @@ public class DetailsHeadItem$$ViewBinder<T extends DetailsHeadItem> implements V
             view = finder.findRequiredView(source, R.id.personal_head_live, "field 'personalHeadLive' and method 'onClick'");
             target.personalHeadLive = (TextView) finder.castView(view, R.id.personal_head_live, "field 'personalHeadLive'");
             liveView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onClick(clickedView);
@@ -95,7 +95,7 @@ public class DetailsHeadItem$$ViewBinder<T extends DetailsHeadItem> implements V
             view = finder.findRequiredView(source, R.id.personal_head_back, "field 'personalHeadBack' and method 'onClick'");
             target.personalHeadBack = (ImageView) finder.castView(view, R.id.personal_head_back, "field 'personalHeadBack'");
             backView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.onClick(clickedView);

@@ -29,7 +29,7 @@ import tv.privonex.personal.ui.ZoomActivity;
 
 import unnamed.FragmentSwitcher;
 import unnamed.ImageDownloader;
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 import unnamed.ViewUtil;
 
 /**
@@ -87,7 +87,7 @@ public class DetailsHeadItem extends LinearLayout {
     this.viewSource = viewSource;
     LayoutInflater.from(context).inflate(R.layout.personal_head, this);
     // Sized for direct use as a RecyclerView item, full screen width by its content's height.
-    this.setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), LayoutParams.WRAP_CONTENT));
+    this.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), LayoutParams.WRAP_CONTENT));
     ButterKnife.bind(this);
     if (this.pageType == 1) {
       personalHeadSetting.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class DetailsHeadItem extends LinearLayout {
         if (member != null) {
           // The displayed member's beke_userid must be non-null, because equals is called on it.
           if (member.getBeke_userid().equals(POMember.getInstance().getBeke_userid())) {
-            getContext().startActivity(MyFocusOnActivity.newIntent(getContext(), member.getBeke_userid()));
+            getContext().startActivity(MyFocusOnActivity.createIntent(getContext(), member.getBeke_userid()));
           } else {
             host.switchTo(MyFansFragment.newInstance(member.getBeke_userid(), 2));
           }
@@ -186,8 +186,8 @@ public class DetailsHeadItem extends LinearLayout {
       }
       personalHeadBack.setVisibility(View.VISIBLE);
     }
-    personalHeadBac.setImageURI(ImageDownloader.parseUri(member.getProfileImg()));
-    personalHeadImage.setImageURI(ImageDownloader.parseUri(member.getProfileImg()));
+    personalHeadBac.setImageURI(ImageDownloader.toUri(member.getProfileImg()));
+    personalHeadImage.setImageURI(ImageDownloader.toUri(member.getProfileImg()));
     personalHeadNickname.setText(member.getBeke_nickname());
     personalHeadId.setText("贝壳号:" + member.getPopularNo());
     // Gender 0 hides the tag, 1 shows the man tag, and any other value shows the woman tag.
@@ -205,7 +205,7 @@ public class DetailsHeadItem extends LinearLayout {
     personalHeadFocus.setText(member.getFollow() + "");
     // Looks up the drawable named level_N in the tv.beke package. Fan level 5 gives level_5, and 0
     // or below falls back to level_1.
-    Drawable drawable = ViewUtil.loadDrawable(getContext(), getContext().getResources().getIdentifier("level_" + (member.getFanLevel() > 0 ? member.getFanLevel() : 1), "drawable", "tv.privonex"));
+    Drawable drawable = ViewUtil.getDrawable(getContext(), getContext().getResources().getIdentifier("level_" + (member.getFanLevel() > 0 ? member.getFanLevel() : 1), "drawable", "tv.privonex"));
     // Bounds are set to the drawable's own intrinsic size.
     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     personalHeadLevel.setImageDrawable(drawable);

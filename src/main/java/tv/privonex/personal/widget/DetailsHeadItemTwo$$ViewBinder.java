@@ -7,16 +7,16 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the four containers of DetailsHeadItemTwo and routes clicks on personal_head_center_lin to
  * its onClick().
  */
 public class DetailsHeadItemTwo$$ViewBinder<T extends DetailsHeadItemTwo> implements ViewBinder<T> {
-  @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
     return new Binding<>(target, finder, source);
   }
 
@@ -25,20 +25,20 @@ public class DetailsHeadItemTwo$$ViewBinder<T extends DetailsHeadItemTwo> implem
 
     protected T target;
 
-    protected Binding(final T target, ViewFinder finder, Object source) {
+    protected Binding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.personalHeadCenterHead = finder.find(source, R.id.personal_head_center_head, "field 'personalHeadCenterHead'", LinearLayout.class);
-      target.personalHeadCenterLinadd = finder.find(source, R.id.personal_head_center_linadd, "field 'personalHeadCenterLinadd'", LinearLayout.class);
+      target.personalHeadCenterHead = finder.findRequiredViewAsType(source, R.id.personal_head_center_head, "field 'personalHeadCenterHead'", LinearLayout.class);
+      target.personalHeadCenterLinadd = finder.findRequiredViewAsType(source, R.id.personal_head_center_linadd, "field 'personalHeadCenterLinadd'", LinearLayout.class);
       // The clickable view is kept in clickView so that unbind can remove its listener later.
-      clickView = finder.findView(source, R.id.personal_head_center_lin, "field 'personalHeadCenterLin' and method 'onClick'");
+      clickView = finder.findRequiredView(source, R.id.personal_head_center_lin, "field 'personalHeadCenterLin' and method 'onClick'");
       target.personalHeadCenterLin = (LinearLayout) finder.castView(clickView, R.id.personal_head_center_lin, "field 'personalHeadCenterLin'");
-      clickView.setOnClickListener(new ClickListener() {
+      clickView.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           target.onClick();
         }
       });
-      target.personalHeadCenterLin1 = finder.find(source, R.id.personal_head_center_lin1, "field 'personalHeadCenterLin1'", LinearLayout.class);
+      target.personalHeadCenterLin1 = finder.findRequiredViewAsType(source, R.id.personal_head_center_lin1, "field 'personalHeadCenterLin1'", LinearLayout.class);
     }
 
     /**

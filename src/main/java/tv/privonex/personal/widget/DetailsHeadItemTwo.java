@@ -25,7 +25,7 @@ import tv.privonex.personal.ui.WatchListFragment;
 import unnamed.FragmentSwitcher;
 import unnamed.ImageDownloader;
 import unnamed.LineItemBuilder;
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 import unnamed.ViewUtil;
 
 /**
@@ -70,42 +70,42 @@ public class DetailsHeadItemTwo extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.personal_head_center, this);
         // RecyclerView.LayoutParams let this view be used directly as a RecyclerView row that
         // spans the full screen width.
-        setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
         itemBuilder = new LineItemBuilder(getContext());
         headItem = new DetailsHeadItem(context, type, mode);
         personalHeadCenterHead.addView(headItem);
-        itemBuilder.addSeparator(personalHeadCenterLin1);
-        levelView = itemBuilder.addImageItem(personalHeadCenterLin1, new OnClickListener() {
+        itemBuilder.addGrayDivider(personalHeadCenterLin1);
+        levelView = itemBuilder.addImageLine(personalHeadCenterLin1, new OnClickListener() {
             @Override
             public void onClick(View v) {
               // A click before setData finds member null and does nothing.
               if(member != null){
-                host.switchFragment(MygradesFragment.newInstance(member));
+                host.switchTo(MygradesFragment.newInstance(member));
               }
             }
         },"他的等级");
 
-        itemBuilder.addSeparator(personalHeadCenterLin1);
+        itemBuilder.addGrayDivider(personalHeadCenterLin1);
        // Only mode 0 gets the works item. In other modes videosView stays null, which is why
        // setData checks it.
        if(mode == 0){
-           videosView = itemBuilder.addTextItem(personalHeadCenterLin1, new OnClickListener() {
+           videosView = itemBuilder.addTextLine(personalHeadCenterLin1, new OnClickListener() {
                @Override
                public void onClick(View v) {
                    if(member != null){
-                       host.switchFragment(MyWorkFragment.newInstance(member, 2));
+                       host.switchTo(MyWorkFragment.newInstance(member, 2));
                    }
                }
            },"他的作品");
-           itemBuilder.addSeparator(personalHeadCenterLin1);
+           itemBuilder.addGrayDivider(personalHeadCenterLin1);
        }
     }
 
     @OnClick(R.id.personal_head_center_lin)
     public void onClick() {
         if(member != null){
-            host.switchFragment(WatchListFragment.newInstance(member.getBeke_userid(), mode));
+            host.switchTo(WatchListFragment.newInstance(member.getBeke_userid(), mode));
         }
     }
     /**

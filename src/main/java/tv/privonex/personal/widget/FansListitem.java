@@ -20,7 +20,7 @@ import tv.privonex.po.POFocusOn;
 
 import unnamed.ImageDownloader;
 import unnamed.ImageLoadCallback;
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Row of a fans list: avatar, nickname, signature, VIP badge and a follow button. A tap on the
@@ -39,7 +39,7 @@ public class FansListitem extends LinearLayout {
        this.callback = callback;
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.focuson_item, this);
-        setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
     }
 

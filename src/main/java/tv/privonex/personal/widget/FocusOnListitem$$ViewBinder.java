@@ -11,16 +11,16 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the six views of FocusOnListitem and routes clicks on focuson_check to onClick(View),
  * which opens the confirmation dialog.
  */
 public class FocusOnListitem$$ViewBinder<T extends FocusOnListitem> implements ViewBinder<T> {
-  @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
     return new Binding<>(target, finder, source);
   }
 
@@ -29,22 +29,22 @@ public class FocusOnListitem$$ViewBinder<T extends FocusOnListitem> implements V
 
     protected T target;
 
-    protected Binding(final T target, ViewFinder finder, Object source) {
+    protected Binding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.focusonHead = finder.find(source, R.id.focuson_head, "field 'focusonHead'", SimpleDraweeView.class);
-      target.focusonNickname = finder.find(source, R.id.focuson_nickname, "field 'focusonNickname'", TextView.class);
-      target.focusonSignature = finder.find(source, R.id.focuson_signature, "field 'focusonSignature'", TextView.class);
+      target.focusonHead = finder.findRequiredViewAsType(source, R.id.focuson_head, "field 'focusonHead'", SimpleDraweeView.class);
+      target.focusonNickname = finder.findRequiredViewAsType(source, R.id.focuson_nickname, "field 'focusonNickname'", TextView.class);
+      target.focusonSignature = finder.findRequiredViewAsType(source, R.id.focuson_signature, "field 'focusonSignature'", TextView.class);
       // The clickable view is kept separately so that unbind can remove its listener.
-      clickView = finder.findView(source, R.id.focuson_check, "field 'focusonCheck' and method 'onClick'");
+      clickView = finder.findRequiredView(source, R.id.focuson_check, "field 'focusonCheck' and method 'onClick'");
       target.focusonCheck = (ImageView) finder.castView(clickView, R.id.focuson_check, "field 'focusonCheck'");
-      clickView.setOnClickListener(new ClickListener() {
+      clickView.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           target.onClick(view);
         }
       });
-      target.focusonLin = finder.find(source, R.id.focuson_lin, "field 'focusonLin'", LinearLayout.class);
-      target.focusonHeadVip = finder.find(source, R.id.focuson_head_vip, "field 'focusonHeadVip'", ImageView.class);
+      target.focusonLin = finder.findRequiredViewAsType(source, R.id.focuson_lin, "field 'focusonLin'", LinearLayout.class);
+      target.focusonHeadVip = finder.findRequiredViewAsType(source, R.id.focuson_head_vip, "field 'focusonHeadVip'", ImageView.class);
     }
 
     /**

@@ -19,10 +19,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import tv.privonex.R;
 import tv.privonex.po.POFocusOn;
 
-import unnamed.ConfirmDialog;
+import unnamed.CommonDialog;
 import unnamed.ImageDownloader;
 import unnamed.ImageLoadCallback;
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Row of a followed-users list. It uses the same layout as FansListitem, but the button always
@@ -41,7 +41,7 @@ public class FocusOnListitem extends LinearLayout {
        this.callback = callback;
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.focuson_item, this);
-        setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
     }
 
@@ -88,7 +88,7 @@ public class FocusOnListitem extends LinearLayout {
 
                 // Only the positive button triggers the callback. The negative button just closes
                 // the dialog.
-                new ConfirmDialog.Builder(getContext()).setMessage("是否取消关注")
+                new CommonDialog.Builder(getContext()).setMessage("是否取消关注")
                         .setNegativeButton(getContext().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -8,27 +8,27 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the progress bar, text and container of ListViewFoot. It sets no click listeners, so
  * unbind has none to remove.
  */
 public class ListViewFoot$$ViewBinder<T extends ListViewFoot> implements ViewBinder<T> {
-  @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
     return new Binding<>(target, finder, source);
   }
 
   public static class Binding<T extends ListViewFoot> implements Unbinder {
     protected T target;
 
-    protected Binding(final T target, ViewFinder finder, Object source) {
+    protected Binding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.footBar = finder.find(source, R.id.foot_Bar, "field 'footBar'", ProgressBar.class);
-      target.footText = finder.find(source, R.id.foot_text, "field 'footText'", TextView.class);
-      target.footLay = finder.find(source, R.id.foot_lay, "field 'footLay'", LinearLayout.class);
+      target.footBar = finder.findRequiredViewAsType(source, R.id.foot_Bar, "field 'footBar'", ProgressBar.class);
+      target.footText = finder.findRequiredViewAsType(source, R.id.foot_text, "field 'footText'", TextView.class);
+      target.footLay = finder.findRequiredViewAsType(source, R.id.foot_lay, "field 'footLay'", LinearLayout.class);
     }
 
     /**

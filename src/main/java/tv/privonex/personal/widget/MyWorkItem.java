@@ -14,7 +14,7 @@ import tv.privonex.R;
 import tv.privonex.po.POMyWork;
 
 import unnamed.DateUtil;
-import unnamed.VersionUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Row of a member's works list, showing title, creation date and view count. It is sized as a
@@ -35,7 +35,7 @@ public class MyWorkItem  extends LinearLayout {
     public void init(Context context){
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.mywork_item, this);
-        setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
     }
     public void setData( POMyWork work){

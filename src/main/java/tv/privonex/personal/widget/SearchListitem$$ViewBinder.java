@@ -11,9 +11,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds SearchListitem's fields from the source view and installs the check button's click
@@ -21,7 +21,7 @@ import unnamed.ViewFinder;
  */
 public class SearchListitem$$ViewBinder<T extends SearchListitem>
 		implements ViewBinder<T> {
-	@Override public Unbinder bind(ViewFinder finder, T target, Object source) {
+	@Override public Unbinder bind(Finder finder, T target, Object source) {
 		return new SearchListitemBinding<>(target, finder, source);
 	}
 
@@ -30,7 +30,7 @@ public class SearchListitem$$ViewBinder<T extends SearchListitem>
 		private View viewFocusonCheck;
 		protected T target;
 
-		protected SearchListitemBinding(final T target, ViewFinder finder,
+		protected SearchListitemBinding(final T target, Finder finder,
 				Object source) {
 			this.target = target;
 
@@ -47,7 +47,7 @@ public class SearchListitem$$ViewBinder<T extends SearchListitem>
 			target.focusonCheck = (ImageView) finder.castView(view, R.id.focuson_check,
 					"field 'focusonCheck'");
 			viewFocusonCheck = view;
-			view.setOnClickListener(new ClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View v) {
 					target.onClick(v);
 				}

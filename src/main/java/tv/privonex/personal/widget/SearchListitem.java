@@ -20,8 +20,8 @@ import tv.privonex.R;
 import tv.privonex.po.POSearchList;
 
 import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
-import unnamed.VersionUtil;
+import unnamed.ImageDownloader;
+import unnamed.ScreenUtil;
 import unnamed.ViewUtil;
 
 /**
@@ -58,7 +58,7 @@ public class SearchListitem extends LinearLayout {
 		LayoutInflater.from(context).inflate(R.layout.focuson_item, this);
 		// The width is fixed to the screen width and the height wraps its content.
 		// RecyclerView.LayoutParams lets the row be handed straight to a RecyclerView.
-		setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(context),
+		setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context),
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Binding has to come after the inflate, because the bound ids only exist once
 		// focuson_item is in this view.
@@ -77,7 +77,7 @@ public class SearchListitem extends LinearLayout {
 	public void setData(POSearchList data, int position) {
 		this.data = data;
 		this.position = position;
-		focusonHead.setImageURI(ImageLoader.getImageUri(data.getAvatar()));
+		focusonHead.setImageURI(ImageDownloader.toUri(data.getAvatar()));
 		// fan level badge; levels below 1 use level_1
 		Drawable nav_up = ViewUtil.getDrawable(getContext(), getContext().getResources()
 				.getIdentifier("level_" + (data.getFan_level() <= 0 ? 1 : data.getFan_level()),

@@ -9,8 +9,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds WatchListHead's twelve fields from the source view. No click handlers are installed here,
@@ -18,7 +18,7 @@ import unnamed.ViewFinder;
  */
 public class WatchListHead$$ViewBinder<T extends WatchListHead>
 		implements ViewBinder<T> {
-	@Override public Unbinder bind(ViewFinder finder, T target, Object source) {
+	@Override public Unbinder bind(Finder finder, T target, Object source) {
 		return new WatchListHeadBinding<>(target, finder, source);
 	}
 
@@ -26,7 +26,7 @@ public class WatchListHead$$ViewBinder<T extends WatchListHead>
 			implements Unbinder {
 		protected T target;
 
-		protected WatchListHeadBinding(T target, ViewFinder finder,
+		protected WatchListHeadBinding(T target, Finder finder,
 				Object source) {
 			this.target = target;
 

@@ -21,7 +21,7 @@ import tv.privonex.po.POWatchList;
 
 import unnamed.FragmentSwitcher;
 import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
+import unnamed.ImageDownloader;
 
 /**
  * Header that shows the first three entries of a watch list. Tapping an entry opens that user's
@@ -94,7 +94,7 @@ public class WatchListHead extends LinearLayout {
 		int i = headImages.length > length ? length : headImages.length;
 		for (int j = 0; j < i; j++) {
 			relativeLayouts[j].setVisibility(View.VISIBLE);
-			headImages[j].setImageURI(ImageLoader.getImageUri(list.get(j).getProfileImg()));
+			headImages[j].setImageURI(ImageDownloader.toUri(list.get(j).getProfileImg()));
 			headNames[j].setText(list.get(j).getNickName());
 			// %d accepts only integral values, so getTotal() must return an integer type or format
 			// throws.

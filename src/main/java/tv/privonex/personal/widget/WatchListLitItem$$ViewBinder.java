@@ -10,8 +10,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds WatchListLitItem's seven fields from the source view. No click handler is installed here,
@@ -19,7 +19,7 @@ import unnamed.ViewFinder;
  */
 public class WatchListLitItem$$ViewBinder<T extends WatchListLitItem>
 		implements ViewBinder<T> {
-	@Override public Unbinder bind(ViewFinder finder, T target, Object source) {
+	@Override public Unbinder bind(Finder finder, T target, Object source) {
 		return new WatchListLitItemBinding<>(target, finder, source);
 	}
 
@@ -27,7 +27,7 @@ public class WatchListLitItem$$ViewBinder<T extends WatchListLitItem>
 			implements Unbinder {
 		protected T target;
 
-		protected WatchListLitItemBinding(T target, ViewFinder finder,
+		protected WatchListLitItemBinding(T target, Finder finder,
 				Object source) {
 			this.target = target;
 

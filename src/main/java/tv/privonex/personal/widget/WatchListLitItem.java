@@ -18,8 +18,8 @@ import tv.privonex.R;
 import tv.privonex.po.POWatchList;
 
 import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
-import unnamed.VersionUtil;
+import unnamed.ImageDownloader;
+import unnamed.ScreenUtil;
 
 /**
  * Row for one ranked watch-list entry. It shows a number, the avatar, the nickname and the total,
@@ -54,7 +54,7 @@ public class WatchListLitItem extends LinearLayout {
 		this.context = context;
 		this.callback = callback;
 		LayoutInflater.from(this.context).inflate(R.layout.focuson_item, this);
-		setLayoutParams(new RecyclerView.LayoutParams(VersionUtil.getScreenWidth(this.context),
+		setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(this.context),
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		ButterKnife.bind(this);
 	}
@@ -64,7 +64,7 @@ public class WatchListLitItem extends LinearLayout {
 		// Concatenation turns the int into a String. setText(int) would treat the number as a
 		// resource id. The number shown is position as given, so position 4 shows "4".
 		focusonNum.setText("" + position);
-		focusonHead.setImageURI(ImageLoader.getImageUri(data.getProfileImg()));
+		focusonHead.setImageURI(ImageDownloader.toUri(data.getProfileImg()));
 		focusonNickname.setText(data.getNickName());
 		focusonSignature.setText(String.format("贡献了%d个珍珠", data.getTotal()));
 		// Each setData replaces the previous listener, so a click reports the data and position

@@ -14,7 +14,7 @@ import tv.privonex.BekeApplication;
 import tv.privonex.R;
 import tv.privonex.base.po.POEventBus;
 
-import unnamed.EventBusClient;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MainThreadPoster;
 
 /**
@@ -35,17 +35,17 @@ public class QQShareActivity extends Activity {
     IUiListener qzoneListener = new IUiListener() {
         @Override
         public void onCancel() {
-            EventBusClient.getInstance().post(new POEventBus(293, null));
+            EventBus.getDefault().post(new POEventBus(293, null));
         }
 
         @Override
         public void onComplete(Object response) {
-            EventBusClient.getInstance().post(new POEventBus(292, null));
+            EventBus.getDefault().post(new POEventBus(292, null));
         }
 
         @Override
         public void onError(UiError error) {
-            EventBusClient.getInstance().post(new POEventBus(293, null));
+            EventBus.getDefault().post(new POEventBus(293, null));
         }
     };
 
@@ -55,17 +55,17 @@ public class QQShareActivity extends Activity {
     IUiListener qqListener = new IUiListener() {
         @Override
         public void onCancel() {
-            EventBusClient.getInstance().post(new POEventBus(295, null));
+            EventBus.getDefault().post(new POEventBus(295, null));
         }
 
         @Override
         public void onComplete(Object response) {
-            EventBusClient.getInstance().post(new POEventBus(294, null));
+            EventBus.getDefault().post(new POEventBus(294, null));
         }
 
         @Override
         public void onError(UiError error) {
-            EventBusClient.getInstance().post(new POEventBus(295, null));
+            EventBus.getDefault().post(new POEventBus(295, null));
         }
     };
 

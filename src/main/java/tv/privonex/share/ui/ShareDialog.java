@@ -28,7 +28,7 @@ import tv.privonex.live.po.POInitLive;
 import tv.privonex.po.POShareMode;
 
 import unnamed.AppUtil;
-import unnamed.EventBusClient;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ShareHelper;
 import unnamed.ShareLauncher;
 import unnamed.ShareStatReporter;
@@ -67,7 +67,7 @@ public class ShareDialog extends DialogFragment {
         this.setStyle(DialogFragment.STYLE_NORMAL, R.style.ShareDialogStyle);
         // Registered in onCreate, so results posted while a share activity is in front still reach
         // this dialog.
-        EventBusClient.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -207,7 +207,7 @@ public class ShareDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusClient.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

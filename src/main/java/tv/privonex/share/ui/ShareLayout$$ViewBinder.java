@@ -7,16 +7,16 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds ShareLayout's five icon fields and routes their clicks to onClick.
  */
 public class ShareLayout$$ViewBinder<T extends ShareLayout> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(final ViewFinder finder, final T target, final Object source) {
+  public Unbinder bind(final Finder finder, final T target, final Object source) {
     return new ShareLayout$$ViewBinder.ShareLayoutUnbinder(target, finder, source);
   }
 
@@ -34,7 +34,7 @@ public class ShareLayout$$ViewBinder<T extends ShareLayout> implements ViewBinde
 
     private View view2131624590;
 
-    protected ShareLayoutUnbinder(final T target, final ViewFinder finder,
+    protected ShareLayoutUnbinder(final T target, final Finder finder,
         final Object source) {
       this.target = target;
 
@@ -45,7 +45,7 @@ public class ShareLayout$$ViewBinder<T extends ShareLayout> implements ViewBinde
       target.shareWxfriends = (ImageView)finder.castView(view, R.id.share_wxfriends, "field 'shareWxfriends'");
       view2131624586 = view;
       // All five icons call the same target.onClick, which picks the action by view id.
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);
@@ -54,7 +54,7 @@ public class ShareLayout$$ViewBinder<T extends ShareLayout> implements ViewBinde
       view = finder.findRequiredView(source, R.id.share_wx, "field 'shareWx' and method 'onClick'");
       target.shareWx = (ImageView)finder.castView(view, R.id.share_wx, "field 'shareWx'");
       view2131624587 = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);
@@ -63,7 +63,7 @@ public class ShareLayout$$ViewBinder<T extends ShareLayout> implements ViewBinde
       view = finder.findRequiredView(source, R.id.share_weibo, "field 'shareWeibo' and method 'onClick'");
       target.shareWeibo = (ImageView)finder.castView(view, R.id.share_weibo, "field 'shareWeibo'");
       view2131624588 = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);
@@ -72,7 +72,7 @@ public class ShareLayout$$ViewBinder<T extends ShareLayout> implements ViewBinde
       view = finder.findRequiredView(source, R.id.share_qq, "field 'shareQq' and method 'onClick'");
       target.shareQq = (ImageView)finder.castView(view, R.id.share_qq, "field 'shareQq'");
       view2131624589 = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);
@@ -81,7 +81,7 @@ public class ShareLayout$$ViewBinder<T extends ShareLayout> implements ViewBinde
       view = finder.findRequiredView(source, R.id.share_qqzone, "field 'shareQqzone' and method 'onClick'");
       target.shareQqzone = (ImageView)finder.castView(view, R.id.share_qqzone, "field 'shareQqzone'");
       view2131624590 = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);

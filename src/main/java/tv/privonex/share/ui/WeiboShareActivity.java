@@ -26,13 +26,14 @@ import com.sina.weibo.sdk.utils.Utility;
 import tv.privonex.R;
 import tv.privonex.base.po.POEventBus;
 
-import unnamed.DataSourceResult;
-import unnamed.EventBusClient;
-import unnamed.BitmapResource;
+import com.facebook.datasource.DataSource;
+import org.greenrobot.eventbus.EventBus;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import unnamed.ImageDownloader;
 import unnamed.ImageLoadCallback2;
 import unnamed.ImageLoader;
-import unnamed.ImageResource;
-import unnamed.ResultHolder;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.common.references.CloseableReference;
 import unnamed.TokenStorage;
 
 /**
@@ -83,10 +84,10 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
                 // activity still finishes.
                 switch (baseResponse.errCode) {
                     case 0:
-                        EventBusClient.getInstance().post(new POEventBus(290, null));
+                        EventBus.getDefault().post(new POEventBus(290, null));
                         break;
                     case 2:
-                        EventBusClient.getInstance().post(new POEventBus(291, null));
+                        EventBus.getDefault().post(new POEventBus(291, null));
                         break;
                 }
             }
@@ -130,18 +131,18 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
     }
 
     private void loadImageAndShare() {
-        Uri uri = ImageLoader.parseUri(imageUrl);
+        Uri uri = ImageDownloader.toUri(imageUrl);
         // When no URI can be parsed, the app icon is shared at once without loading anything.
         if (uri != null) {
             ImageLoader imageLoader = new ImageLoader();
             // The image is requested at 100x100, and the decoded bitmap is then scaled to 120x120.
-            imageLoader.load(this, uri, ImageLoader.buildRequest(uri, 100, 100), new ImageLoadCallback2() {
+            imageLoader.load(this, uri, ImageDownloader.buildRequest(uri, 100, 100), new ImageLoadCallback2() {
                 @Override
-                public boolean onSuccess(Context context, Uri uri, DataSourceResult<ResultHolder<ImageResource>> result) {
-                    ResultHolder<ImageResource> resource = result.getResult();
-                    // If the result holds no BitmapResource, nothing is shared.
-                    if (resource != null && resource.get() instanceof BitmapResource) {
-                        Bitmap bitmap = ((BitmapResource) resource.get()).getBitmap();
+                public boolean onSuccess(Context context, Uri uri, DataSource<CloseableReference<CloseableImage>> result) {
+                    CloseableReference<CloseableImage> resource = result.getResult();
+                    // If the result holds no CloseableBitmap, nothing is shared.
+                    if (resource != null && resource.get() instanceof CloseableBitmap) {
+                        Bitmap bitmap = ((CloseableBitmap) resource.get()).getUnderlyingBitmap();
                         bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                         shareBitmap(bitmap);
                     }

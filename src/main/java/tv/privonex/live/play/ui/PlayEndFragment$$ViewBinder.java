@@ -10,13 +10,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class PlayEndFragment$$ViewBinder<T extends PlayEndFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(ViewFinder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new Binding<>(target, finder, source);
   }
 
@@ -32,7 +32,7 @@ public class PlayEndFragment$$ViewBinder<T extends PlayEndFragment> implements V
 
     private View deleteReplayView;
 
-    protected Binding(final T target, ViewFinder finder, Object source) {
+    protected Binding(final T target, Finder finder, Object source) {
       this.target = target;
 
       target.shareText = finder.findRequiredViewAsType(source, R.id.share_text, "field 'shareText'", TextView.class);
@@ -42,7 +42,7 @@ public class PlayEndFragment$$ViewBinder<T extends PlayEndFragment> implements V
       view = finder.findRequiredView(source, R.id.end_bg, "field 'endBg' and method 'onClick'");
       target.endBg = (SimpleDraweeView) finder.castView(view, R.id.end_bg, "field 'endBg'");
       endBgView = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
           View clicked
@@ -58,7 +58,7 @@ public class PlayEndFragment$$ViewBinder<T extends PlayEndFragment> implements V
       view = finder.findRequiredView(source, R.id.start_back, "field 'startBack' and method 'onClick'");
       target.startBack = (TextView) finder.castView(view, R.id.start_back, "field 'startBack'");
       startBackView = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
           View clicked
@@ -69,7 +69,7 @@ public class PlayEndFragment$$ViewBinder<T extends PlayEndFragment> implements V
       view = finder.findRequiredView(source, R.id.delete_replay, "field 'deleteReplayVideo' and method 'onClick'");
       target.deleteReplayVideo = (TextView) finder.castView(view, R.id.delete_replay, "field 'deleteReplayVideo'");
       deleteReplayView = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(
           View clicked

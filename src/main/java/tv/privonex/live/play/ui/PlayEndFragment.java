@@ -27,7 +27,7 @@ import tv.privonex.po.POMaster;
 import tv.privonex.po.POShareMode;
 import tv.privonex.share.ui.ShareLayout;
 
-import unnamed.EventBusClient;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CommonDialog;
 import unnamed.ToastUtil;
 import unnamed.MasterListPresenter;
@@ -90,7 +90,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
         super.onViewCreated(view, savedInstanceState);
         // Share result events arrive only between this registration and the unregister in
         // onDestroy.
-        EventBusClient.getInstance().register(this);
+        EventBus.getDefault().register(this);
         sharePresenter = new ShareStatReporter();
         // Passing this makes the fragment the receiver of the presenter's MasterCallback results.
         replayPresenter = new MasterListPresenter(this);
@@ -117,7 +117,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusClient.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
     }
 
     @Override
-    public void onMasterInfo(boolean follow, POMaster master) {
+    public void onRefreshResult(boolean follow, POMaster master) {
 
     }
 
@@ -208,7 +208,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
     }
 
     @Override
-    public void onMasterRemoved(boolean success, POMaster master) {
+    public void onLoadMoreResult(boolean success, POMaster master) {
 
     }
 }

@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds PlayVideo's annotated views and its share click. The returned Unbinder releases them.
@@ -19,7 +19,7 @@ import unnamed.ViewFinder;
 public class PlayVideo$$ViewBinder<T extends PlayVideo> implements ViewBinder<T> {
 
     @Override
-    public Unbinder bind(ViewFinder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new PlayVideo$$ViewBinder.PlayVideoBinding(target, finder, source);
     }
 
@@ -27,16 +27,16 @@ public class PlayVideo$$ViewBinder<T extends PlayVideo> implements ViewBinder<T>
         protected T target;
         private View sourceView;
 
-        protected PlayVideoBinding(T target, ViewFinder finder, Object source) {
+        protected PlayVideoBinding(T target, Finder finder, Object source) {
             this.target = target;
-            target.videoBekenum = finder.findViewAsType(source, R.id.video_bekenum, "field 'videoBekenum'", TextView.class);
-            target.videoTime = finder.findViewAsType(source, R.id.video_time, "field 'videoTime'", TextView.class);
-            target.liveSurface = finder.findViewAsType(source, R.id.surfaceview, "field 'liveSurface'", SurfaceView.class);
+            target.videoBekenum = finder.findRequiredViewAsType(source, R.id.video_bekenum, "field 'videoBekenum'", TextView.class);
+            target.videoTime = finder.findRequiredViewAsType(source, R.id.video_time, "field 'videoTime'", TextView.class);
+            target.liveSurface = finder.findRequiredViewAsType(source, R.id.surfaceview, "field 'liveSurface'", SurfaceView.class);
             // The share button is kept as sourceView so unbind can detach its click listener.
-            View view = finder.findView(source, R.id.btn_share, "field 'shareBtn' and method 'onClick'");
-            target.shareBtn = (ImageView) finder.findView(view, R.id.btn_share, "field 'shareBtn'");
+            View view = finder.findRequiredView(source, R.id.btn_share, "field 'shareBtn' and method 'onClick'");
+            target.shareBtn = (ImageView) finder.castView(view, R.id.btn_share, "field 'shareBtn'");
             sourceView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     // Clicking the share button routes to PlayVideo.onClick, which opens the share

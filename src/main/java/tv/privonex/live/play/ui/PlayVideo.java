@@ -23,9 +23,9 @@ import tv.privonex.base.po.POLive;
 import tv.privonex.share.ui.ShareDialog;
 
 import unnamed.CallbackHandler;
-import unnamed.FragmentTxn;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.StringUtil;
-import unnamed.TimeFormatUtil;
+import unnamed.DateUtil;
 
 public class PlayVideo extends PlayFragment{
 
@@ -101,7 +101,7 @@ public class PlayVideo extends PlayFragment{
             LivePlayer.setUIVIew(null);
         }
         videoBekenum.setText("贝壳号："+ live.getMaster().getPid());
-        videoTime.setText(TimeFormatUtil.formatDate(System.currentTimeMillis()));
+        videoTime.setText(DateUtil.formatDate(System.currentTimeMillis()));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PlayVideo extends PlayFragment{
     protected void share() {
         ShareDialog shareDialog = ShareDialog.newInstance(live);
         // The dialog is added with no container view and no tag.
-        FragmentTxn fragmentTransaction = getActivity().f().a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(shareDialog,null);
         fragmentTransaction.commit();
     }

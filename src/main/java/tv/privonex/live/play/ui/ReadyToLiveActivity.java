@@ -9,7 +9,7 @@ import tv.privonex.R;
 import tv.privonex.base.ui.BaseFragmentActivity;
 import tv.privonex.live.record.ui.ReadyToLiveFragment;
 
-import unnamed.FragmentTxn;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts ReadyToLiveFragment inside the othersdetails_frame container.
@@ -20,9 +20,9 @@ public class ReadyToLiveActivity extends BaseFragmentActivity {
      * Adds the fragment to othersdetails_frame and submits the transaction right away.
      */
     public void showFragment(Fragment fragment){
-        FragmentTxn fragmentTransactionExtended = f().a();
-        fragmentTransactionExtended.addToContainer(R.id.othersdetails_frame,fragment);
-        fragmentTransactionExtended.submit();
+        FragmentTransaction fragmentTransactionExtended = getSupportFragmentManager().beginTransaction();
+        fragmentTransactionExtended.add(R.id.othersdetails_frame,fragment);
+        fragmentTransactionExtended.commit();
     }
     @Override
     protected int getContentLayout() {

@@ -6,13 +6,13 @@ import butterknife.Unbinder;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 public class WaitAnchorFragment$$ViewBinder<T extends WaitAnchorFragment> implements ViewBinder<T> {
 
     @Override
-    public Unbinder bind(ViewFinder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new WaitAnchorFragment$$ViewBinder.WaitAnchorBinding(target, finder, source);
     }
 
@@ -22,9 +22,9 @@ public class WaitAnchorFragment$$ViewBinder<T extends WaitAnchorFragment> implem
     public static class WaitAnchorBinding<T extends WaitAnchorFragment> implements Unbinder {
         protected T target;
 
-        protected WaitAnchorBinding(T target, ViewFinder finder, Object source) {
+        protected WaitAnchorBinding(T target, Finder finder, Object source) {
             this.target = target;
-            target.waitImage = finder.findViewAsType(source, R.id.wait_image, "field 'waitImage'", ImageView.class);
+            target.waitImage = finder.findRequiredViewAsType(source, R.id.wait_image, "field 'waitImage'", ImageView.class);
         }
 
         @Override

@@ -9,8 +9,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import tv.privonex.R;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 /**
  * Binder for AdministratorListAdapter.ViewHolder. It fills the three row fields from the
@@ -18,7 +18,7 @@ import unnamed.ViewFinder;
  */
 public class AdministratorListAdapter$ViewHolder$$ViewBinder<T extends AdministratorListAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(final ViewFinder finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new AdministratorHolderUnbinder<>(target, finder, source);
     }
 
@@ -31,7 +31,7 @@ public class AdministratorListAdapter$ViewHolder$$ViewBinder<T extends Administr
          * Runs from the ViewHolder constructor, so the fields are set before getView first writes
          * to them.
          */
-        protected AdministratorHolderUnbinder(final T target, ViewFinder finder, Object source) {
+        protected AdministratorHolderUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             target.blacklistHead = finder.findRequiredViewAsType(source, R.id.blacklist_head, "field 'blacklistHead'", SimpleDraweeView.class);

@@ -72,7 +72,7 @@ public class AdministratorListAdapter extends BaseAdapter {
     }
     POBlackList poBlackList = this.blacklist.getList().get(position);
     viewHolder.blacklistNickname.setText(poBlackList.getNickName());
-    viewHolder.blacklistHead.setImageURI(ImageDownloader.parseUri(poBlackList.getAvatar()));
+    viewHolder.blacklistHead.setImageURI(ImageDownloader.toUri(poBlackList.getAvatar()));
     return convertView;
   }
   static class ViewHolder {

@@ -1,0 +1,8 @@
+package tv.privonex.live.po;
+
+/**
+ * 直播间的用户. No field of it is read.
+ */
+public class POIMUser {
+
+}

@@ -1,0 +1,8 @@
+package tv.privonex.live.po;
+
+/**
+ * 直播间的用户列表. No field of it is read.
+ */
+public class POIMUserList<T> {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * The view that ViewAttachPresenter is attached to. It declares no callbacks.
+ */
+public interface IWithdrawalView {}

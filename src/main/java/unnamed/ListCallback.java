@@ -1,0 +1,11 @@
+package unnamed;
+
+import tv.privonex.po.POAttentionList;
+
+/**
+ * AttentionListLoader calls it after a successful load only.
+ */
+public interface ListCallback {
+
+    void getSuccess(POAttentionList result);
+}

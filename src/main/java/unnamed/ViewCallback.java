@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * The view that ViewPresenter is attached to. It declares no callbacks.
+ */
+public interface ViewCallback {}

@@ -1,0 +1,11 @@
+// Stand-in for ConvenientBanner's Holder: makes the view of one banner page and binds its data.
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void onBind(Context context, int position, T data);
+}

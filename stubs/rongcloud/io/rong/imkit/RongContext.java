@@ -1,0 +1,98 @@
+// Stand-in for RongCloud IMKit's RongContext (io.rong.imkit): the kit's context. It holds the
+// kit's event bus, the user-info cache and provider, the chat extensions, the conversation-list
+// gather states and the conversation that is open.
+package io.rong.imkit;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.rong.imkit.widget.provider.InputProvider;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
+
+public class RongContext extends ContextWrapper {
+    private static RongContext instance;
+
+    // the kit's own bus, apart from the app's default one
+    private EventBus eventBus = new EventBus();
+    private Map<String, UserInfo> userInfoCache = new HashMap<String, UserInfo>();
+    private RongIM.UserInfoProvider userInfoProvider;
+    private boolean cacheProvidedUserInfo;
+    private Map<String, Boolean> gatherStates = new HashMap<String, Boolean>();
+    private Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders =
+            new HashMap<Conversation.ConversationType, InputProvider.ExtendProvider[]>();
+    private Conversation currentConversation;
+
+    private RongContext(Context base) {
+        super(base);
+    }
+
+    static void init(Context context) {
+        instance = new RongContext(context.getApplicationContext());
+    }
+
+    /**
+     * Null until RongIM.init has run.
+     */
+    public static RongContext getInstance() {
+        return instance;
+    }
+
+    public EventBus getEventBus() {
+        return eventBus;
+    }
+
+    public void setConversationGatherState(String type, boolean gather) {
+        gatherStates.put(type, gather);
+    }
+
+    /**
+     * The cached user, else what the provider answers (cached when the provider was set to be).
+     */
+    public UserInfo getUserInfo(String userId) {
+        UserInfo userInfo = userInfoCache.get(userId);
+        if (userInfo == null && userInfoProvider != null) {
+            userInfo = userInfoProvider.getUserInfo(userId);
+            if (userInfo != null && cacheProvidedUserInfo) {
+                userInfoCache.put(userId, userInfo);
+            }
+        }
+        return userInfo;
+    }
+
+    /**
+     * The conversation that startPrivateChat opened last; null before.
+     */
+    public Conversation getCurrentConversation() {
+        return currentConversation;
+    }
+
+    /**
+     * The chat extensions set for a conversation type; null when none are.
+     */
+    public InputProvider.ExtendProvider[] getExtendProviders(Conversation.ConversationType type) {
+        return extendProviders.get(type);
+    }
+
+    void putUserInfo(UserInfo userInfo) {
+        userInfoCache.put(userInfo.getUserId(), userInfo);
+    }
+
+    void setUserInfoProvider(RongIM.UserInfoProvider provider, boolean isCacheUserInfo) {
+        userInfoProvider = provider;
+        cacheProvidedUserInfo = isCacheUserInfo;
+    }
+
+    void setExtendProviders(Conversation.ConversationType type, InputProvider.ExtendProvider[] providers) {
+        extendProviders.put(type, providers);
+    }
+
+    void setCurrentConversation(Conversation conversation) {
+        currentConversation = conversation;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for SwipeMenuListView's SwipeMenu: the items of one row's menu.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+    private List<SwipeMenuItem> menuItems = new ArrayList<SwipeMenuItem>();
+
+    public void addMenuItem(SwipeMenuItem item) {
+        menuItems.add(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return menuItems;
+    }
+}

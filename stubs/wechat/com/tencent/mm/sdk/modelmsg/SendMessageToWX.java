@@ -1,0 +1,21 @@
+// Stand-in for the WeChat SDK's SendMessageToWX (com.tencent.mm.sdk.modelmsg): a share to a chat
+// (WXSceneSession) or to Moments (WXSceneTimeline), and its answer.
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class SendMessageToWX {
+
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+
+        public String transaction;
+        public WXMediaMessage message;
+        public int scene;
+    }
+
+    public static class Resp extends BaseResp {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Weibo SDK's IWeiboHandler (com.sina.weibo.sdk.api.share): receives Weibo's
+// answers through IWeiboShareAPI.handleWeiboResponse.
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+
+    interface Response {
+        void onResponse(BaseResponse response);
+    }
+}
