@@ -105,7 +105,7 @@ public class PaymentPresenter extends BasePresenter{
 			try {
 				payType = 1;
 				orderId = result.orderId;
-		        wxApi = BekeApplication.initExtra().getWxApi();
+		        wxApi = BekeApplication.initExtra().checkDebugMode();
 
 		        PayReq req = new PayReq();
 		        req.appId = "YOUR_WECHAT_APP_ID";

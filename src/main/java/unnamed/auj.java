@@ -16,17 +16,10 @@ public class auj {
     }
 
     /**
-     * The store of the running application, which is taken from the framework's current
-     * ActivityThread (set before any app code runs, in every process of the app).
+     * The store of the running application, whose context AppInitializer keeps from start-up.
      */
     public static auj a() {
-        try {
-            Context app = (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            return new auj(app);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return new auj(AppInitializer.context);
     }
 
     /**
