@@ -1,0 +1,311 @@
+package tv.privonex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import tv.privonex.base.po.POCommonResp;
+import tv.privonex.base.po.POMember;
+import tv.privonex.po.POConfig;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as a user would: starts the activities that the app starts,
+ * hands results back to the activity that asked for them, and lets the main looper and the app's
+ * own threads run. The backend stand-in is started once per sandbox, with the setting
+ * (privonex.host) pointing the app at it.
+ */
+public class AppDriver {
+
+    private static Backend backend;
+
+    /** One activity on the back stack, with the intent and request code it was started with. */
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    /** The class name of each activity that came up, in order. */
+    public final List<String> cameUp = new ArrayList<>();
+    /** Intents that no activity of the app answers (web pages, camera, other apps). */
+    public final List<Intent> outside = new ArrayList<>();
+
+    public static Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("privonex.host", backend.url());
+        }
+        return backend;
+    }
+
+    /** A fresh start of the app's process: the stored state is new, so are the caches of it. */
+    public AppDriver() {
+        backend();
+        POMember.bean = null;
+        POConfig.bean = null;
+    }
+
+    /**
+     * Logs the seed member with this phone and password in at the backend stand-in and keeps the
+     * answer as the app keeps a log-in (POMember.login), as if the user had logged in before.
+     */
+    public static POMember signIn(String phone, String password) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend().url() + "/login").openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(("third_type=phone&phone=" + phone + "&=" + password)
+                    .getBytes(StandardCharsets.UTF_8));
+            String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            POCommonResp<POMember> resp = new Gson().fromJson(reply,
+                    new TypeToken<POCommonResp<POMember>>() {}.getType());
+            POMember.login(resp.getData(), POMember.LoginType.phone);
+            return resp.getData();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity, as the home screen does. */
+    public Activity launch() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        return start(pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Starts the activity that the intent names, on top of the stack. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) {
+        return (T) start(intent, -1);
+    }
+
+    private Activity start(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Entry existing = find(cls);
+        if (existing != null && reusesInstance(intent, cls)) {
+            while (top() != existing) {
+                top().controller.get().finish();
+                settle();
+            }
+            existing.controller.newIntent(intent).resume();
+            return existing.controller.get();
+        }
+        if (!stack.isEmpty()) {
+            top().controller.pause();
+        }
+        Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent, requestCode);
+        stack.add(entry);
+        cameUp.add(cls.getName());
+        entry.controller.setup();
+        return entry.controller.get();
+    }
+
+    private boolean reusesInstance(Intent intent, Class<?> cls) {
+        if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
+            return true;
+        }
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0);
+            return info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private Entry find(Class<?> cls) {
+        for (Entry entry : stack) {
+            if (entry.controller.get().getClass() == cls && !entry.controller.get().isFinishing()) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private Entry top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** The activity the user sees. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T screen() {
+        return stack.isEmpty() ? null : (T) top().controller.get();
+    }
+
+    /** Lets the app run for about ms of its time, following what it starts and finishes. */
+    public void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            step();
+        }
+    }
+
+    /** Runs the app until the condition holds, failing after ms of its time. */
+    public void until(BooleanSupplier condition, long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            step();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out; activities: " + cameUp + ", screen: "
+                    + (screen() == null ? null : screen().getClass().getSimpleName() + " " + texts(screen())));
+        }
+    }
+
+    /** Runs until the activity of the given class is on top. */
+    public <T extends Activity> T until(Class<T> cls, long ms) {
+        until(() -> screen() != null && screen().getClass() == cls, ms);
+        return cls.cast(screen());
+    }
+
+    private void step() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        settle();
+    }
+
+    /** Starts what the app started and closes what it finished, handing results back. */
+    private void settle() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry entry = stack.get(i);
+                if (entry.controller.get().isFinishing()) {
+                    close(entry);
+                    changed = true;
+                    break;
+                }
+            }
+            if (changed) {
+                continue;
+            }
+            ShadowActivity.IntentForResult started = stack.isEmpty() ? null
+                    : shadowOf(top().controller.get()).getNextStartedActivityForResult();
+            if (started == null) {
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent != null) {
+                    started = new ShadowActivity.IntentForResult(intent, -1, null);
+                }
+            }
+            if (started != null) {
+                Intent intent = started.intent;
+                if (intent.getComponent() == null || !intent.getComponent().getPackageName()
+                        .equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    outside.add(intent);
+                } else {
+                    start(intent, started.requestCode);
+                }
+                changed = true;
+            }
+        }
+    }
+
+    private void close(Entry entry) {
+        int index = stack.indexOf(entry);
+        boolean wasTop = index == stack.size() - 1;
+        stack.remove(index);
+        Activity activity = entry.controller.get();
+        entry.controller.pause().stop().destroy();
+        if (wasTop && !stack.isEmpty()) {
+            Entry below = top();
+            if (entry.requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(below.controller.get()).receiveResult(entry.intent, shadow.getResultCode(),
+                        shadow.getResultIntent());
+            }
+            below.controller.resume();
+        }
+    }
+
+    /** Presses the back key on the screen. */
+    public void back() {
+        screen().onBackPressed();
+        settle();
+    }
+
+    /** The texts that the screen shows, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Clicks the view with the given id on the screen. */
+    public void click(int id) {
+        View view = screen().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " on " + screen().getClass().getSimpleName());
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Types into the text field with the given id on the screen. */
+    public void type(int id, String text) {
+        ((TextView) screen().findViewById(id)).setText(text);
+        settle();
+    }
+}
