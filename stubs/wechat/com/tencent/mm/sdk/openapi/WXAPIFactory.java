@@ -1,6 +1,6 @@
 // Stand-in for the WeChat SDK's WXAPIFactory (com.tencent.mm.sdk.openapi). The IWXAPI it makes
 // acts as an installed WeChat: sign-in answers as an authorised user made for the call (auth
-// code "wechat-token-<id>"), a share answers success, and a payment answers unpaid (errCode -2)
+// code "wechat-code-<id>"), a share answers success, and a payment answers unpaid (errCode -2)
 // unless a test has called setPaidForTest(true).
 package com.tencent.mm.sdk.openapi;
 
@@ -69,7 +69,7 @@ public class WXAPIFactory {
                 String id = UUID.randomUUID().toString().substring(0, 8);
                 intent.putExtra(EXTRA_TYPE, "auth");
                 intent.putExtra(EXTRA_ERR_CODE, 0);
-                intent.putExtra(EXTRA_CODE, "wechat-token-" + id);
+                intent.putExtra(EXTRA_CODE, "wechat-code-" + id);
                 intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
             } else if (req instanceof SendMessageToWX.Req) {
                 intent.putExtra(EXTRA_TYPE, "share");
