@@ -26,11 +26,11 @@ public class ShareLauncher {
     }
 
     public void shareToWeixinMoments(String title, String imageUrl, String shareUrl) {
-        shareToWeixin(title, shareUrl, SendMessageToWX.Req.WXSceneTimeline);
+        sendToWeixin(title, shareUrl, SendMessageToWX.Req.WXSceneTimeline);
     }
 
     public void shareToWeixin(String title, String imageUrl, String shareUrl) {
-        shareToWeixin(title, shareUrl, SendMessageToWX.Req.WXSceneSession);
+        sendToWeixin(title, shareUrl, SendMessageToWX.Req.WXSceneSession);
     }
 
     public void shareToWeibo(String title, String imageUrl, String shareUrl) {
@@ -64,7 +64,7 @@ public class ShareLauncher {
      * Sends the link as a web page with the app icon as its thumbnail; WeChat answers to the
      * app's WXEntryActivity.
      */
-    private void shareToWeixin(String title, String shareUrl, int scene) {
+    private void sendToWeixin(String title, String shareUrl, int scene) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = shareUrl;
         WXMediaMessage message = new WXMediaMessage(webpage);
