@@ -85,6 +85,7 @@ class Api {
         routes.put("/live/publisherClose", this::closeLive);
         routes.put("/stat/like", c -> map("liked", ++live(c.p("liveId")).liked));
         routes.put("/stat/play", this::play);
+        routes.put("/stat/share", c -> map("shared", ++live(c.p("liveId")).shared));
         // catalogue, money and records
         routes.put("/config", c -> s.config);
         routes.put("/gift_list", c -> map("gift_list", s.gifts));

@@ -41,7 +41,7 @@ public class Store {
     public static class Live {
         public String id, uid, title = "", topic = "", cover = "", city = "", stream_name;
         public String create_time, end_time;
-        public int is_live, streaming, viewed, liked;
+        public int is_live, streaming, viewed, liked, shared;
         public long receive;
         public boolean deleted;
         public List<String> users = new ArrayList<>();

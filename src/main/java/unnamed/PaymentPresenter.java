@@ -11,8 +11,13 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import tv.privonex.BekeApplication;
 import tv.privonex.R;
+import tv.privonex.base.po.POEventBus;
 import tv.privonex.po.AliPayResult;
 import tv.privonex.po.CheckOrderReuslt;
 import tv.privonex.po.OrderInfo;
@@ -116,6 +121,8 @@ public class PaymentPresenter extends BasePresenter{
 		        req.packageValue = BekeApplication.initImageLoader(context).packageName;
 		        req.sign = result.sign;
 		        req.extData = "app data";
+		        // WXPayEntryActivity posts 276 when WeChat answers
+		        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 		        wxApi.sendReq(req);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -151,6 +158,13 @@ public class PaymentPresenter extends BasePresenter{
 				payThread.start();
 			}
 			
+		}
+	}
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(POEventBus event) {
+		if (event.getId() == 276) {
+			EventBus.getDefault().unregister(this);
+			checkOrderStatus();
 		}
 	}
 	/**

@@ -310,7 +310,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
             intent.setData(Uri.parse(version.getClient_download_url()));
 
             PendingIntent contentIntent = PendingIntent.getActivity(
-                    context, 0, intent, 0);
+                    context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             Notification notification = NotificationUtil.buildNotification(context,
                     version.getUpdate_msg(), contentIntent);
             nm.notify(432, notification);

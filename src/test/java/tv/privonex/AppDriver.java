@@ -1,6 +1,7 @@
 package tv.privonex;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import org.greenrobot.eventbus.EventBus;
 import tv.privonex.base.po.POCommonResp;
 import tv.privonex.base.po.POMember;
 import tv.privonex.po.POConfig;
@@ -35,12 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the app under Robolectric as a user would: starts the activities that the app starts,
  * hands results back to the activity that asked for them, and lets the main looper and the app's
- * own threads run. The backend stand-in is started once per sandbox, with the setting
- * (privonex.host) pointing the app at it.
+ * own threads run. Each test gets a fresh backend stand-in, with the setting (privonex.host)
+ * pointing the app at it, and the screens of the test before are closed.
  */
 public class AppDriver {
 
     private static Backend backend;
+    /** The application of the test that the backend serves: Robolectric makes one per test. */
+    private static Application backendApp;
+    /** The drivers of that test. */
+    private static final List<AppDriver> drivers = new ArrayList<>();
 
     /** One activity on the back stack, with the intent and request code it was started with. */
     private static class Entry {
@@ -56,28 +63,59 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** Any activity's shadow reads the starts of the whole app; this one's stays when all closed. */
+    private Activity lastStarted;
     /** The class name of each activity that came up, in order. */
     public final List<String> cameUp = new ArrayList<>();
     /** Intents that no activity of the app answers (web pages, camera, other apps). */
     public final List<Intent> outside = new ArrayList<>();
 
     public static Backend backend() {
-        if (backend == null) {
+        if (backendApp != RuntimeEnvironment.getApplication()) {
+            for (AppDriver driver : drivers) {
+                driver.closeAll();
+            }
+            drivers.clear();
+            if (backend != null) {
+                backend.stop();
+            }
             try {
                 backend = Backend.start(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            backendApp = RuntimeEnvironment.getApplication();
             System.setProperty("privonex.host", backend.url());
         }
         return backend;
     }
 
+    /** Closes every screen, as leaving the app does (a list's poll stops when it pauses). */
+    private void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen of a finished test whose app is gone
+            }
+        }
+        stack.clear();
+    }
+
     /** A fresh start of the app's process: the stored state is new, so are the caches of it. */
     public AppDriver() {
         backend();
+        drivers.add(this);
         POMember.bean = null;
         POConfig.bean = null;
+        // The default EventBus is new too: no screen of an earlier test hears this one's events.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -134,6 +172,7 @@ public class AppDriver {
         Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent, requestCode);
         stack.add(entry);
         cameUp.add(cls.getName());
+        lastStarted = entry.controller.get();
         entry.controller.setup();
         return entry.controller.get();
     }
@@ -224,13 +263,12 @@ public class AppDriver {
             if (changed) {
                 continue;
             }
-            ShadowActivity.IntentForResult started = stack.isEmpty() ? null
-                    : shadowOf(top().controller.get()).getNextStartedActivityForResult();
-            if (started == null) {
-                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (intent != null) {
-                    started = new ShadowActivity.IntentForResult(intent, -1, null);
-                }
+            ShadowActivity.IntentForResult started = lastStarted == null ? null
+                    : shadowOf(lastStarted).getNextStartedActivityForResult();
+            // Robolectric logs each start in both lists: take it from both, start it once.
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started == null && next != null) {
+                started = new ShadowActivity.IntentForResult(next, -1, null);
             }
             if (started != null) {
                 Intent intent = started.intent;

@@ -201,7 +201,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
         }
 
         for (int i = currentPosition; i < currentPosition + expire.getList().size(); i++) {
-            adapter.setItem(i - 1, expire.getList().get(i - currentPosition));
+            adapter.setItem(i, expire.getList().get(i - currentPosition));
         }
 
         refreshIntervalMs = expire.getExpire() * 1000;

@@ -98,13 +98,12 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
         // listUrl must be set before the presenter is built with it below.
         loadArguments();
 
-        setupRefresh();
-
         adapter = new AdministratorListAdapter(this);
 
         listPresenter = new BlacklistPresenter(this, listUrl);
 
         footerView = new ListViewFoot(this);
+        setupRefresh();
 
         administratorListView.setSwipeDirection(1);
         administratorListView.setMenuCreator(createSwipeMenuCreator());

@@ -108,6 +108,7 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
                 .withItemDecoration(new DividerItemDecoration(getContext(), R.drawable.shape_divider_1dp))
                 .withFooter(new LoadingMoreFooter(getContext()));
         myfocusonRecyclerview.setRefreshEnabled(true);
+        myfocusonRecyclerview.autoRefresh(true);
 
         myfocusonRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override

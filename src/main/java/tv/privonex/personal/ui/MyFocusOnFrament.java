@@ -80,6 +80,7 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
                 .withFooter(footer)
                 .build();
         myfocusonRecyclerview.setRefreshEnabled(true);
+        myfocusonRecyclerview.autoRefresh(true);
 
         myfocusonRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override

@@ -185,6 +185,10 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
         if(isContextAlive()){
             livesPresenter.loadMember(userId);
             mrecyclerView.refreshComplete();
+            if (success) {
+                adapter.setItems(response.getList());
+                adapter.notifyDataSetChanged();
+            }
             mrecyclerView.setHasMore(true);
         }
 

@@ -1,0 +1,231 @@
+package tv.privonex.live.play.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.Store;
+import cn.nodemedia.LivePlayer;
+import tv.privonex.AppDriver;
+import tv.privonex.R;
+import tv.privonex.base.po.POMember;
+import tv.privonex.conversation.ui.GiftActivity;
+import tv.privonex.home.ui.HomePageActivity;
+import tv.privonex.live.po.POInitLive;
+import tv.privonex.personal.ui.AdministratorListActivity;
+import tv.privonex.personal.ui.OthersDetailsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The live room: a live or a replay through the player stand-in, the end screen, the broadcast,
+ * the room's admins and the gift panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    @Test
+    public void liveFromTheListPlaysAndEndsOnItsFigures() {
+        AppDriver app = new AppDriver();
+        AppDriver.signIn("13800000001", "anna1234");
+        LiveShowActivity show = openFromList(app, "Bo");
+        assertTrue(AppDriver.texts(show).contains("贝壳号：880002"));
+        assertEquals(0, ((ViewGroup) show.findViewById(R.id.live_show_wait)).getChildCount());
+
+        LivePlayer.stopPlay();
+        app.until(() -> AppDriver.texts(show).contains("直播已结束"), 5000);
+        Store.Live live = AppDriver.backend().live("501");
+        assertTrue(AppDriver.texts(show).containsAll(Arrays.asList(live.viewed + "人看过",
+                "收获" + live.receive + "金币", live.liked + "人点赞")));
+        app.click(R.id.start_back);
+        app.until(HomePageActivity.class, 2000);
+    }
+
+    @Test
+    public void replayFromMyWorksPlaysAndIsDeletedFromItsEnd() {
+        AppDriver app = new AppDriver();
+        POMember dora = AppDriver.signIn("13800000004", "dora1234");
+        String liveId = replayOf(dora, "Dora's replay");
+        app.launch();
+        app.until(HomePageActivity.class, 20000);
+        app.click(R.id.home_tab_profile);
+        app.until(() -> find(app.screen(), "我的作品") != null, 5000);
+        clickNearest(find(app.screen(), "我的作品"));
+        app.until(OthersDetailsActivity.class, 5000);
+        app.until(() -> find(app.screen(), "Dora's replay") != null, 5000);
+        clickNearest(find(app.screen(), "Dora's replay"));
+        LiveShowActivity show = app.until(LiveShowActivity.class, 5000);
+        app.until(() -> AppDriver.texts(show).contains("贝壳号：880004"), 2000);
+
+        LivePlayer.stopPlay();
+        app.until(() -> AppDriver.texts(show).contains("直播已结束"), 5000);
+        assertTrue(AppDriver.texts(show).contains("0人看过"));
+        app.click(R.id.delete_replay);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.until(() -> show.findViewById(R.id.delete_replay).getVisibility() == View.INVISIBLE, 5000);
+        assertTrue(AppDriver.backend().live(liveId).deleted);
+    }
+
+    @Test
+    public void broadcastStartedShowsInTheLiveListAndEndsOnItsSummary() {
+        AppDriver app = new AppDriver();
+        AppDriver.signIn("13800000004", "dora1234");
+        app.launch();
+        HomePageActivity home = app.until(HomePageActivity.class, 20000);
+        app.until(() -> find(home, "Bo") != null, 10000);
+        assertNull(find(home, "Dora"));
+        app.click(R.id.home_record_btn);
+        ReadyToLiveActivity ready = app.until(ReadyToLiveActivity.class, 2000);
+        app.type(R.id.ready_live_title, "Dora sings");
+        app.click(R.id.ready_live_start);
+        app.until(() -> AppDriver.texts(ready).contains("直播中"), 5000);
+
+        // the list as a viewer opens it meanwhile
+        HomePageActivity viewer = app.start(HomePageActivity.createIntent(ready));
+        app.until(() -> find(viewer, "Dora") != null, 10000);
+        app.back();
+        app.until(ReadyToLiveActivity.class, 2000);
+
+        app.click(R.id.ready_live_close);
+        app.until(() -> AppDriver.texts(ready).contains("0人看过\n收获0金币\n0人点赞"), 5000);
+        assertEquals(0, AppDriver.backend().live(POInitLive.getInstance().getLiveId()).is_live);
+    }
+
+    /** A blank title: the backend refuses it, the toast says why and the start button works again. */
+    @Test
+    public void broadcastWithoutTitleIsRefused() {
+        AppDriver app = new AppDriver();
+        AppDriver.signIn("13800000004", "dora1234");
+        ReadyToLiveActivity ready = app.start(new Intent(RuntimeEnvironment.getApplication(), ReadyToLiveActivity.class));
+        app.type(R.id.ready_live_title, "   ");
+        app.click(R.id.ready_live_start);
+        app.until(() -> ready.findViewById(R.id.ready_live_start).isEnabled(), 5000);
+        assertEquals("please enter a title", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.texts(ready).contains("直播中"));
+    }
+
+    @Test
+    public void adminListOfTheRoomShowsItsAdmins() {
+        AppDriver app = new AppDriver();
+        AppDriver.signIn("13800000001", "anna1234");
+        Activity list = app.start(AdministratorListActivity.createIntent(RuntimeEnvironment.getApplication(), "10001", 2));
+        app.until(() -> AppDriver.texts(list).contains("Dora"), 5000);
+        assertTrue(AppDriver.texts(list).contains("管理员列表"));
+        assertEquals(View.GONE, list.findViewById(R.id.administrator_context).getVisibility());
+    }
+
+    /** Send with no gift chosen leaves the panel open; the chosen gift goes back to the chat. */
+    @Test
+    public void giftPanelReturnsTheChosenGift() {
+        AppDriver app = new AppDriver();
+        AppDriver.signIn("13800000001", "anna1234");
+        app.launch();
+        app.until(HomePageActivity.class, 20000);
+        GiftActivity gifts = app.start(new Intent(RuntimeEnvironment.getApplication(), GiftActivity.class)
+                .putExtra("targetID", "10002"));
+        app.until(() -> find(gifts, "10贝壳") != null, 5000);
+        app.click(R.id.gift_send);
+        assertFalse(gifts.isFinishing());
+        clickNearest(find(gifts, "10贝壳"));
+        app.run(100);
+        app.click(R.id.gift_send);
+        assertTrue(gifts.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gifts).getResultCode());
+        assertEquals("Star", shadowOf(gifts).getResultIntent().getStringExtra("giftDes"));
+    }
+
+    /** From the home list, opens the row of this anchor's live and lets it play. */
+    public static LiveShowActivity openFromList(AppDriver app, String anchor) {
+        app.launch();
+        app.until(HomePageActivity.class, 20000);
+        app.until(() -> find(app.screen(), anchor) != null, 10000);
+        clickNearest(find(app.screen(), anchor));
+        LiveShowActivity show = app.until(LiveShowActivity.class, 5000);
+        app.run(200);
+        return show;
+    }
+
+    /** A replay of this member's, made at the backend stand-in as a broadcast that started and ended. */
+    private static String replayOf(POMember member, String title) {
+        String reply = post("/live/init", member, "title=" + title.replace(" ", "+") + "&pos=0");
+        Matcher id = Pattern.compile("\"liveId\":\"(\\d+)\"").matcher(reply);
+        assertTrue(reply, id.find());
+        post("/live/publisherClose", member, "liveId=" + id.group(1));
+        return id.group(1);
+    }
+
+    private static String post(String path, POMember member, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.backend().url() + path).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("token", member.getBeke_token());
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    public static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row or grid cell that holds this view, else the nearest clickable view. */
+    public static void clickNearest(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)
+                && !(row.getParent() instanceof GridView)) {
+            row = (View) row.getParent();
+        }
+        if (!(row.getParent() instanceof View)) {
+            row = view;
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+        }
+        row.performClick();
+    }
+}

@@ -1,0 +1,427 @@
+package tv.privonex.personal.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+import io.rong.imkit.RongContext;
+import tv.privonex.AppDriver;
+import tv.privonex.R;
+import tv.privonex.base.po.POLive;
+import tv.privonex.home.ui.HomePageActivity;
+import tv.privonex.live.play.ui.LiveShowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The personal area's people jobs, each from the screen a user reaches it by: my profile, another
+ * member's profile, follows and fans, guardians, levels, works, the blacklist and search.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class PersonalPeopleJobsTest {
+
+    private static final long WAIT = 20000;
+
+    private final AppDriver app = new AppDriver();
+
+    /** Starts the app as the seed member with this phone, on the 我的 tab. */
+    private void profileOf(String phone, String password) {
+        AppDriver.signIn(phone, password);
+        app.launch();
+        app.until(HomePageActivity.class, WAIT);
+        app.click(R.id.home_tab_profile);
+    }
+
+    /** From my profile's follow count to the profile of the member I follow with this name. */
+    private void openFromMyFollowing(String name) {
+        app.click(R.id.personal_head_focus_lin);
+        app.until(MyFocusOnActivity.class, WAIT);
+        waitFor(name);
+        tap(name);
+        app.until(OthersDetailsActivity.class, WAIT);
+    }
+
+    /** The follow icon of the list row that shows this name. */
+    private View rowCheck(String name) {
+        View row = find(app.screen().getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.focuson_check) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.focuson_check);
+    }
+
+    private boolean shows(String text) {
+        return find(app.screen().getWindow().getDecorView(), text) != null;
+    }
+
+    private void waitFor(String text) {
+        app.until(() -> shows(text), WAIT);
+    }
+
+    /** Taps the view that shows this text (the row or button that holds it). */
+    private void tap(String text) {
+        View view = find(app.screen().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " on " + AppDriver.texts(app.screen()), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.run(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String text(int id) {
+        return ((TextView) app.screen().findViewById(id)).getText().toString();
+    }
+
+    /** Answers the latest confirm dialog with its positive (确定) button. */
+    private void confirm(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(message, String.valueOf(Shadows.shadowOf(dialog).getMessage()));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.run(100);
+    }
+
+    /** A finger pulling the view down from its top. */
+    private void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+        app.run(100);
+    }
+
+    @Test
+    public void myProfileShowsMeAndRefreshesOnPull() {
+        Store.User anna = AppDriver.backend().member("10001");
+        int coins = anna.beikeNum;
+        profileOf("13800000001", "anna1234");
+        waitFor("Anna");
+        assertTrue(shows("贝壳号:880001"));
+        assertEquals(String.valueOf(anna.follows.size()), text(R.id.personal_head_focus));
+        assertTrue(shows(String.valueOf(coins)));
+
+        anna.beikeNum = coins + 15;
+        try {
+            pullDown(app.screen().findViewById(R.id.mypersonal_guardian_refresh));
+            waitFor(String.valueOf(coins + 15));
+        } finally {
+            anna.beikeNum = coins;
+        }
+    }
+
+    @Test
+    public void anotherMembersProfileShowsThemTheirLivesAndOpensAChat() {
+        profileOf("13800000001", "anna1234");
+        waitFor("Anna");
+        openFromMyFollowing("Chen");
+        waitFor("贝壳号:880003");
+        assertTrue(shows("Home cooking"));
+        assertTrue(shows("直播中"));
+        app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+        assertEquals("拉黑", text(R.id.othersdetails_shielding));
+        // the grid of lives under the header: Chen's own among them
+        app.until(() -> Collections.frequency(AppDriver.texts(app.screen()), "Chen") == 2, WAIT);
+
+        app.click(R.id.othersdetails_Direct_messages);
+        assertEquals("10003", RongContext.getInstance().getCurrentConversation().getTargetId());
+        assertEquals("Chen", RongContext.getInstance().getCurrentConversation().getConversationTitle());
+    }
+
+    @Test
+    public void followAndUnfollowMoveTheCountAndTheList() throws InterruptedException {
+        Store.User anna = AppDriver.backend().member("10001");
+        try {
+            profileOf("13800000001", "anna1234");
+            waitFor("Anna");
+            openFromMyFollowing("Chen");
+            app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+
+            app.click(R.id.othersdetails_Focus);
+            app.until(() -> "关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+            assertFalse(anna.follows.contains("10003"));
+            Thread.sleep(600); // the button ignores a tap within 500 ms (wall clock) of the last
+            app.click(R.id.othersdetails_Focus);
+            app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+            assertTrue(anna.follows.contains("10003"));
+            Thread.sleep(600);
+            app.click(R.id.othersdetails_Focus);
+            app.until(() -> "关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+
+            app.back();
+            app.back();
+            app.until(HomePageActivity.class, WAIT);
+            assertEquals("1", text(R.id.personal_head_focus));
+            app.click(R.id.personal_head_focus_lin);
+            app.until(MyFocusOnActivity.class, WAIT);
+            waitFor("Bo");
+            assertFalse(shows("Chen"));
+        } finally {
+            anna.follows.add("10003");
+        }
+    }
+
+    @Test
+    public void fansListFollowsBackAndFollowingListUnfollows() {
+        Store.User bo = AppDriver.backend().member("10002");
+        try {
+            profileOf("13800000002", "bo123456");
+            waitFor("Bo");
+            app.click(R.id.personal_head_fans_lin);
+            app.until(OthersDetailsActivity.class, WAIT);
+            waitFor("Dora");
+            assertTrue(shows("粉丝"));
+            assertTrue(shows("Anna"));
+            assertTrue(shows("Chen"));
+            View check = rowCheck("Dora");
+            assertTrue(check.isEnabled());
+            assertFalse(rowCheck("Anna").isEnabled());
+            check.performClick();
+            app.until(() -> bo.follows.contains("10004"), WAIT);
+            app.until(() -> !check.isEnabled(), WAIT);
+            app.back();
+
+            app.until(HomePageActivity.class, WAIT);
+            app.click(R.id.personal_head_focus_lin);
+            app.until(MyFocusOnActivity.class, WAIT);
+            waitFor("Anna");
+            assertTrue(shows("Dora"));
+            rowCheck("Anna").performClick();
+            confirm("是否取消关注");
+            app.until(() -> !shows("Anna"), WAIT);
+            assertFalse(bo.follows.contains("10001"));
+            assertTrue(shows("Dora"));
+        } finally {
+            bo.follows.clear();
+            bo.follows.add("10001");
+        }
+    }
+
+    @Test
+    public void guardianListShowsWhoGaveMost() {
+        profileOf("13800000002", "bo123456");
+        waitFor("Bo");
+        app.click(R.id.mypersonal_guardian_lin);
+        app.until(OthersDetailsActivity.class, WAIT);
+        waitFor("守护榜");
+        waitFor("贡献了50个珍珠");
+        assertEquals("Anna", text(R.id.watchlist_head_name1));
+        assertEquals("Chen", text(R.id.watchlist_head_name2));
+        assertEquals("贡献了30个珍珠", text(R.id.watchlist_head_venosa2));
+        assertEquals("Dora", text(R.id.watchlist_head_name3));
+        app.click(R.id.watchlist_head_lin2);
+        waitFor("贝壳号:880003");
+    }
+
+    @Test
+    public void myLevelAndAnotherMembersLevel() {
+        profileOf("13800000001", "anna1234");
+        waitFor("Anna");
+        tap("我的等级");
+        app.until(OthersDetailsActivity.class, WAIT);
+        waitFor("5级");
+        assertTrue(shows("1200"));
+        assertTrue(shows("300"));
+        assertTrue(shows("1.Level 5: a badge beside your name"));
+        assertTrue(shows("2.Every gift adds its exp"));
+        app.back();
+
+        app.until(HomePageActivity.class, WAIT);
+        openFromMyFollowing("Chen");
+        waitFor("贝壳号:880003");
+        tap("他的等级");
+        waitFor("2级");
+        assertTrue(shows("150"));
+        assertEquals(View.GONE, app.screen().findViewById(R.id.mygrades_distance_lin).getVisibility());
+    }
+
+    @Test
+    public void myWorksNewAndHotPlayAndDeleteWithConfirm() {
+        Store.Live guitar = AppDriver.backend().live("504");
+        try {
+            profileOf("13800000002", "bo123456");
+            waitFor("Bo");
+            tap("我的作品");
+            app.until(OthersDetailsActivity.class, WAIT);
+            waitFor("  2个精彩回放");
+            waitFor("Morning talk");
+            // newest first, then most viewed first
+            assertTrue(above("Morning talk", "Guitar basics"));
+            app.run(1500); // a refresh header still closing ignores the next refresh
+            app.click(R.id.mywork_hot);
+            app.until(() -> above("Guitar basics", "Morning talk"), WAIT);
+
+            tap("Guitar basics");
+            LiveShowActivity show = app.until(LiveShowActivity.class, WAIT);
+            POLive replay = show.getIntent().getParcelableExtra("bean");
+            assertEquals("504", replay.getId());
+            assertEquals(0, replay.getIs_live());
+            app.back();
+            app.until(OthersDetailsActivity.class, WAIT);
+
+            View row = find(app.screen().getWindow().getDecorView(), "Guitar basics");
+            while (!row.isLongClickable()) {
+                row = (View) row.getParent();
+            }
+            row.performLongClick();
+            confirm("是否删除该作品");
+            app.until(() -> !shows("Guitar basics"), WAIT);
+            assertTrue(guitar.deleted);
+            assertTrue(shows("  1个精彩回放"));
+        } finally {
+            guitar.deleted = false;
+        }
+    }
+
+    private boolean above(String first, String second) {
+        View a = find(app.screen().getWindow().getDecorView(), first);
+        View b = find(app.screen().getWindow().getDecorView(), second);
+        if (a == null || b == null) {
+            return false;
+        }
+        int[] pa = new int[2];
+        int[] pb = new int[2];
+        a.getLocationInWindow(pa);
+        b.getLocationInWindow(pb);
+        return pa[1] < pb[1];
+    }
+
+    @Test
+    public void blockWithConfirmAndUnblockFromTheirProfile() {
+        Store.User anna = AppDriver.backend().member("10001");
+        try {
+            profileOf("13800000001", "anna1234");
+            waitFor("Anna");
+            openFromMyFollowing("Chen");
+            // the buttons act once the member has loaded
+            waitFor("贝壳号:880003");
+            assertEquals("拉黑", text(R.id.othersdetails_shielding));
+
+            app.click(R.id.othersdetails_shielding);
+            confirm("确定要拉入黑名单吗？");
+            app.until(() -> "已拉黑".equals(text(R.id.othersdetails_shielding)), WAIT);
+            assertTrue(anna.blacklist.contains("10003"));
+            assertEquals("已拉入黑名单", ShadowToast.getTextOfLatestToast());
+
+            app.click(R.id.othersdetails_shielding);
+            app.until(() -> "拉黑".equals(text(R.id.othersdetails_shielding)), WAIT);
+            assertFalse(anna.blacklist.contains("10003"));
+        } finally {
+            anna.blacklist.remove("10003");
+        }
+    }
+
+    @Test
+    public void blacklistListsAndUnblocksBySwipeAndBlackListActivityLists() {
+        Store.User bo = AppDriver.backend().member("10002");
+        try {
+            profileOf("13800000002", "bo123456");
+            waitFor("Bo");
+            app.click(R.id.personal_head_setting);
+            app.until(SetActivity.class, WAIT);
+            tap(app.screen().getString(R.string.blacklistmanagement));
+            app.until(AdministratorListActivity.class, WAIT);
+            waitFor("Dora");
+            assertTrue(shows("黑名单"));
+            tap("删除");
+            app.until(() -> !shows("Dora"), WAIT);
+            assertFalse(bo.blacklist.contains("10004"));
+
+            // BlackListActivity: a second blacklist screen that nothing starts
+            bo.blacklist.add("10004");
+            app.start(new Intent(app.screen(), BlackListActivity.class));
+            waitFor("Dora");
+            tap("Dora");
+            app.until(OthersDetailsActivity.class, WAIT);
+            waitFor("贝壳号:880004");
+            app.until(() -> "已拉黑".equals(text(R.id.othersdetails_shielding)), WAIT);
+        } finally {
+            bo.blacklist.clear();
+            bo.blacklist.add("10004");
+        }
+    }
+
+    /** Opens the search from the home screen as this seed member. */
+    private void search(String phone, String password) {
+        AppDriver.signIn(phone, password);
+        app.launch();
+        app.until(HomePageActivity.class, WAIT);
+        app.click(R.id.home_search);
+        app.until(SearchListActivity.class, WAIT);
+    }
+
+    @Test
+    public void searchMembersAndFollowFromTheResults() {
+        Store.User dora = AppDriver.backend().member("10004");
+        try {
+            search("13800000004", "dora1234");
+            app.type(R.id.searchlist_edit, "chen");
+            waitFor(" Chen");
+            assertTrue(shows("Home cooking"));
+            app.click(R.id.focuson_check);
+            app.until(() -> dora.follows.contains("10003"), WAIT);
+            app.until(() -> !app.screen().findViewById(R.id.focuson_check).isEnabled(), WAIT);
+
+            tap(" Chen");
+            app.until(OthersDetailsActivity.class, WAIT);
+            app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+        } finally {
+            dora.follows.remove("10003");
+        }
+    }
+
+    /** The harmless mistake: a name that nobody has finds nobody, and clearing it clears the list. */
+    @Test
+    public void searchForNobodySaysSoAndClearingEmptiesTheList() {
+        search("13800000004", "dora1234");
+        app.type(R.id.searchlist_edit, "Zed");
+        waitFor("没有搜到相关信息");
+        app.type(R.id.searchlist_edit, "bo");
+        waitFor(" Bo");
+        app.type(R.id.searchlist_edit, "");
+        app.run(500);
+        assertFalse(shows(" Bo"));
+        app.click(R.id.searchlist_cancel);
+        app.until(HomePageActivity.class, WAIT);
+    }
+}
