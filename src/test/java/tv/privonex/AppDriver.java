@@ -31,6 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
 import tv.privonex.base.po.POCommonResp;
 import tv.privonex.base.po.POMember;
+import tv.privonex.home.ui.HomePageActivity;
 import tv.privonex.po.POConfig;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -123,19 +124,33 @@ public class AppDriver {
      * answer as the app keeps a log-in (POMember.login), as if the user had logged in before.
      */
     public static POMember signIn(String phone, String password) {
+        String reply = post("/login", null, "third_type=phone&phone=" + phone + "&=" + password);
+        POCommonResp<POMember> resp = new Gson().fromJson(reply,
+                new TypeToken<POCommonResp<POMember>>() {}.getType());
+        POMember.login(resp.getData(), POMember.LoginType.phone);
+        return resp.getData();
+    }
+
+    /** A request to the backend stand-in as the app of the member with this token (or none) sends it. */
+    public static String post(String path, String token, String form) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(backend().url() + "/login").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend().url() + path).openConnection();
             connection.setDoOutput(true);
-            connection.getOutputStream().write(("third_type=phone&phone=" + phone + "&=" + password)
-                    .getBytes(StandardCharsets.UTF_8));
-            String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            POCommonResp<POMember> resp = new Gson().fromJson(reply,
-                    new TypeToken<POCommonResp<POMember>>() {}.getType());
-            POMember.login(resp.getData(), POMember.LoginType.phone);
-            return resp.getData();
+            if (token != null) {
+                connection.setRequestProperty("token", token);
+            }
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Signs the seed member in (signIn), starts the launcher and runs until the home screen is up. */
+    public HomePageActivity home(String phone, String password) {
+        signIn(phone, password);
+        launch();
+        return until(HomePageActivity.class, 20000);
     }
 
     /** Starts the launcher activity, as the home screen does. */
@@ -157,7 +172,7 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        Entry existing = find(cls);
+        Entry existing = entry(cls);
         if (existing != null && reusesInstance(intent, cls)) {
             while (top() != existing) {
                 top().controller.get().finish();
@@ -190,7 +205,7 @@ public class AppDriver {
         }
     }
 
-    private Entry find(Class<?> cls) {
+    private Entry entry(Class<?> cls) {
         for (Entry entry : stack) {
             if (entry.controller.get().getClass() == cls && !entry.controller.get().isFinishing()) {
                 return entry;
@@ -228,6 +243,11 @@ public class AppDriver {
             throw new AssertionError("timed out; activities: " + cameUp + ", screen: "
                     + (screen() == null ? null : screen().getClass().getSimpleName() + " " + texts(screen())));
         }
+    }
+
+    /** Runs until the screen shows this text. */
+    public void until(String text, long ms) {
+        until(() -> find(text) != null, ms);
     }
 
     /** Runs until the activity of the given class is on top. */
@@ -308,8 +328,13 @@ public class AppDriver {
 
     /** The texts that the screen shows, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that the view and those in it show, in layout order. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -329,6 +354,54 @@ public class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The shown text view under root with exactly this text, or null. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view on the screen with exactly this text, or null. */
+    public View find(String text) {
+        return find(screen().getWindow().getDecorView(), text);
+    }
+
+    /** The text of the view with the given id on the screen, or null where it has none. */
+    public String text(int id) {
+        View view = screen().findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** Clicks the view on the screen showing this text, or its nearest parent that listens. */
+    public void tap(String text) {
+        tap(screen().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view under root (a dialog's, say) showing this text, or its nearest parent that listens. */
+    public void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
     }
 
     /** Clicks the view with the given id on the screen. */

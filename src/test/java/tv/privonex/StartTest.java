@@ -4,7 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import tv.privonex.home.ui.HomePageActivity;
 import tv.privonex.login.ui.LoginActivity;
 import tv.privonex.login.ui.SplashActivity;
 
@@ -24,9 +23,6 @@ public class StartTest {
 
     @Test
     public void memberLoggedInEndsOnHome() {
-        AppDriver app = new AppDriver();
-        AppDriver.signIn("13800000001", "anna1234");
-        app.launch();
-        app.until(HomePageActivity.class, 20000);
+        new AppDriver().home("13800000001", "anna1234");
     }
 }

@@ -9,9 +9,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -140,11 +137,7 @@ public class SystemJobsTest {
         });
 
         app.start(SetActivity.newIntent(context));
-        View row = find(app.screen().getWindow().getDecorView(), context.getString(R.string.newversion));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        app.tap(context.getString(R.string.newversion));
         app.until(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof CommonDialog, 10000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.1", shadowOf(dialog).getMessage().toString());
@@ -166,20 +159,5 @@ public class SystemJobsTest {
         assertEquals(SplashActivity.class.getName(),
                 context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         assertTrue(app.start(intent) instanceof SplashActivity);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -75,7 +75,7 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
     };
     /**
      * Created with the activity, so messages run on the main thread. What 1 shows the ad. What 2
-     * forces goNext if no image callback has set splashDone.
+     * forces goNext if no image callback has set splashDone and the user has not skipped.
      */
     Handler mainHandler = new Handler(){
         @Override
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
                     showSplashAd();//显示启动页
                     break;
                 case 2:
-                    if(!splashDone){
+                    if(!splashDone && !skipRequested){
                         Log.d("Splash", "不可抗拒因素！！！！！！");
                         goNext();
                     }

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -68,7 +67,7 @@ public class ConversationJobsTest {
         Store.User anna = AppDriver.backend().member("10001");
         try {
             app.start(OthersDetailsActivity.createIntent(home, "10004", 1));
-            app.until(() -> AppDriver.texts(app.screen()).contains("Dora"), WAIT);
+            app.until("Dora", WAIT);
             app.click(R.id.othersdetails_Focus);
             app.until(() -> list.getAdapter().getCount() == 3, WAIT);
             assertEquals("10004", targetAt(list, 2));
@@ -79,11 +78,9 @@ public class ConversationJobsTest {
 
     @Test
     public void giftChosenInAChatFromAProfileLandsInTheConversation() {
-        AppDriver.signIn("13800000001", "anna1234");
-        app.launch();
-        HomePageActivity home = app.until(HomePageActivity.class, WAIT * 2);
+        HomePageActivity home = app.home("13800000001", "anna1234");
         app.start(OthersDetailsActivity.createIntent(home, "10002", 1));
-        app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+        app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
         app.click(R.id.othersdetails_Direct_messages);
         assertEquals("10002", RongContext.getInstance().getCurrentConversation().getTargetId());
 
@@ -110,7 +107,7 @@ public class ConversationJobsTest {
         AppDriver.signIn("13800000001", "anna1234");
         Activity profile = app.start(OthersDetailsActivity.createIntent(
                 RuntimeEnvironment.getApplication(), "10002", 1));
-        app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+        app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
         app.click(R.id.othersdetails_Direct_messages);
         InputProvider.ExtendProvider gift = RongContext.getInstance()
                 .getExtendProviders(Conversation.ConversationType.PRIVATE)[0];
@@ -133,7 +130,7 @@ public class ConversationJobsTest {
         PhotoActivity photo = app.start(new Intent(RuntimeEnvironment.getApplication(),
                 PhotoActivity.class).putExtra("message", message));
         SimpleDraweeView image = photo.findViewById(R.id.photo_fragment);
-        // Fresco can't decode here: the view holds a controller for the local address
+        // the view holds a controller for the local address
         assertTrue(String.valueOf(image.getController()).contains(local.toString()));
 
         image.performClick();
@@ -148,11 +145,6 @@ public class ConversationJobsTest {
         Set<?> types = (Set<?>) field.get(RongIM.getInstance());
         assertTrue(types.contains(POIMCustomeMsgType.class));
         assertTrue(types.contains(POIMSystemMsgType.class));
-    }
-
-    private String text(int id) {
-        View view = app.screen().findViewById(id);
-        return view == null ? null : ((TextView) view).getText().toString();
     }
 
     private static ListView conversationList(HomePageActivity home) {

@@ -15,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,9 +49,7 @@ public class HomeJobsTest {
     @Test
     public void splashGoesHomeWhereEachTabShowsItsList() {
         app = new AppDriver();
-        AppDriver.signIn("13800000001", "anna1234");
-        app.launch();
-        HomePageActivity home = app.until(HomePageActivity.class, 20000);
+        HomePageActivity home = app.home("13800000001", "anna1234");
         // 最新: the grid of open lives, newest first
         app.until(() -> AppDriver.texts(home).containsAll(List.of("Chen", "Bo")), 10000);
         app.click(R.id.home_tab_rank);
@@ -80,12 +74,10 @@ public class HomeJobsTest {
         Store.Live chen = AppDriver.backend().live("502");
         try {
             for (int i = 1; i <= 9; i++) {
-                made.add(data(post("/live/init", dora, "title=Song" + i + "&pos=0")).get("liveId").getAsString());
+                made.add(data(AppDriver.post("/live/init", dora, "title=Song" + i + "&pos=0")).get("liveId").getAsString());
             }
             app = new AppDriver();
-            AppDriver.signIn("13800000001", "anna1234");
-            app.launch();
-            HomePageActivity home = app.until(HomePageActivity.class, 20000);
+            HomePageActivity home = app.home("13800000001", "anna1234");
             LatestLiveFragment latest = tab(home, LatestLiveFragment.class);
             // first page: 10 of the 11 open lives; the end of the list loads the 11th
             app.until(() -> latest.adapter.getItemCount() == 10, 10000);
@@ -108,8 +100,8 @@ public class HomeJobsTest {
 
             // no open lives: the empty text
             for (String id : made) {
-                post("/live/publisherClose", dora, "liveId=" + id);
-                post("/live/delete_history", dora, "liveId=" + id);
+                AppDriver.post("/live/publisherClose", dora, "liveId=" + id);
+                AppDriver.post("/live/delete_history", dora, "liveId=" + id);
             }
             made.clear();
             bo.is_live = 0;
@@ -120,8 +112,8 @@ public class HomeJobsTest {
             bo.is_live = 1;
             chen.is_live = 1;
             for (String id : made) {
-                post("/live/publisherClose", dora, "liveId=" + id);
-                post("/live/delete_history", dora, "liveId=" + id);
+                AppDriver.post("/live/publisherClose", dora, "liveId=" + id);
+                AppDriver.post("/live/delete_history", dora, "liveId=" + id);
             }
         }
     }
@@ -131,20 +123,18 @@ public class HomeJobsTest {
         String bo = token("13800000002", "bo123456");
         try {
             app = new AppDriver();
-            AppDriver.signIn("13800000001", "anna1234");
-            app.launch();
-            HomePageActivity home = app.until(HomePageActivity.class, 20000);
+            HomePageActivity home = app.home("13800000001", "anna1234");
             app.click(R.id.home_tab_rank);
             RankLiveFragment rank = tab(home, RankLiveFragment.class);
             app.until(() -> find(home, HomeBannerView.class) != null && AppDriver.texts(home).contains("Bo"), 10000);
 
             // at the top of the list the poll reads /live/topList, which also sets the next interval
-            post("/updateUserInfo", bo, "nickname=Bo+Live");
+            AppDriver.post("/updateUserInfo", bo, "nickname=Bo+Live");
             app.until(() -> AppDriver.texts(home).contains("Bo Live"), 60000);
             assertEquals(30000, rank.refreshIntervalMs);
 
             // scrolled off the top, the poll reads the shown rows by id (/live/listInfo)
-            post("/updateUserInfo", bo, "nickname=Bo+Night");
+            AppDriver.post("/updateUserInfo", bo, "nickname=Bo+Night");
             list(rank).scrollBy(0, 60);
             list(rank).findViewHolderForAdapterPosition(1).itemView.performClick();
             LiveShowActivity show = app.until(LiveShowActivity.class, 5000);
@@ -153,16 +143,14 @@ public class HomeJobsTest {
             app.until(HomePageActivity.class, 5000);
             app.until(() -> AppDriver.texts(home).contains("Bo Night"), 10000);
         } finally {
-            post("/updateUserInfo", bo, "nickname=Bo");
+            AppDriver.post("/updateUserInfo", bo, "nickname=Bo");
         }
     }
 
     @Test
     public void hotTopicsFromTheLatestHeader() {
         app = new AppDriver();
-        AppDriver.signIn("13800000001", "anna1234");
-        app.launch();
-        app.until(HomePageActivity.class, 20000);
+        app.home("13800000001", "anna1234");
         app.until(() -> app.screen().findViewById(R.id.latestlivehead_text1) != null, 10000);
         app.click(R.id.latestlivehead_text1);
         HotTopicActivity topics = app.until(HotTopicActivity.class, 5000);
@@ -173,9 +161,7 @@ public class HomeJobsTest {
     @Test
     public void bannerLinkOpensTheWebPages() {
         app = new AppDriver();
-        AppDriver.signIn("13800000001", "anna1234");
-        app.launch();
-        HomePageActivity home = app.until(HomePageActivity.class, 20000);
+        HomePageActivity home = app.home("13800000001", "anna1234");
         app.click(R.id.home_tab_rank);
         app.until(() -> find(home, HomeBannerView.class) != null, 10000);
         currentPage(find(home, HomeBannerView.class)).performClick();
@@ -210,9 +196,7 @@ public class HomeJobsTest {
     @Test
     public void recordButtonOpensReadyToLive() {
         app = new AppDriver();
-        AppDriver.signIn("13800000001", "anna1234");
-        app.launch();
-        app.until(HomePageActivity.class, 20000);
+        app.home("13800000001", "anna1234");
         app.click(R.id.home_record_btn);
         app.until(ReadyToLiveActivity.class, 5000);
     }
@@ -291,26 +275,11 @@ public class HomeJobsTest {
 
     /** A member's token, from a log-in at the backend stand-in that the app does not keep. */
     private static String token(String phone, String password) {
-        return data(post("/login", null, "third_type=phone&phone=" + phone + "&=" + password))
+        return data(AppDriver.post("/login", null, "third_type=phone&phone=" + phone + "&=" + password))
                 .get("beke_token").getAsString();
     }
 
     private static JsonObject data(String reply) {
         return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
-    }
-
-    /** A request to the backend stand-in as that member's app would send it. */
-    private static String post(String path, String token, String form) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.backend().url() + path).openConnection();
-            connection.setDoOutput(true);
-            if (token != null) {
-                connection.setRequestProperty("token", token);
-            }
-            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

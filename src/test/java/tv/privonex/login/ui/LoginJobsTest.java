@@ -72,7 +72,7 @@ public class LoginJobsTest {
         SimpleDraweeView ad = splash.findViewById(R.id.checkloginstatus_activity_image);
         GiftCache gifts = new GiftCache(splash);
         app.until(() -> ad.getController() != null && !gifts.getGifts().isEmpty(), 3000);
-        // Fresco can't decode here: the ad view holds a controller for the config's ad image
+        // the ad view holds a controller for the config's ad image
         assertTrue(ad.getController().toString().contains(POConfig.getInstance().getStart_ad_image()));
 
         app.click(R.id.tasks_view);
@@ -188,9 +188,7 @@ public class LoginJobsTest {
     @Test
     public void aSecondConnectionElsewhereShowsTheNoticeAndLoggingInAgainConnectsIm() {
         AppDriver app = new AppDriver();
-        AppDriver.signIn("13800000002", "bo123456");
-        app.launch();
-        app.until(HomePageActivity.class, 20000);
+        app.home("13800000002", "bo123456");
         app.until(() -> imConnected(), 5000);
 
         RongIMClient.connectElsewhereForTest();
@@ -229,7 +227,7 @@ public class LoginJobsTest {
 
         app.click(R.id.inputinformation_sex);
         tapSheetItem("女");
-        assertEquals("女", ((TextView) screen.findViewById(R.id.inputinformation_sex)).getText().toString());
+        assertEquals("女", app.text(R.id.inputinformation_sex));
         app.click(R.id.inputinformation_image);
         assertFalse(tapSheetItem("从相册选择").isShowing());
     }

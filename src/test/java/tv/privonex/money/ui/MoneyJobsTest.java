@@ -1,6 +1,5 @@
 package tv.privonex.money.ui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -10,8 +9,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -32,7 +29,6 @@ import backend.Store;
 import tv.privonex.AppDriver;
 import tv.privonex.R;
 import tv.privonex.base.po.POMember;
-import tv.privonex.home.ui.HomePageActivity;
 import tv.privonex.personal.ui.BenefitsForActivity;
 import tv.privonex.personal.ui.MoneyRecordActivity;
 import tv.privonex.personal.ui.MyIncomeActivity;
@@ -54,68 +50,15 @@ public class MoneyJobsTest {
         WXAPIFactory.setPaidForTest(false);
     }
 
-    /** Signs the member in, starts the app and goes home. */
-    private static AppDriver home(String phone, String password) {
-        AppDriver app = new AppDriver();
-        AppDriver.signIn(phone, password);
-        app.launch();
-        app.until(HomePageActivity.class, 20000);
-        return app;
-    }
-
     /** From home, opens the profile line with this text. */
     private static AppDriver fromProfile(String phone, String password, int line) {
-        AppDriver app = home(phone, password);
+        AppDriver app = new AppDriver();
+        app.home(phone, password);
         app.click(R.id.home_tab_profile);
         String text = app.screen().getString(line);
-        app.until(() -> find(app.screen().getWindow().getDecorView(), text) != null, 10000);
-        clickText(app, text);
+        app.until(text, 10000);
+        app.tap(text);
         return app;
-    }
-
-    /** Clicks the view showing this text, or its nearest parent that listens. */
-    private static void clickText(AppDriver app, String text) {
-        View view = find(app.screen().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + AppDriver.texts(app.screen()));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.run(50);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                into.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts(((ViewGroup) view).getChildAt(i), into);
-                }
-            }
-        }
-        return into;
     }
 
     /** The id the backend stand-in gives its next order (its ids count up). */
@@ -125,10 +68,6 @@ public class MoneyJobsTest {
             id++;
         }
         return String.valueOf(id);
-    }
-
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Pays by the button and, once the order is created, marks it paid as the pay provider would. */
@@ -145,12 +84,12 @@ public class MoneyJobsTest {
         AppDriver app = fromProfile("13800000001", "anna1234", R.string.mycoins);
         MyCoinsActivity coins = app.until(MyCoinsActivity.class, 5000);
         int beke = POMember.getInstance().getBeikeNum();
-        assertEquals(String.valueOf(beke), shown(coins, R.id.mycoins_money));
+        assertEquals(String.valueOf(beke), app.text(R.id.mycoins_money));
         View loading = coins.findViewById(R.id.loading_layout);
 
         // a preset row (60 shells for 6 yuan) by Alipay: the stand-in answers cancelled
         String orderId = nextOrderId();
-        clickText(app, "￥6");
+        app.tap("￥6");
         app.click(R.id.mycoins_pay);
         app.until(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()), 10000);
         Store.Order order = AppDriver.backend().order(orderId);
@@ -162,7 +101,7 @@ public class MoneyJobsTest {
         // a typed amount by WeChat: the order check polls, then gives up with a toast
         String wxOrderId = nextOrderId();
         app.type(R.id.mycoins_money_text, "12");
-        assertEquals("120", shown(coins, R.id.mycoins_num_text));
+        assertEquals("120", app.text(R.id.mycoins_num_text));
         int toasts = ShadowToast.shownToastCount();
         app.click(R.id.mycoins_wechat);
         app.until(() -> AppDriver.backend().order(wxOrderId) != null, 5000);
@@ -172,7 +111,7 @@ public class MoneyJobsTest {
         assertEquals(1, AppDriver.backend().order(wxOrderId).payType);
         assertEquals("12.00", AppDriver.backend().order(wxOrderId).money);
         assertFalse(AppDriver.backend().order(wxOrderId).paid);
-        assertEquals(String.valueOf(beke), shown(coins, R.id.mycoins_money));
+        assertEquals(String.valueOf(beke), app.text(R.id.mycoins_money));
         assertEquals(beke, POMember.getInstance().getBeikeNum());
     }
 
@@ -188,15 +127,15 @@ public class MoneyJobsTest {
         app.type(R.id.mycoins_money_text, "6");
         Store.Order order = payAndMarkPaid(app, R.id.mycoins_pay);
         assertEquals("6.00", order.money);
-        app.until(() -> shown(coins, R.id.mycoins_money).equals(String.valueOf(beke + 60)), 15000);
+        app.until(() -> String.valueOf(beke + 60).equals(app.text(R.id.mycoins_money)), 15000);
         assertEquals(beke + 60, POMember.getInstance().getBeikeNum());
         assertNotNull(EventBus.getDefault().getStickyEvent(EBORefreshBeike.class));
 
         // a preset row (300 shells for 30 yuan) by WeChat
         WXAPIFactory.setPaidForTest(true);
-        clickText(app, "￥30");
+        app.tap("￥30");
         assertEquals(300, payAndMarkPaid(app, R.id.mycoins_wechat).beke);
-        app.until(() -> shown(coins, R.id.mycoins_money).equals(String.valueOf(beke + 360)), 15000);
+        app.until(() -> String.valueOf(beke + 360).equals(app.text(R.id.mycoins_money)), 15000);
         assertEquals(beke + 360, POMember.getInstance().getBeikeNum());
         assertEquals(beke + 360, AppDriver.backend().member("10001").beikeNum);
         assertEquals(View.GONE, coins.findViewById(R.id.loading_layout).getVisibility());
@@ -219,20 +158,21 @@ public class MoneyJobsTest {
 
     @Test
     public void topUpOnWechatOrAlipayScreen() {
-        AppDriver app = home("13800000001", "anna1234");
+        AppDriver app = new AppDriver();
+        app.home("13800000001", "anna1234");
         Intent intent = new Intent(app.screen(), WechartOrAlipayActivity.class).putExtra("category", 0);
         WechartOrAlipayActivity pay = app.start(intent);
         assertTrue(AppDriver.texts(pay).contains(pay.getString(R.string.ali_pay)));
 
         // the amount gives the count (ten times), a lone "0" is cleared
         app.type(R.id.wechartoralipay_money, "12");
-        assertEquals("120", shown(pay, R.id.wechartoralipay_num));
+        assertEquals("120", app.text(R.id.wechartoralipay_num));
         app.type(R.id.wechartoralipay_money, "0");
-        assertEquals("", shown(pay, R.id.wechartoralipay_money));
+        assertEquals("", app.text(R.id.wechartoralipay_money));
 
         // a preset row orders it by Alipay at once; the stand-in answers cancelled
         String orderId = nextOrderId();
-        clickText(app, "￥30");
+        app.tap("￥30");
         app.until(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()), 10000);
         Store.Order order = AppDriver.backend().order(orderId);
         assertEquals(0, order.payType);
@@ -245,17 +185,17 @@ public class MoneyJobsTest {
         app.until(MyCoinsActivity.class, 5000);
         app.click(R.id.right_btn);
         app.until(MoneyRecordActivity.class, 5000);
-        app.until(() -> AppDriver.texts(app.screen()).contains("暂无记录"), 5000);
+        app.until("暂无记录", 5000);
         app.back();
 
         PayTask.setPaidForTest(true);
-        clickText(app, "￥6");
+        app.tap("￥6");
         payAndMarkPaid(app, R.id.mycoins_pay);
         String paid = String.valueOf(AppDriver.backend().member("10004").beikeNum);
-        app.until(() -> shown(app.screen(), R.id.mycoins_money).equals(paid), 15000);
+        app.until(() -> paid.equals(app.text(R.id.mycoins_money)), 15000);
         app.click(R.id.right_btn);
         app.until(MoneyRecordActivity.class, 5000);
-        app.until(() -> AppDriver.texts(app.screen()).contains("60个贝壳"), 5000);
+        app.until("60个贝壳", 5000);
         List<String> texts = AppDriver.texts(app.screen());
         assertTrue(texts.toString(), texts.contains("6.00元") && texts.contains("已支付"));
     }
@@ -265,27 +205,25 @@ public class MoneyJobsTest {
         AppDriver app = fromProfile("13800000002", "bo123456", R.string.earnings);
         app.until(MyIncomeActivity.class, 5000);
         app.click(R.id.myincome_beke);
-        MyFortunellaVenosaActivity exchange = app.until(MyFortunellaVenosaActivity.class, 5000);
+        app.until(MyFortunellaVenosaActivity.class, 5000);
         int pearls = POMember.getInstance().getZhenzhuNum();
         int beke = POMember.getInstance().getBeikeNum();
         assertTrue(pearls >= 2000 && pearls < 4000);
-        assertEquals(String.valueOf(pearls), shown(exchange, R.id.myfortunellavenosa_money));
-        View decor = exchange.getWindow().getDecorView();
-        assertTrue(find(decor, "2000珍珠").hasOnClickListeners());
+        assertEquals(String.valueOf(pearls), app.text(R.id.myfortunellavenosa_money));
+        assertTrue(app.find("2000珍珠").hasOnClickListeners());
 
-        clickText(app, "2000珍珠");
+        app.tap("2000珍珠");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否兑换", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.until(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(String.valueOf(pearls - 2000), shown(exchange, R.id.myfortunellavenosa_money));
+        assertEquals(String.valueOf(pearls - 2000), app.text(R.id.myfortunellavenosa_money));
         assertEquals(pearls - 2000, POMember.getInstance().getZhenzhuNum());
         assertEquals(beke + 200, POMember.getInstance().getBeikeNum());
         assertEquals(beke + 200, AppDriver.backend().member("10002").beikeNum);
         // the rows are rebuilt: the pearls left cover 100 and not 2000
-        decor = exchange.getWindow().getDecorView();
-        assertFalse(find(decor, "2000珍珠").hasOnClickListeners());
-        assertTrue(find(decor, "100珍珠").hasOnClickListeners());
+        assertFalse(app.find("2000珍珠").hasOnClickListeners());
+        assertTrue(app.find("100珍珠").hasOnClickListeners());
     }
 
     @Test
@@ -296,7 +234,7 @@ public class MoneyJobsTest {
         app.until(MyFortunellaVenosaActivity.class, 5000);
         app.click(R.id.right_btn);
         app.until(ExchangeRecordActivity.class, 5000);
-        app.until(() -> AppDriver.texts(app.screen()).contains("兑换了10个贝壳"), 5000);
+        app.until("兑换了10个贝壳", 5000);
         List<String> texts = AppDriver.texts(app.screen());
         assertTrue(texts.toString(), texts.contains("2024-05-01 10:00:00") && texts.contains("成功"));
     }
@@ -305,7 +243,7 @@ public class MoneyJobsTest {
     public void earnings() {
         AppDriver app = fromProfile("13800000001", "anna1234", R.string.earnings);
         MyIncomeActivity income = app.until(MyIncomeActivity.class, 5000);
-        assertEquals(String.valueOf(POMember.getInstance().getZhenzhuNum()), shown(income, R.id.myincome_zhenzhunum));
+        assertEquals(String.valueOf(POMember.getInstance().getZhenzhuNum()), app.text(R.id.myincome_zhenzhunum));
         assertEquals(View.VISIBLE, income.findViewById(R.id.myincome_income).getVisibility());
         assertEquals(View.VISIBLE, income.findViewById(R.id.myincome_earnings_lin).getVisibility());
 
@@ -323,7 +261,7 @@ public class MoneyJobsTest {
         app.click(R.id.myincome_income);
         BenefitsForActivity benefits = app.until(BenefitsForActivity.class, 5000);
         String account = benefits.getString(R.string.beketv);
-        assertEquals(account, shown(benefits, R.id.benefitsfor_text));
+        assertEquals(account, app.text(R.id.benefitsfor_text));
 
         // WeChat not installed
         app.click(R.id.benefitsfor_text);
@@ -358,7 +296,7 @@ public class MoneyJobsTest {
         app.until(BenefitsForActivity.class, 5000);
         app.click(R.id.right_btn);
         app.until(WithdrawalActivity.class, 5000);
-        app.until(() -> AppDriver.texts(app.screen()).contains("审核中"), 5000);
+        app.until("审核中", 5000);
         List<String> texts = AppDriver.texts(app.screen());
         assertTrue(texts.toString(), texts.containsAll(List.of("2024-05-19", "09:30:00", "消费500个珍珠",
                 "兑换15.63元", "2024-05-02", "已到账")));
@@ -366,7 +304,8 @@ public class MoneyJobsTest {
 
     @Test
     public void goldBeansWithdrawalOpensTheBill() {
-        AppDriver app = home("13800000002", "bo123456");
+        AppDriver app = new AppDriver();
+        app.home("13800000002", "bo123456");
         GoldBeansWithdrawalActivity beans = app.start(new Intent(app.screen(), GoldBeansWithdrawalActivity.class));
         List<String> texts = AppDriver.texts(beans);
         assertTrue(texts.toString(), texts.contains("8888") && texts.contains("50元") && texts.contains("600豆"));
@@ -379,7 +318,8 @@ public class MoneyJobsTest {
 
     @Test
     public void billTabs() {
-        AppDriver app = home("13800000002", "bo123456");
+        AppDriver app = new AppDriver();
+        app.home("13800000002", "bo123456");
         MyBillActivity bill = app.start(MyBillActivity.createIntent(app.screen(), 0));
         assertTrue(bill.findViewById(R.id.bill_view_gift).isSelected());
         app.until(() -> page(bill, 0).contains("送给了你50个珍珠"), 5000);
@@ -404,6 +344,6 @@ public class MoneyJobsTest {
         android.support.v4.app.Fragment fragment = bill.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
         return fragment == null || fragment.getView() == null ? new ArrayList<>()
-                : texts(fragment.getView(), new ArrayList<>());
+                : AppDriver.texts(fragment.getView());
     }
 }

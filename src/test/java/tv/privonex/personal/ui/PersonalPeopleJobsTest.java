@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.Collections;
 
@@ -29,7 +27,6 @@ import tv.privonex.live.play.ui.LiveShowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -46,9 +43,7 @@ public class PersonalPeopleJobsTest {
 
     /** Starts the app as the seed member with this phone, on the 我的 tab. */
     private void profileOf(String phone, String password) {
-        AppDriver.signIn(phone, password);
-        app.launch();
-        app.until(HomePageActivity.class, WAIT);
+        app.home(phone, password);
         app.click(R.id.home_tab_profile);
     }
 
@@ -56,14 +51,14 @@ public class PersonalPeopleJobsTest {
     private void openFromMyFollowing(String name) {
         app.click(R.id.personal_head_focus_lin);
         app.until(MyFocusOnActivity.class, WAIT);
-        waitFor(name);
-        tap(name);
+        app.until(name, WAIT);
+        app.tap(name);
         app.until(OthersDetailsActivity.class, WAIT);
     }
 
     /** The follow icon of the list row that shows this name. */
     private View rowCheck(String name) {
-        View row = find(app.screen().getWindow().getDecorView(), name);
+        View row = app.find(name);
         while (row.findViewById(R.id.focuson_check) == null) {
             row = (View) row.getParent();
         }
@@ -71,44 +66,7 @@ public class PersonalPeopleJobsTest {
     }
 
     private boolean shows(String text) {
-        return find(app.screen().getWindow().getDecorView(), text) != null;
-    }
-
-    private void waitFor(String text) {
-        app.until(() -> shows(text), WAIT);
-    }
-
-    /** Taps the view that shows this text (the row or button that holds it). */
-    private void tap(String text) {
-        View view = find(app.screen().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " on " + AppDriver.texts(app.screen()), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.run(100);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private String text(int id) {
-        return ((TextView) app.screen().findViewById(id)).getText().toString();
+        return app.find(text) != null;
     }
 
     /** Answers the latest confirm dialog with its positive (确定) button. */
@@ -136,15 +94,15 @@ public class PersonalPeopleJobsTest {
         Store.User anna = AppDriver.backend().member("10001");
         int coins = anna.beikeNum;
         profileOf("13800000001", "anna1234");
-        waitFor("Anna");
+        app.until("Anna", WAIT);
         assertTrue(shows("贝壳号:880001"));
-        assertEquals(String.valueOf(anna.follows.size()), text(R.id.personal_head_focus));
+        assertEquals(String.valueOf(anna.follows.size()), app.text(R.id.personal_head_focus));
         assertTrue(shows(String.valueOf(coins)));
 
         anna.beikeNum = coins + 15;
         try {
             pullDown(app.screen().findViewById(R.id.mypersonal_guardian_refresh));
-            waitFor(String.valueOf(coins + 15));
+            app.until(String.valueOf(coins + 15), WAIT);
         } finally {
             anna.beikeNum = coins;
         }
@@ -153,13 +111,13 @@ public class PersonalPeopleJobsTest {
     @Test
     public void anotherMembersProfileShowsThemTheirLivesAndOpensAChat() {
         profileOf("13800000001", "anna1234");
-        waitFor("Anna");
+        app.until("Anna", WAIT);
         openFromMyFollowing("Chen");
-        waitFor("贝壳号:880003");
+        app.until("贝壳号:880003", WAIT);
         assertTrue(shows("Home cooking"));
         assertTrue(shows("直播中"));
-        app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
-        assertEquals("拉黑", text(R.id.othersdetails_shielding));
+        app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
+        assertEquals("拉黑", app.text(R.id.othersdetails_shielding));
         // the grid of lives under the header: Chen's own among them
         app.until(() -> Collections.frequency(AppDriver.texts(app.screen()), "Chen") == 2, WAIT);
 
@@ -173,28 +131,28 @@ public class PersonalPeopleJobsTest {
         Store.User anna = AppDriver.backend().member("10001");
         try {
             profileOf("13800000001", "anna1234");
-            waitFor("Anna");
+            app.until("Anna", WAIT);
             openFromMyFollowing("Chen");
-            app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+            app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
 
             app.click(R.id.othersdetails_Focus);
-            app.until(() -> "关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+            app.until(() -> "关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
             assertFalse(anna.follows.contains("10003"));
             Thread.sleep(600); // the button ignores a tap within 500 ms (wall clock) of the last
             app.click(R.id.othersdetails_Focus);
-            app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+            app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
             assertTrue(anna.follows.contains("10003"));
             Thread.sleep(600);
             app.click(R.id.othersdetails_Focus);
-            app.until(() -> "关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+            app.until(() -> "关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
 
             app.back();
             app.back();
             app.until(HomePageActivity.class, WAIT);
-            assertEquals("1", text(R.id.personal_head_focus));
+            assertEquals("1", app.text(R.id.personal_head_focus));
             app.click(R.id.personal_head_focus_lin);
             app.until(MyFocusOnActivity.class, WAIT);
-            waitFor("Bo");
+            app.until("Bo", WAIT);
             assertFalse(shows("Chen"));
         } finally {
             anna.follows.add("10003");
@@ -206,10 +164,10 @@ public class PersonalPeopleJobsTest {
         Store.User bo = AppDriver.backend().member("10002");
         try {
             profileOf("13800000002", "bo123456");
-            waitFor("Bo");
+            app.until("Bo", WAIT);
             app.click(R.id.personal_head_fans_lin);
             app.until(OthersDetailsActivity.class, WAIT);
-            waitFor("Dora");
+            app.until("Dora", WAIT);
             assertTrue(shows("粉丝"));
             assertTrue(shows("Anna"));
             assertTrue(shows("Chen"));
@@ -224,7 +182,7 @@ public class PersonalPeopleJobsTest {
             app.until(HomePageActivity.class, WAIT);
             app.click(R.id.personal_head_focus_lin);
             app.until(MyFocusOnActivity.class, WAIT);
-            waitFor("Anna");
+            app.until("Anna", WAIT);
             assertTrue(shows("Dora"));
             rowCheck("Anna").performClick();
             confirm("是否取消关注");
@@ -240,26 +198,26 @@ public class PersonalPeopleJobsTest {
     @Test
     public void guardianListShowsWhoGaveMost() {
         profileOf("13800000002", "bo123456");
-        waitFor("Bo");
+        app.until("Bo", WAIT);
         app.click(R.id.mypersonal_guardian_lin);
         app.until(OthersDetailsActivity.class, WAIT);
-        waitFor("守护榜");
-        waitFor("贡献了50个珍珠");
-        assertEquals("Anna", text(R.id.watchlist_head_name1));
-        assertEquals("Chen", text(R.id.watchlist_head_name2));
-        assertEquals("贡献了30个珍珠", text(R.id.watchlist_head_venosa2));
-        assertEquals("Dora", text(R.id.watchlist_head_name3));
+        app.until("守护榜", WAIT);
+        app.until("贡献了50个珍珠", WAIT);
+        assertEquals("Anna", app.text(R.id.watchlist_head_name1));
+        assertEquals("Chen", app.text(R.id.watchlist_head_name2));
+        assertEquals("贡献了30个珍珠", app.text(R.id.watchlist_head_venosa2));
+        assertEquals("Dora", app.text(R.id.watchlist_head_name3));
         app.click(R.id.watchlist_head_lin2);
-        waitFor("贝壳号:880003");
+        app.until("贝壳号:880003", WAIT);
     }
 
     @Test
     public void myLevelAndAnotherMembersLevel() {
         profileOf("13800000001", "anna1234");
-        waitFor("Anna");
-        tap("我的等级");
+        app.until("Anna", WAIT);
+        app.tap("我的等级");
         app.until(OthersDetailsActivity.class, WAIT);
-        waitFor("5级");
+        app.until("5级", WAIT);
         assertTrue(shows("1200"));
         assertTrue(shows("300"));
         assertTrue(shows("1.Level 5: a badge beside your name"));
@@ -268,9 +226,9 @@ public class PersonalPeopleJobsTest {
 
         app.until(HomePageActivity.class, WAIT);
         openFromMyFollowing("Chen");
-        waitFor("贝壳号:880003");
-        tap("他的等级");
-        waitFor("2级");
+        app.until("贝壳号:880003", WAIT);
+        app.tap("他的等级");
+        app.until("2级", WAIT);
         assertTrue(shows("150"));
         assertEquals(View.GONE, app.screen().findViewById(R.id.mygrades_distance_lin).getVisibility());
     }
@@ -280,18 +238,18 @@ public class PersonalPeopleJobsTest {
         Store.Live guitar = AppDriver.backend().live("504");
         try {
             profileOf("13800000002", "bo123456");
-            waitFor("Bo");
-            tap("我的作品");
+            app.until("Bo", WAIT);
+            app.tap("我的作品");
             app.until(OthersDetailsActivity.class, WAIT);
-            waitFor("  2个精彩回放");
-            waitFor("Morning talk");
+            app.until("  2个精彩回放", WAIT);
+            app.until("Morning talk", WAIT);
             // newest first, then most viewed first
             assertTrue(above("Morning talk", "Guitar basics"));
             app.run(1500); // a refresh header still closing ignores the next refresh
             app.click(R.id.mywork_hot);
             app.until(() -> above("Guitar basics", "Morning talk"), WAIT);
 
-            tap("Guitar basics");
+            app.tap("Guitar basics");
             LiveShowActivity show = app.until(LiveShowActivity.class, WAIT);
             POLive replay = show.getIntent().getParcelableExtra("bean");
             assertEquals("504", replay.getId());
@@ -299,7 +257,7 @@ public class PersonalPeopleJobsTest {
             app.back();
             app.until(OthersDetailsActivity.class, WAIT);
 
-            View row = find(app.screen().getWindow().getDecorView(), "Guitar basics");
+            View row = app.find("Guitar basics");
             while (!row.isLongClickable()) {
                 row = (View) row.getParent();
             }
@@ -314,8 +272,8 @@ public class PersonalPeopleJobsTest {
     }
 
     private boolean above(String first, String second) {
-        View a = find(app.screen().getWindow().getDecorView(), first);
-        View b = find(app.screen().getWindow().getDecorView(), second);
+        View a = app.find(first);
+        View b = app.find(second);
         if (a == null || b == null) {
             return false;
         }
@@ -331,20 +289,20 @@ public class PersonalPeopleJobsTest {
         Store.User anna = AppDriver.backend().member("10001");
         try {
             profileOf("13800000001", "anna1234");
-            waitFor("Anna");
+            app.until("Anna", WAIT);
             openFromMyFollowing("Chen");
             // the buttons act once the member has loaded
-            waitFor("贝壳号:880003");
-            assertEquals("拉黑", text(R.id.othersdetails_shielding));
+            app.until("贝壳号:880003", WAIT);
+            assertEquals("拉黑", app.text(R.id.othersdetails_shielding));
 
             app.click(R.id.othersdetails_shielding);
             confirm("确定要拉入黑名单吗？");
-            app.until(() -> "已拉黑".equals(text(R.id.othersdetails_shielding)), WAIT);
+            app.until(() -> "已拉黑".equals(app.text(R.id.othersdetails_shielding)), WAIT);
             assertTrue(anna.blacklist.contains("10003"));
             assertEquals("已拉入黑名单", ShadowToast.getTextOfLatestToast());
 
             app.click(R.id.othersdetails_shielding);
-            app.until(() -> "拉黑".equals(text(R.id.othersdetails_shielding)), WAIT);
+            app.until(() -> "拉黑".equals(app.text(R.id.othersdetails_shielding)), WAIT);
             assertFalse(anna.blacklist.contains("10003"));
         } finally {
             anna.blacklist.remove("10003");
@@ -356,25 +314,25 @@ public class PersonalPeopleJobsTest {
         Store.User bo = AppDriver.backend().member("10002");
         try {
             profileOf("13800000002", "bo123456");
-            waitFor("Bo");
+            app.until("Bo", WAIT);
             app.click(R.id.personal_head_setting);
             app.until(SetActivity.class, WAIT);
-            tap(app.screen().getString(R.string.blacklistmanagement));
+            app.tap(app.screen().getString(R.string.blacklistmanagement));
             app.until(AdministratorListActivity.class, WAIT);
-            waitFor("Dora");
+            app.until("Dora", WAIT);
             assertTrue(shows("黑名单"));
-            tap("删除");
+            app.tap("删除");
             app.until(() -> !shows("Dora"), WAIT);
             assertFalse(bo.blacklist.contains("10004"));
 
             // BlackListActivity: a second blacklist screen that nothing starts
             bo.blacklist.add("10004");
             app.start(new Intent(app.screen(), BlackListActivity.class));
-            waitFor("Dora");
-            tap("Dora");
+            app.until("Dora", WAIT);
+            app.tap("Dora");
             app.until(OthersDetailsActivity.class, WAIT);
-            waitFor("贝壳号:880004");
-            app.until(() -> "已拉黑".equals(text(R.id.othersdetails_shielding)), WAIT);
+            app.until("贝壳号:880004", WAIT);
+            app.until(() -> "已拉黑".equals(app.text(R.id.othersdetails_shielding)), WAIT);
         } finally {
             bo.blacklist.clear();
             bo.blacklist.add("10004");
@@ -383,9 +341,7 @@ public class PersonalPeopleJobsTest {
 
     /** Opens the search from the home screen as this seed member. */
     private void search(String phone, String password) {
-        AppDriver.signIn(phone, password);
-        app.launch();
-        app.until(HomePageActivity.class, WAIT);
+        app.home(phone, password);
         app.click(R.id.home_search);
         app.until(SearchListActivity.class, WAIT);
     }
@@ -396,15 +352,15 @@ public class PersonalPeopleJobsTest {
         try {
             search("13800000004", "dora1234");
             app.type(R.id.searchlist_edit, "chen");
-            waitFor(" Chen");
+            app.until(" Chen", WAIT);
             assertTrue(shows("Home cooking"));
             app.click(R.id.focuson_check);
             app.until(() -> dora.follows.contains("10003"), WAIT);
             app.until(() -> !app.screen().findViewById(R.id.focuson_check).isEnabled(), WAIT);
 
-            tap(" Chen");
+            app.tap(" Chen");
             app.until(OthersDetailsActivity.class, WAIT);
-            app.until(() -> "已关注".equals(text(R.id.othersdetails_Focus)), WAIT);
+            app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
         } finally {
             dora.follows.remove("10003");
         }
@@ -415,9 +371,9 @@ public class PersonalPeopleJobsTest {
     public void searchForNobodySaysSoAndClearingEmptiesTheList() {
         search("13800000004", "dora1234");
         app.type(R.id.searchlist_edit, "Zed");
-        waitFor("没有搜到相关信息");
+        app.until("没有搜到相关信息", WAIT);
         app.type(R.id.searchlist_edit, "bo");
-        waitFor(" Bo");
+        app.until(" Bo", WAIT);
         app.type(R.id.searchlist_edit, "");
         app.run(500);
         assertFalse(shows(" Bo"));

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -58,8 +57,7 @@ public class PersonalSettingsJobsTest {
 
     /** From the launcher to the home screen's 我的 tab, for a member logged in before. */
     private void profile(String phone, String password) {
-        AppDriver.signIn(phone, password);
-        app.launch();
+        app.home(phone, password);
         profileTab();
     }
 
@@ -79,7 +77,7 @@ public class PersonalSettingsJobsTest {
     private String qqMember() {
         app.launch();
         app.until(LoginActivity.class, 20000);
-        tap("QQ");
+        app.tap("QQ");
         profileTab();
         return POMember.getInstance().getBeke_userid();
     }
@@ -97,41 +95,6 @@ public class PersonalSettingsJobsTest {
         return activity.isFinishing() || activity.isDestroyed();
     }
 
-    /** Taps the row (or dialog item) that shows this text. */
-    private void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + AppDriver.texts(app.screen()));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.run(100);
-    }
-
-    private void tap(String text) {
-        tap(app.screen().getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View dialogRoot() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -140,34 +103,34 @@ public class PersonalSettingsJobsTest {
     public void editProfileSubmitsOnBack() throws Exception {
         String id = qqMember();
         openSettings();
-        tap("编辑资料");
+        app.tap("编辑资料");
         EditDataActivity edit = app.until(EditDataActivity.class, 5000);
 
-        tap("昵称");
+        app.tap("昵称");
         app.until(EditDataNextActivity.class, 5000);
         app.type(R.id.editDataNext, "Lin Qiao");
         app.click(R.id.right_btn);
         app.until(EditDataActivity.class, 5000);
-        tap("个性签名");
+        app.tap("个性签名");
         app.until(EditDataNextActivity.class, 5000);
         app.type(R.id.editDataNext, "Night owl");
         app.click(R.id.right_btn);
         app.until(EditDataActivity.class, 5000);
 
-        tap("性别");
-        tap(dialogRoot(), "男");
-        tap("星座");
+        app.tap("性别");
+        app.tap(dialogRoot(), "男");
+        app.tap("星座");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        tap("地区");
+        app.tap("地区");
         AlertDialog address = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) find(address.getWindow().getDecorView(), "北京市，朝阳区")).setText("Hangzhou");
+        ((TextView) AppDriver.find(address.getWindow().getDecorView(), "北京市，朝阳区")).setText("Hangzhou");
         address.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.run(100);
 
         // the avatar from the album: the album answers with a picture, the crop writes it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         app.click(R.id.editdata_head);
-        tap(dialogRoot(), "从相册选择");
+        app.tap(dialogRoot(), "从相册选择");
         Intent pick = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = File.createTempFile("album", ".png");
@@ -202,7 +165,7 @@ public class PersonalSettingsJobsTest {
     @Test
     public void accountBindsAndUnbindsWeChatQqAndWeibo() {
         settings("13800000001", "anna1234");
-        tap("账号与安全");
+        app.tap("账号与安全");
         AccountActivity account = app.until(AccountActivity.class, 5000);
         assertEquals("您正在使用手机号登录", account.accountNewLogin.getText().toString());
         assertEquals("更换", account.accountPhone.getText().toString());
@@ -231,7 +194,7 @@ public class PersonalSettingsJobsTest {
     public void accountOfQqLogInKeepsQqAndBindsAPhone() {
         qqMember();
         openSettings();
-        tap("账号与安全");
+        app.tap("账号与安全");
         AccountActivity account = app.until(AccountActivity.class, 5000);
         assertEquals("您正在使用QQ账号登录", account.accountNewLogin.getText().toString());
 
@@ -261,7 +224,7 @@ public class PersonalSettingsJobsTest {
     @Test
     public void feedbackRefusesAMalformedContactAndSendsAValidOne() {
         settings("13800000001", "anna1234");
-        tap("问题反馈");
+        app.tap("问题反馈");
         FeedbackActivity feedback = app.until(FeedbackActivity.class, 5000);
         int sent = AppDriver.backend().feedback().size();
         app.type(R.id.feedback_context, "The replay stops after ten minutes");
@@ -284,9 +247,9 @@ public class PersonalSettingsJobsTest {
     @Test
     public void anEmptyNicknameIsRefused() {
         settings("13800000001", "anna1234");
-        tap("编辑资料");
+        app.tap("编辑资料");
         app.until(EditDataActivity.class, 5000);
-        tap("昵称");
+        app.tap("昵称");
         EditDataNextActivity next = app.until(EditDataNextActivity.class, 5000);
         app.type(R.id.editDataNext, "   ");
         app.click(R.id.right_btn);
@@ -301,13 +264,13 @@ public class PersonalSettingsJobsTest {
     }
 
     private CheckBox switchOf(String label) {
-        return (CheckBox) ((View) find(app.screen().getWindow().getDecorView(), label).getParent()).findViewById(R.id.on_off);
+        return (CheckBox) ((View) app.find(label).getParent()).findViewById(R.id.on_off);
     }
 
     @Test
     public void messageRemindSavesToTheServerAndTheQuietHours() {
         settings("13800000001", "anna1234");
-        tap("消息提醒");
+        app.tap("消息提醒");
         MessageRemindActivity remind = app.until(MessageRemindActivity.class, 5000);
         for (String label : new String[]{"夜间免打扰", "开播提醒", "评论提醒", "有人关注我", "官方消息"}) {
             assertTrue(label, switchOf(label).isChecked());
@@ -363,23 +326,23 @@ public class PersonalSettingsJobsTest {
         SetActivity set = settings("13800000001", "anna1234");
         assertTrue(set.cacheText.getText().toString().endsWith("KB"));
 
-        tap("清除缓存");
+        app.tap("清除缓存");
         assertEquals("", set.cacheText.getText().toString());
         app.until(() -> CacheUtil.getCacheSize(set).isEmpty(), 5000);
         assertFalse(cached.exists());
-        tap("清除缓存");
+        app.tap("清除缓存");
         assertEquals("暂不需要清理！", toast());
     }
 
     @Test
     public void aboutShowsTheVersionAndOpensTheLegalPages() {
         settings("13800000001", "anna1234");
-        tap("关于我们");
+        app.tap("关于我们");
         AboutBeKeActivity about = app.until(AboutBeKeActivity.class, 5000);
         assertEquals("V 1.0", about.aboutbekeVersion.getText().toString());
         String[][] pages = {{"社区公约", "convention"}, {"隐私政策", "privacy"}, {"服务条款", "service"}, {"联系我们", "contact"}};
         for (String[] page : pages) {
-            tap(page[0]);
+            app.tap(page[0]);
             OneWebViewActivity web = app.until(OneWebViewActivity.class, 5000);
             assertTrue(AppDriver.texts(web).contains(page[0]));
             assertEquals(AppDriver.backend().url() + "/page/" + page[1], shadowOf(web.onewheelWeb).getLastLoadedUrl());
@@ -412,7 +375,7 @@ public class PersonalSettingsJobsTest {
         // a device has an id; Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         settings("13800000001", "anna1234");
-        View title = find(app.screen().getWindow().getDecorView(), "设置");
+        View title = app.find("设置");
         for (int i = 0; i < 6; i++) {
             title.performClick();
         }
@@ -436,7 +399,7 @@ public class PersonalSettingsJobsTest {
         ZoomActivity zoom = app.until(ZoomActivity.class, 5000);
         app.until(() -> zoom.bitmap != null, 10000);
         zoom.findViewById(R.id.zoom_image).performLongClick();
-        tap(dialogRoot(), "保存到相册");
+        app.tap(dialogRoot(), "保存到相册");
         assertEquals("保存成功", toast());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);

@@ -3,11 +3,8 @@ package tv.privonex.live.play.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,15 +62,15 @@ public class LiveJobsTest {
     public void replayFromMyWorksPlaysAndIsDeletedFromItsEnd() {
         AppDriver app = new AppDriver();
         POMember dora = AppDriver.signIn("13800000004", "dora1234");
-        String liveId = replayOf(dora, "Dora's replay");
+        String liveId = replayOf(dora.getBeke_token(), "Dora's replay");
         app.launch();
         app.until(HomePageActivity.class, 20000);
         app.click(R.id.home_tab_profile);
-        app.until(() -> find(app.screen(), "我的作品") != null, 5000);
-        clickNearest(find(app.screen(), "我的作品"));
+        app.until("我的作品", 5000);
+        app.tap("我的作品");
         app.until(OthersDetailsActivity.class, 5000);
-        app.until(() -> find(app.screen(), "Dora's replay") != null, 5000);
-        clickNearest(find(app.screen(), "Dora's replay"));
+        app.until("Dora's replay", 5000);
+        app.tap("Dora's replay");
         LiveShowActivity show = app.until(LiveShowActivity.class, 5000);
         app.until(() -> AppDriver.texts(show).contains("贝壳号：880004"), 2000);
 
@@ -93,11 +86,9 @@ public class LiveJobsTest {
     @Test
     public void broadcastStartedShowsInTheLiveListAndEndsOnItsSummary() {
         AppDriver app = new AppDriver();
-        AppDriver.signIn("13800000004", "dora1234");
-        app.launch();
-        HomePageActivity home = app.until(HomePageActivity.class, 20000);
-        app.until(() -> find(home, "Bo") != null, 10000);
-        assertNull(find(home, "Dora"));
+        app.home("13800000004", "dora1234");
+        app.until("Bo", 10000);
+        assertNull(app.find("Dora"));
         app.click(R.id.home_record_btn);
         ReadyToLiveActivity ready = app.until(ReadyToLiveActivity.class, 2000);
         app.type(R.id.ready_live_title, "Dora sings");
@@ -105,8 +96,8 @@ public class LiveJobsTest {
         app.until(() -> AppDriver.texts(ready).contains("直播中"), 5000);
 
         // the list as a viewer opens it meanwhile
-        HomePageActivity viewer = app.start(HomePageActivity.createIntent(ready));
-        app.until(() -> find(viewer, "Dora") != null, 10000);
+        app.start(HomePageActivity.createIntent(ready));
+        app.until("Dora", 10000);
         app.back();
         app.until(ReadyToLiveActivity.class, 2000);
 
@@ -142,15 +133,13 @@ public class LiveJobsTest {
     @Test
     public void giftPanelReturnsTheChosenGift() {
         AppDriver app = new AppDriver();
-        AppDriver.signIn("13800000001", "anna1234");
-        app.launch();
-        app.until(HomePageActivity.class, 20000);
+        app.home("13800000001", "anna1234");
         GiftActivity gifts = app.start(new Intent(RuntimeEnvironment.getApplication(), GiftActivity.class)
                 .putExtra("targetID", "10002"));
-        app.until(() -> find(gifts, "10贝壳") != null, 5000);
+        app.until("10贝壳", 5000);
         app.click(R.id.gift_send);
         assertFalse(gifts.isFinishing());
-        clickNearest(find(gifts, "10贝壳"));
+        app.tap("10贝壳");
         app.run(100);
         app.click(R.id.gift_send);
         assertTrue(gifts.isFinishing());
@@ -162,70 +151,19 @@ public class LiveJobsTest {
     public static LiveShowActivity openFromList(AppDriver app, String anchor) {
         app.launch();
         app.until(HomePageActivity.class, 20000);
-        app.until(() -> find(app.screen(), anchor) != null, 10000);
-        clickNearest(find(app.screen(), anchor));
+        app.until(anchor, 10000);
+        app.tap(anchor);
         LiveShowActivity show = app.until(LiveShowActivity.class, 5000);
         app.run(200);
         return show;
     }
 
     /** A replay of this member's, made at the backend stand-in as a broadcast that started and ended. */
-    private static String replayOf(POMember member, String title) {
-        String reply = post("/live/init", member, "title=" + title.replace(" ", "+") + "&pos=0");
+    private static String replayOf(String token, String title) {
+        String reply = AppDriver.post("/live/init", token, "title=" + title.replace(" ", "+") + "&pos=0");
         Matcher id = Pattern.compile("\"liveId\":\"(\\d+)\"").matcher(reply);
         assertTrue(reply, id.find());
-        post("/live/publisherClose", member, "liveId=" + id.group(1));
+        AppDriver.post("/live/publisherClose", token, "liveId=" + id.group(1));
         return id.group(1);
-    }
-
-    private static String post(String path, POMember member, String body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.backend().url() + path).openConnection();
-            connection.setDoOutput(true);
-            connection.setRequestProperty("token", member.getBeke_token());
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The shown text view with exactly this text, or null. */
-    public static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the list row or grid cell that holds this view, else the nearest clickable view. */
-    public static void clickNearest(View view) {
-        View row = view;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)
-                && !(row.getParent() instanceof GridView)) {
-            row = (View) row.getParent();
-        }
-        if (!(row.getParent() instanceof View)) {
-            row = view;
-            while (!row.hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
-        }
-        row.performClick();
     }
 }
