@@ -34,6 +34,6 @@ public class CurrentUserPresenter extends BasePresenter {
                     view.onError2(responseBean.getState(), msg);
                 }
             }
-        }.getData(params);
+        }.startRequest(params);
     }
 }

@@ -28,7 +28,7 @@ public class FeedbackPresenter extends BasePresenter {
                     view.onSecondary(msg);
                 }
             }
-        }.submit(params);
+        }.startRequest(params);
     }
 
 }

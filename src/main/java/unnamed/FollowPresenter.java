@@ -34,7 +34,7 @@ public class FollowPresenter extends BasePresenter {
                     view.onUnfollowed(isSuccess, msg);
                 }
             }
-        }.submit(params);
+        }.startRequest(params);
     }
 
     public void unfollow(String userId) {
@@ -52,6 +52,6 @@ public class FollowPresenter extends BasePresenter {
                     view.onUnmuted(isSuccess, msg);
                 }
             }
-        }.submit(params);
+        }.startRequest(params);
     }
 }

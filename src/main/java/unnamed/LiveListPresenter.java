@@ -53,7 +53,7 @@ public class LiveListPresenter extends ListLoader {
                     view.onFailed(msg);
                 }
             }
-        }.getData(params);
+        }.startRequest(params);
     }
 
     public void blockUser(String id) {

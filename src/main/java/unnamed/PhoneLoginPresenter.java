@@ -93,7 +93,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 					}
 				}
 	
-			}.submit(params) ;			
+			}.startRequest(params) ;			
 		}else{
 			params.put("phoneNumber", phoneNumber) ;
 			params.put("", pwd) ;
@@ -112,7 +112,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 					}
 				}
 	
-			}.submit(params) ;
+			}.startRequest(params) ;
 		}
 	}
 	

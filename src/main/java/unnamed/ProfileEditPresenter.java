@@ -67,7 +67,7 @@ public class ProfileEditPresenter extends BasePresenter {
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 view.onUnfollowChanged(isSuccess, msg);
             }
-        }.update(params);
+        }.startRequest(params);
     }
 
 }
