@@ -42,8 +42,12 @@ class Api {
     static final int BEKE_PER_YUAN = 10;         // a free amount buys 10 beke per yuan
     static final String PARTNER = "1900000109";  // WeChat pay partner id of the stand-in
 
+    interface Route {
+        Object serve(Call c) throws Exception;
+    }
+
     final Store s;
-    final Map<String, Backend.Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
 
     Api(Store s) {
         this.s = s;
@@ -112,7 +116,7 @@ class Api {
     }
 
     Object serve(String path, Call c) throws Exception {
-        Backend.Route r = routes.get(path);
+        Route r = routes.get(path);
         if (r != null) {
             return r.serve(c);
         }
@@ -122,8 +126,8 @@ class Api {
         if (path.startsWith("/page/") && s.pages.containsKey(path.substring(6))) {
             return new Raw(200, "text/html; charset=utf-8", s.pages.get(path.substring(6)).getBytes(StandardCharsets.UTF_8));
         }
-        return new Raw(404, "application/json; charset=utf-8",
-                Backend.GSON.toJson(Backend.envelope(1, "unknown path " + path, null)).getBytes(StandardCharsets.UTF_8));
+        Raw raw = Raw.json(Backend.envelope(1, "unknown path " + path, null));
+        return new Raw(404, raw.type, raw.body);
     }
 
     // ---- helpers
@@ -168,9 +172,9 @@ class Api {
         return l;
     }
 
-    /** The user named by the "" key, or the caller when it is blank. */
-    User target(Call c) {
-        return c.p("").isEmpty() ? c.me() : user(c.p(""));
+    /** The user named by the parameter key, or the caller when it is blank. */
+    User target(Call c, String key) {
+        return c.p(key).isEmpty() ? c.me() : user(c.p(key));
     }
 
     static <T> List<T> newestFirst(List<T> rows, java.util.function.Function<T, String> date) {
@@ -277,15 +281,10 @@ class Api {
     Map<String, Object> login(User u) {
         String token = Store.hex(16);
         s.tokens.put(token, u.beke_userid);
-        if (u.ry_token == null) {
-            u.ry_token = "rong-token-" + u.beke_userid;
-        }
         Call self = new Call();
         self.caller = u;
-        Map<String, Object> m = member(u, self);
-        m.put("beke_token", token);
-        m.put("ry_token", u.ry_token);
-        return m;
+        self.token = token;
+        return userInfo(self);
     }
 
     // ---- account
@@ -412,12 +411,12 @@ class Api {
         return map();
     }
 
-    Object userInfo(Call c) {
-        User u = c.p("user_id").isEmpty() ? c.me() : user(c.p("user_id"));
+    Map<String, Object> userInfo(Call c) {
+        User u = target(c, "user_id");
         Map<String, Object> m = member(u, c);
         if (u == c.caller) {
             m.put("beke_token", c.token);
-            m.put("ry_token", u.ry_token);
+            m.put("ry_token", "rong-token-" + u.beke_userid);
         }
         return m;
     }
@@ -509,7 +508,7 @@ class Api {
 
     Object followees(Call c) {
         List<User> list = new ArrayList<>();
-        for (String id : target(c).follows) {
+        for (String id : target(c, "").follows) {
             list.add(s.users.get(id));
         }
         Collections.reverse(list);
@@ -517,7 +516,7 @@ class Api {
     }
 
     Object fans(Call c) {
-        List<User> list = s.fansOf(target(c).beke_userid);
+        List<User> list = s.fansOf(target(c, "").beke_userid);
         return page(focusRows(list, c), c);
     }
 
@@ -558,7 +557,7 @@ class Api {
 
     Object defenders(Call c) {
         List<Object> rows = new ArrayList<>();
-        for (Map.Entry<String, Integer> e : s.defenders(target(c).beke_userid)) {
+        for (Map.Entry<String, Integer> e : s.defenders(target(c, "").beke_userid)) {
             User u = s.users.get(e.getKey());
             rows.add(map("uid", u.beke_userid, "profileImg", u.profileImg, "nickName", u.beke_nickname,
                     "total", e.getValue(), "follow_state", followState(c, u.beke_userid)));
@@ -609,7 +608,7 @@ class Api {
     }
 
     Object history(Call c) {
-        User u = c.p("uid").isEmpty() ? c.me() : user(c.p("uid"));
+        User u = target(c, "uid");
         List<Live> lives = replays(u.beke_userid);
         Comparator<Live> order = "1".equals(c.p("sort"))
                 ? Comparator.comparingInt((Live l) -> l.viewed) : Comparator.comparing((Live l) -> l.create_time);

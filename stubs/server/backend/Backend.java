@@ -74,10 +74,6 @@ public class Backend {
         }
     }
 
-    interface Route {
-        Object serve(Call c) throws Exception;
-    }
-
     private final HttpServer server;
     private final ExecutorService pool;
     private final Store store;

@@ -27,7 +27,7 @@ public class Store {
 
     public static class User {
         public String beke_userid, beke_nickname, profileImg = "", popularNo;
-        public String phoneNumber = "", email = "", password = "", ry_token;
+        public String phoneNumber = "", email = "", password = "";
         public String city = "", constellation = "", description = "", birth = "";
         public int gender, fanLevel, masterLevel, totalExp, toNextLevel, is_vip, enable_tx;
         public int notifyConfig = 63;

@@ -1,11 +1,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
 
 /**
- * Base of the presenters. attachView keeps the view's Context: the view itself when it is an
- * Activity, its activity when it is a Fragment.
+ * Base of the presenters. attachView keeps the view's Context when the view is one (an Activity).
  */
 public class BasePresenter {
 
@@ -14,8 +12,6 @@ public class BasePresenter {
     public void attachView(Object view) {
         if (view instanceof Context) {
             context = (Context) view;
-        } else if (view instanceof Fragment) {
-            context = ((Fragment) view).getActivity();
         }
     }
 

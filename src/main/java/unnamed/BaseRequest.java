@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.InputStream;
 import java.util.Map;
 
@@ -69,7 +66,7 @@ public abstract class BaseRequest<T> extends RequestTask {
                     responseBean.setMsg("网络异常，请稍后重试");
                 }
                 final POCommonResp<T> resp = responseBean;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                MainThreadPoster.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         onFinish(resp.isSuccess(), resp.getMsg(), resp.getData());

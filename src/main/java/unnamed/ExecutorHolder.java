@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
@@ -14,7 +13,7 @@ public class ExecutorHolder {
 
     public static synchronized Executor getExecutor() {
         if (executor == null) {
-            final Handler handler = new Handler(Looper.getMainLooper());
+            final Handler handler = MainThreadPoster.getHandler();
             executor = new Executor() {
                 @Override
                 public void execute(Runnable command) {

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    protected final List<Object> items = new ArrayList<>();
+    private final List<Object> items = new ArrayList<>();
 
     public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
 

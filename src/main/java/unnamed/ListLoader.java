@@ -4,14 +4,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Loads a paged list. It holds the request parameters and the cursor; BRecyclerView calls
+ * Loads a paged list. It holds the request parameters, the cursor among them; BRecyclerView calls
  * refresh for the first page and loadMore for the next one. Subclasses build the request in
  * createRequest and move the cursor with setCursor when a page arrives.
  */
 public abstract class ListLoader extends BasePresenter {
 
-    protected final Map<String, String> params = new LinkedHashMap<>();
-    protected int cursor;
+    private final Map<String, String> params = new LinkedHashMap<>();
     protected DataCallback listener;
 
     /**
@@ -23,8 +22,7 @@ public abstract class ListLoader extends BasePresenter {
      * Requests the first page.
      */
     public void refresh() {
-        cursor = 0;
-        params.put("cursor", String.valueOf(cursor));
+        setCursor(0);
         createRequest(true).startRequest(new LinkedHashMap<>(params));
     }
 
@@ -32,12 +30,14 @@ public abstract class ListLoader extends BasePresenter {
      * Requests the page after the last one received.
      */
     public void loadMore() {
-        params.put("cursor", String.valueOf(cursor));
         createRequest(false).startRequest(new LinkedHashMap<>(params));
     }
 
+    /**
+     * The "cursor" sent with the next page request.
+     */
     public void setCursor(int cursor) {
-        this.cursor = cursor;
+        params.put("cursor", String.valueOf(cursor));
     }
 
     /**
@@ -47,6 +47,9 @@ public abstract class ListLoader extends BasePresenter {
         params.put(key, value);
     }
 
+    /**
+     * Registers the loader's listener; subclasses keep it typed in a field of their own too.
+     */
     public void setListener(DataCallback listener) {
         this.listener = listener;
     }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -40,7 +37,7 @@ public abstract class WeixinAuthRequest {
                 }
                 // A refused code answers an error object without access_token.
                 final POWeixinInfo result = info;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                MainThreadPoster.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         onAuthResult(result != null && result.getAccess_token() != null, result);

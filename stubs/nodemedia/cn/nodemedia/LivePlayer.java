@@ -1,7 +1,7 @@
-// Stand-in for NodeMedia's LivePlayer (cn.nodemedia): the stream player. It decodes nothing; it
-// takes the surface and the stream address and reports to the delegate, on the main Looper, the
-// events a stream gives: on startPlay 1000 connecting, 1001 connected, 1101 buffering,
-// 1102 playing; on stopPlay 1104 stopped.
+// Stand-in for NodeMedia's LivePlayer (cn.nodemedia): the stream player. It decodes and shows
+// nothing (so the buffer times and the surface change nothing); it reports to the delegate, on the
+// main Looper, the events a stream gives: on startPlay 1000 connecting, 1001 connected,
+// 1101 buffering, 1102 playing; on stopPlay 1104 stopped.
 package cn.nodemedia;
 
 import android.content.Context;
@@ -11,9 +11,6 @@ import android.view.SurfaceView;
 
 public class LivePlayer {
     private static volatile LivePlayerDelegate delegate;
-    private static SurfaceView surfaceView;
-    private static int bufferTime;
-    private static int maxBufferTime;
     private static String streamUrl;
 
     public static void init(Context context) {
@@ -24,15 +21,12 @@ public class LivePlayer {
     }
 
     public static void setBufferTime(int milliseconds) {
-        bufferTime = milliseconds;
     }
 
     public static void setMaxBufferTime(int milliseconds) {
-        maxBufferTime = milliseconds;
     }
 
     public static void setUIVIew(SurfaceView view) {
-        surfaceView = view;
     }
 
     public static synchronized void startPlay(String url) {

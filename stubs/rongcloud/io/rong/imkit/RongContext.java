@@ -1,6 +1,5 @@
 // Stand-in for RongCloud IMKit's RongContext (io.rong.imkit): the kit's context. It holds the
-// kit's event bus, the user-info cache and provider, the chat extensions, the conversation-list
-// gather states and the conversation that is open.
+// kit's event bus, the user-info cache, the chat extensions and the conversation that is open.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -21,9 +20,6 @@ public class RongContext extends ContextWrapper {
     // the kit's own bus, apart from the app's default one
     private EventBus eventBus = new EventBus();
     private Map<String, UserInfo> userInfoCache = new HashMap<String, UserInfo>();
-    private RongIM.UserInfoProvider userInfoProvider;
-    private boolean cacheProvidedUserInfo;
-    private Map<String, Boolean> gatherStates = new HashMap<String, Boolean>();
     private Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders =
             new HashMap<Conversation.ConversationType, InputProvider.ExtendProvider[]>();
     private Conversation currentConversation;
@@ -47,22 +43,11 @@ public class RongContext extends ContextWrapper {
         return eventBus;
     }
 
-    public void setConversationGatherState(String type, boolean gather) {
-        gatherStates.put(type, gather);
-    }
-
     /**
-     * The cached user, else what the provider answers (cached when the provider was set to be).
+     * This stand-in's conversation list shows each conversation as its own row, so the gather
+     * state changes nothing.
      */
-    public UserInfo getUserInfo(String userId) {
-        UserInfo userInfo = userInfoCache.get(userId);
-        if (userInfo == null && userInfoProvider != null) {
-            userInfo = userInfoProvider.getUserInfo(userId);
-            if (userInfo != null && cacheProvidedUserInfo) {
-                userInfoCache.put(userId, userInfo);
-            }
-        }
-        return userInfo;
+    public void setConversationGatherState(String type, boolean gather) {
     }
 
     /**
@@ -79,13 +64,12 @@ public class RongContext extends ContextWrapper {
         return extendProviders.get(type);
     }
 
-    void putUserInfo(UserInfo userInfo) {
-        userInfoCache.put(userInfo.getUserId(), userInfo);
+    UserInfo getUserInfo(String userId) {
+        return userInfoCache.get(userId);
     }
 
-    void setUserInfoProvider(RongIM.UserInfoProvider provider, boolean isCacheUserInfo) {
-        userInfoProvider = provider;
-        cacheProvidedUserInfo = isCacheUserInfo;
+    void putUserInfo(UserInfo userInfo) {
+        userInfoCache.put(userInfo.getUserId(), userInfo);
     }
 
     void setExtendProviders(Conversation.ConversationType type, InputProvider.ExtendProvider[] providers) {

@@ -63,14 +63,6 @@ public class RongIM {
         RongIMClient.setConnectionStatusListener(listener);
     }
 
-    /**
-     * The provider is asked for a user that the cache doesn't hold; with isCacheUserInfo its
-     * answers are cached.
-     */
-    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        RongContext.getInstance().setUserInfoProvider(provider, isCacheUserInfo);
-    }
-
     public void setCurrentUserInfo(UserInfo userInfo) {
         RongContext.getInstance().putUserInfo(userInfo);
     }
@@ -138,22 +130,17 @@ public class RongIM {
     /**
      * The conversations of the given types, the latest first, titled from the user info.
      */
-    public void getConversationList(final RongIMClient.ResultCallback<List<Conversation>> callback,
+    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback,
                                     Conversation.ConversationType... types) {
         List<Conversation.ConversationType> wanted = Arrays.asList(types);
-        final List<Conversation> list = new ArrayList<Conversation>();
+        List<Conversation> list = new ArrayList<Conversation>();
         for (Conversation conversation : conversations.values()) {
             if (wanted.contains(conversation.getConversationType())) {
                 fillFromUserInfo(conversation);
                 list.add(0, conversation);
             }
         }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onSuccess(list);
-            }
-        });
+        answer(callback, list);
     }
 
     public void setNotificationQuietHours(String startTime, int spanMinutes, final RongIMClient.OperationCallback callback) {
@@ -233,9 +220,5 @@ public class RongIM {
 
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
-    public interface UserInfoProvider {
-        UserInfo getUserInfo(String userId);
     }
 }

@@ -8,8 +8,6 @@ public class Conversation {
     private String conversationTitle;
     private String portraitUrl;
     private MessageContent latestMessage;
-    // only messages from others count; this stand-in keeps the user's own messages, so it stays 0
-    private int unreadMessageCount;
 
     public ConversationType getConversationType() {
         return conversationType;
@@ -51,8 +49,11 @@ public class Conversation {
         this.latestMessage = latestMessage;
     }
 
+    /**
+     * Only messages from others count; this stand-in keeps the user's own messages, so it is 0.
+     */
     public int getUnreadMessageCount() {
-        return unreadMessageCount;
+        return 0;
     }
 
     public enum ConversationType {

@@ -30,7 +30,6 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mInflater = inflater;
         if (rootView == null && getContentView() != 0) {
             rootView = inflater.inflate(getContentView(), container, false);
         }

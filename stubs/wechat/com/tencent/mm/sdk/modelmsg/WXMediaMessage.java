@@ -1,15 +1,13 @@
 // Stand-in for the WeChat SDK's WXMediaMessage (com.tencent.mm.sdk.modelmsg): what a share sends:
-// title, description, thumbnail and the shared object.
+// title, description and the shared object. The stand-in's share sends nothing, so it keeps no
+// thumbnail.
 package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class WXMediaMessage {
     public String title;
     public String description;
-    public byte[] thumbData;
     public IMediaObject mediaObject;
 
     public WXMediaMessage(IMediaObject mediaObject) {
@@ -17,9 +15,6 @@ public class WXMediaMessage {
     }
 
     public void setThumbImage(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        thumbData = out.toByteArray();
     }
 
     public interface IMediaObject {

@@ -20,7 +20,6 @@ public class WXAPIFactory {
     private static final String EXTRA_TYPE = "wx_resp_type";
     private static final String EXTRA_ERR_CODE = "wx_resp_err_code";
     private static final String EXTRA_CODE = "wx_resp_code";
-    private static final String EXTRA_STATE = "wx_resp_state";
 
     private static boolean paid;
 
@@ -70,7 +69,6 @@ public class WXAPIFactory {
                 intent.putExtra(EXTRA_TYPE, "auth");
                 intent.putExtra(EXTRA_ERR_CODE, 0);
                 intent.putExtra(EXTRA_CODE, "wechat-code-" + id);
-                intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
             } else if (req instanceof SendMessageToWX.Req) {
                 intent.putExtra(EXTRA_TYPE, "share");
                 intent.putExtra(EXTRA_ERR_CODE, 0);
@@ -94,7 +92,6 @@ public class WXAPIFactory {
             if ("auth".equals(type)) {
                 SendAuth.Resp auth = new SendAuth.Resp();
                 auth.code = intent.getStringExtra(EXTRA_CODE);
-                auth.state = intent.getStringExtra(EXTRA_STATE);
                 resp = auth;
             } else if ("share".equals(type)) {
                 resp = new SendMessageToWX.Resp();

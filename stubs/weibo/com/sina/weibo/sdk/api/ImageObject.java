@@ -1,12 +1,11 @@
-// Stand-in for the Weibo SDK's ImageObject (com.sina.weibo.sdk.api): the picture of a share.
+// Stand-in for the Weibo SDK's ImageObject (com.sina.weibo.sdk.api): the picture of a share. The
+// stand-in's share sends nothing, so it keeps no picture.
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
 
 public class ImageObject {
-    private Bitmap bitmap;
 
     public void setImageObject(Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }

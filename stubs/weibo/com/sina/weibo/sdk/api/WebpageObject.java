@@ -1,4 +1,5 @@
 // Stand-in for the Weibo SDK's WebpageObject (com.sina.weibo.sdk.api): the web page of a share.
+// The stand-in's share sends nothing, so it keeps no thumbnail.
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
@@ -8,9 +9,7 @@ public class WebpageObject {
     public String title;
     public String description;
     public String actionUrl;
-    private Bitmap thumbImage;
 
     public void setThumbImage(Bitmap thumbImage) {
-        this.thumbImage = thumbImage;
     }
 }

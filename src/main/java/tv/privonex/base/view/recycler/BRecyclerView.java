@@ -18,6 +18,7 @@ import in.srain.cube.views.ptr.header.MaterialHeader;
 
 import tv.privonex.R;
 
+import unnamed.DensityUtil;
 import unnamed.ItemClickRegistry;
 import unnamed.ItemHolder;
 import unnamed.ListAdapter;
@@ -86,7 +87,7 @@ public class BRecyclerView extends PtrFrameLayout {
         MaterialHeader refreshHeader = new MaterialHeader(context);
         refreshHeader.setColorSchemeColors(getResources().getIntArray(R.array.refresh_progress_bar_colors));
         refreshHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        refreshHeader.setPadding(0, dpToPx(15), 0, dpToPx(10));
+        refreshHeader.setPadding(0, DensityUtil.dp2px(context, 15), 0, DensityUtil.dp2px(context, 10));
         refreshHeader.setPtrFrameLayout(this);
         setHeaderView(refreshHeader);
         addPtrUIHandler(refreshHeader);
@@ -302,10 +303,6 @@ public class BRecyclerView extends PtrFrameLayout {
 
     private boolean footerShown() {
         return footer != null && loadMoreEnabled && dataCount() > 0;
-    }
-
-    private int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     /**

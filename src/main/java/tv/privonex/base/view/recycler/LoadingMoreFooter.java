@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import unnamed.DensityUtil;
+
 /**
  * Last row of a BRecyclerView list: a spinner while the next page loads, a "no more" line after
  * the last page, nothing in between.
@@ -31,8 +33,7 @@ public class LoadingMoreFooter extends LinearLayout {
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         addView(progressBar);
 
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                getResources().getDisplayMetrics());
+        int padding = DensityUtil.dp2px(context, 12);
         textView = new TextView(context);
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
