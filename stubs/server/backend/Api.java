@@ -779,7 +779,8 @@ class Api {
         if (o == null || !o.uid.equals(me.beke_userid)) {
             throw new Fail("no such order");
         }
-        return map("payStatus", o.paid ? 1 : 0, "payType", o.payType, "beike", me.beikeNum, "zhenzhu", me.zhenzhuNum);
+        Map<String, Object> status = map("payStatus", o.paid ? 1 : 0, "payType", o.payType, "beike", me.beikeNum, "zhenzhu", me.zhenzhuNum);
+        return o.paid ? status : Raw.json(Backend.envelope(0, "order not paid", status));
     }
 
     Object charges(Call c) {

@@ -54,9 +54,14 @@ public abstract class ListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Replaces one item and notifies it.
+     * Replaces one item and notifies it; one position past the end appends it.
      */
     public void setItem(int position, Object item) {
+        if (position == items.size()) {
+            items.add(item);
+            notifyItemInserted(position);
+            return;
+        }
         items.set(position, item);
         notifyItemChanged(position);
     }

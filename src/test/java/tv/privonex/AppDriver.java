@@ -189,6 +189,8 @@ public class AppDriver {
         cameUp.add(cls.getName());
         lastStarted = entry.controller.get();
         entry.controller.setup();
+        // The window manager tells a device's window that it is shown once the activity is up.
+        entry.controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         return entry.controller.get();
     }
 

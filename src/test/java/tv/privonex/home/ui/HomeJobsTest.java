@@ -121,12 +121,19 @@ public class HomeJobsTest {
     @Test
     public void rankedLivesRefreshTheirRanksAndOpen() {
         String bo = token("13800000002", "bo123456");
+        String dora = token("13800000004", "dora1234");
+        String song = null;
         try {
             app = new AppDriver();
             HomePageActivity home = app.home("13800000001", "anna1234");
             app.click(R.id.home_tab_rank);
             RankLiveFragment rank = tab(home, RankLiveFragment.class);
             app.until(() -> find(home, HomeBannerView.class) != null && AppDriver.texts(home).contains("Bo"), 10000);
+
+            // a third live opens: the top list answers a row more than the list shows
+            int rows = list(rank).getAdapter().getItemCount();
+            song = data(AppDriver.post("/live/init", dora, "title=Song&pos=0")).get("liveId").getAsString();
+            app.until(() -> list(rank).getAdapter().getItemCount() == rows + 1, 60000);
 
             // at the top of the list the poll reads /live/topList, which also sets the next interval
             AppDriver.post("/updateUserInfo", bo, "nickname=Bo+Live");
@@ -144,6 +151,9 @@ public class HomeJobsTest {
             app.until(() -> AppDriver.texts(home).contains("Bo Night"), 10000);
         } finally {
             AppDriver.post("/updateUserInfo", bo, "nickname=Bo");
+            if (song != null) {
+                AppDriver.post("/live/publisherClose", dora, "liveId=" + song);
+            }
         }
     }
 

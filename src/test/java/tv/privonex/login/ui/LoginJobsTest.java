@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -28,6 +29,7 @@ import tv.privonex.AppDriver;
 import tv.privonex.R;
 import tv.privonex.base.po.POMember;
 import tv.privonex.home.ui.HomePageActivity;
+import tv.privonex.home.ui.WebActivity;
 import tv.privonex.po.POConfig;
 import tv.privonex.wxapi.WXEntryActivity;
 import unnamed.GiftCache;
@@ -72,9 +74,15 @@ public class LoginJobsTest {
         SimpleDraweeView ad = splash.findViewById(R.id.checkloginstatus_activity_image);
         GiftCache gifts = new GiftCache(splash);
         app.until(() -> ad.getController() != null && !gifts.getGifts().isEmpty(), 3000);
-        // the ad view holds a controller for the config's ad image
+        // the ad view holds a controller for the config's ad image, and the image comes up
         assertTrue(ad.getController().toString().contains(POConfig.getInstance().getStart_ad_image()));
+        app.until(ad::hasOnClickListeners, 5000);
 
+        // a tap on the ad, nobody logged in: the ad's page
+        ad.performClick();
+        WebActivity page = app.until(WebActivity.class, 1000);
+        assertEquals(POConfig.getInstance().getStart_ad_url(), shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        app.back();
         app.click(R.id.tasks_view);
         app.until(LoginActivity.class, 100);
     }

@@ -108,6 +108,7 @@ public class MoneyJobsTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         app.until(() -> loading.getVisibility() == View.GONE, 40000);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("order not paid", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppDriver.backend().order(wxOrderId).payType);
         assertEquals("12.00", AppDriver.backend().order(wxOrderId).money);
         assertFalse(AppDriver.backend().order(wxOrderId).paid);
