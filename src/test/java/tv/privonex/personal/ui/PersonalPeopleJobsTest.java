@@ -321,6 +321,8 @@ public class PersonalPeopleJobsTest {
             app.until(AdministratorListActivity.class, WAIT);
             app.until("Dora", WAIT);
             assertTrue(shows("黑名单"));
+            // once the pull header has settled
+            app.run(1500);
             app.tap("删除");
             app.until(() -> !shows("Dora"), WAIT);
             assertFalse(bo.blacklist.contains("10004"));
