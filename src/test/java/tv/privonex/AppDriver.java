@@ -5,9 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -190,7 +192,7 @@ public class AppDriver {
         lastStarted = entry.controller.get();
         entry.controller.setup();
         // The window manager tells a device's window that it is shown once the activity is up.
-        entry.controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        ((ViewRootImpl) entry.controller.get().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
         return entry.controller.get();
     }
 
@@ -294,6 +296,12 @@ public class AppDriver {
             }
             if (started != null) {
                 Intent intent = started.intent;
+                // a device starts the app's activity whose intent filter answers an intent with no class
+                ResolveInfo answer = intent.getComponent() == null ? RuntimeEnvironment.getApplication()
+                        .getPackageManager().resolveActivity(intent, 0) : null;
+                if (answer != null) {
+                    intent = new Intent(intent).setClassName(answer.activityInfo.packageName, answer.activityInfo.name);
+                }
                 if (intent.getComponent() == null || !intent.getComponent().getPackageName()
                         .equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     outside.add(intent);

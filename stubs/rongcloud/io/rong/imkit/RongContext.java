@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMKit's RongContext (io.rong.imkit): the kit's context. It holds the
-// kit's event bus, the user-info cache, the chat extensions and the conversation that is open.
+// kit's event bus (each message kept is posted on it), the user-info cache with the app's provider,
+// the app's behaviour listener, the chat extensions and the conversation that is open.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -23,6 +24,8 @@ public class RongContext extends ContextWrapper {
     private Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders =
             new HashMap<Conversation.ConversationType, InputProvider.ExtendProvider[]>();
     private Conversation currentConversation;
+    private RongIM.UserInfoProvider userInfoProvider;
+    private RongIM.ConversationBehaviorListener conversationBehaviorListener;
 
     private RongContext(Context base) {
         super(base);
@@ -64,8 +67,31 @@ public class RongContext extends ContextWrapper {
         return extendProviders.get(type);
     }
 
-    UserInfo getUserInfo(String userId) {
-        return userInfoCache.get(userId);
+    /**
+     * The cached info of the user; for a user not cached, the app's provider is asked (null
+     * while it fetches).
+     */
+    public UserInfo getUserInfoFromCache(String userId) {
+        UserInfo userInfo = userInfoCache.get(userId);
+        if (userInfo == null && userInfoProvider != null) {
+            userInfo = userInfoProvider.getUserInfo(userId);
+            if (userInfo != null) {
+                putUserInfo(userInfo);
+            }
+        }
+        return userInfo;
+    }
+
+    public RongIM.ConversationBehaviorListener getConversationBehaviorListener() {
+        return conversationBehaviorListener;
+    }
+
+    void setUserInfoProvider(RongIM.UserInfoProvider provider) {
+        userInfoProvider = provider;
+    }
+
+    void setConversationBehaviorListener(RongIM.ConversationBehaviorListener listener) {
+        conversationBehaviorListener = listener;
     }
 
     void putUserInfo(UserInfo userInfo) {

@@ -1,11 +1,15 @@
 // Stand-in for RongCloud IMKit's RongIM (io.rong.imkit): the IM kit, kept in memory. It keeps the
-// conversations with the latest message sent in each, the notification quiet hours and each
-// conversation's notification status, and answers through the callbacks on the main Looper.
+// conversations with the messages sent and delivered in each, the notification quiet hours and each
+// conversation's notification status, and answers through the callbacks on the main Looper. A chat
+// opens in the app's activity that answers "rong://<package>/conversation/<type>?targetId=..&title=..".
 package io.rong.imkit;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +33,8 @@ public class RongIM {
     private Set<Class<? extends MessageContent>> messageTypes = new HashSet<Class<? extends MessageContent>>();
     // by "type:targetId", the conversation with the latest message last
     private LinkedHashMap<String, Conversation> conversations = new LinkedHashMap<String, Conversation>();
+    // by "type:targetId", the messages of each conversation, the oldest first
+    private Map<String, List<Message>> messages = new HashMap<String, List<Message>>();
     private int lastMessageId;
     private String quietStartTime;
     private int quietSpanMinutes;
@@ -63,6 +69,20 @@ public class RongIM {
         RongIMClient.setConnectionStatusListener(listener);
     }
 
+    /**
+     * The app's answer to a user id that the kit doesn't know (RongContext.getUserInfoFromCache).
+     */
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        RongContext.getInstance().setUserInfoProvider(provider);
+    }
+
+    /**
+     * What the app does with a tap on a message in a chat.
+     */
+    public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
+        RongContext.getInstance().setConversationBehaviorListener(listener);
+    }
+
     public void setCurrentUserInfo(UserInfo userInfo) {
         RongContext.getInstance().putUserInfo(userInfo);
     }
@@ -75,40 +95,37 @@ public class RongIM {
         RongContext.getInstance().setExtendProviders(type, providers);
     }
 
-    /**
-     * Opens the private chat with targetId: it becomes the current conversation.
-     */
     public void startPrivateChat(Context context, String targetId, String title) {
+        startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
+    }
+
+    /**
+     * Opens the chat with targetId: it becomes the current conversation, shown by the app's
+     * activity for the conversation Uri.
+     */
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
         Conversation conversation = new Conversation();
-        conversation.setConversationType(Conversation.ConversationType.PRIVATE);
+        conversation.setConversationType(type);
         conversation.setTargetId(targetId);
         conversation.setConversationTitle(title);
         fillFromUserInfo(conversation);
         RongContext.getInstance().setCurrentConversation(conversation);
+        Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversation")
+                .appendPath(type.getName()).appendQueryParameter("targetId", targetId)
+                .appendQueryParameter("title", conversation.getConversationTitle()).build();
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     /**
-     * Makes the message the latest of its conversation (made on the first message) and answers
-     * both callbacks, where given.
+     * Keeps the message in its conversation (made on the first message) and answers both
+     * callbacks, where given.
      */
     public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
                             String pushContent, String pushData,
                             final RongIMClient.SendMessageCallback callback,
                             final RongIMClient.ResultCallback<Message> resultCallback) {
-        String key = key(type, targetId);
-        Conversation conversation = conversations.remove(key);
-        if (conversation == null) {
-            conversation = new Conversation();
-            conversation.setConversationType(type);
-            conversation.setTargetId(targetId);
-            Conversation current = RongContext.getInstance().getCurrentConversation();
-            if (current != null && current.getConversationType() == type && targetId.equals(current.getTargetId())) {
-                conversation.setConversationTitle(current.getConversationTitle());
-            }
-        }
-        conversation.setLatestMessage(content);
-        conversations.put(key, conversation);
         final Message message = new Message(type, targetId, content);
+        keep(message);
         final int messageId = ++lastMessageId;
         post(new Runnable() {
             @Override
@@ -121,6 +138,47 @@ public class RongIM {
                 }
             }
         });
+    }
+
+    /**
+     * For tests: IM delivers a message that the conversation's target sent.
+     */
+    public void deliverForTest(Message message) {
+        keep(message);
+    }
+
+    /**
+     * The messages of a conversation, the oldest first.
+     */
+    public List<Message> getMessages(Conversation.ConversationType type, String targetId) {
+        List<Message> list = messages.get(key(type, targetId));
+        return list == null ? new ArrayList<Message>() : new ArrayList<Message>(list);
+    }
+
+    /**
+     * Makes the message the latest of its conversation and tells the kit's bus.
+     */
+    private void keep(Message message) {
+        Conversation.ConversationType type = message.getConversationType();
+        String targetId = message.getTargetId();
+        String key = key(type, targetId);
+        Conversation conversation = conversations.remove(key);
+        if (conversation == null) {
+            conversation = new Conversation();
+            conversation.setConversationType(type);
+            conversation.setTargetId(targetId);
+            Conversation current = RongContext.getInstance().getCurrentConversation();
+            if (current != null && current.getConversationType() == type && targetId.equals(current.getTargetId())) {
+                conversation.setConversationTitle(current.getConversationTitle());
+            }
+        }
+        conversation.setLatestMessage(message.getContent());
+        conversations.put(key, conversation);
+        if (!messages.containsKey(key)) {
+            messages.put(key, new ArrayList<Message>());
+        }
+        messages.get(key).add(message);
+        RongContext.getInstance().getEventBus().post(message);
     }
 
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback) {
@@ -189,7 +247,7 @@ public class RongIM {
         if (conversation.getConversationType() != Conversation.ConversationType.PRIVATE) {
             return;
         }
-        UserInfo userInfo = RongContext.getInstance().getUserInfo(conversation.getTargetId());
+        UserInfo userInfo = RongContext.getInstance().getUserInfoFromCache(conversation.getTargetId());
         if (userInfo != null) {
             conversation.setConversationTitle(userInfo.getName());
             conversation.setPortraitUrl(userInfo.getPortraitUri() == null ? null : userInfo.getPortraitUri().toString());
@@ -220,5 +278,19 @@ public class RongIM {
 
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    public interface UserInfoProvider {
+        /**
+         * The user's info, or null while the app fetches it (it then calls refreshUserInfoCache).
+         */
+        UserInfo getUserInfo(String userId);
+    }
+
+    public interface ConversationBehaviorListener {
+        /**
+         * True when the app handled the tap.
+         */
+        boolean onMessageClick(Context context, View view, Message message);
     }
 }

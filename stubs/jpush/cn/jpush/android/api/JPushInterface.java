@@ -21,7 +21,9 @@ public class JPushInterface {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.gotResult(0, alias, null);
+                if (callback != null) {
+                    callback.gotResult(0, alias, null);
+                }
             }
         });
     }

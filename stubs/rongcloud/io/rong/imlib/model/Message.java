@@ -16,6 +16,14 @@ public class Message implements Parcelable {
         this.content = content;
     }
 
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
     public MessageContent getContent() {
         return content;
     }

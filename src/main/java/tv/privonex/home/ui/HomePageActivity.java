@@ -8,22 +8,28 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import cn.jpush.android.api.JPushInterface;
+
+import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
 import tv.privonex.R;
+import tv.privonex.base.po.POMember;
 import tv.privonex.base.ui.BaseFragmentActivity;
 import tv.privonex.live.play.ui.ReadyToLiveActivity;
+import tv.privonex.live.util.IMClientUtils;
 import tv.privonex.personal.ui.ProfileFragment;
 import tv.privonex.personal.ui.SearchListActivity;
 
+import unnamed.ConversationCallback;
 import unnamed.VersionCheckTask;
 
 /**
  * 首页: the tabs 最新, 排行, 本地, 消息 and 我的 over one container, the record button between them
  * and the search entry above. A tab's fragment is added on its first tap and hidden, not removed,
- * when another tab shows.
+ * when another tab shows. A conversation picked in 消息 opens in IM's chat.
  */
-public class HomePageActivity extends BaseFragmentActivity implements View.OnClickListener {
+public class HomePageActivity extends BaseFragmentActivity implements View.OnClickListener, ConversationCallback {
 
     private static final int TAB_LATEST = 0;
     private static final int TAB_RANK = 1;
@@ -55,6 +61,18 @@ public class HomePageActivity extends BaseFragmentActivity implements View.OnCli
         findViewById(R.id.home_search).setOnClickListener(this);
         showTab(TAB_LATEST);
 
+        // Every way in has a member logged in: IM connected, pushes under the member's id.
+        IMClientUtils.checkConect(new IMClientUtils.OnConnectListener() {
+            @Override
+            public void onConnectSuccess() {
+            }
+
+            @Override
+            public void onConnectFailed() {
+            }
+        });
+        JPushInterface.setAlias(this, POMember.getInstance().getBeke_userid(), null);
+
         // Silent: no progress, and a newer version only shows the download notification.
         new VersionCheckTask(this, false, true).execute();
     }
@@ -76,6 +94,11 @@ public class HomePageActivity extends BaseFragmentActivity implements View.OnCli
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onConversationSelected(String targetid, String nickename, Conversation.ConversationType type) {
+        RongIM.getInstance().startConversation(this, type, targetid, nickename);
     }
 
     private void showTab(int index) {
@@ -130,7 +153,7 @@ public class HomePageActivity extends BaseFragmentActivity implements View.OnCli
                 .build();
         Bundle args = new Bundle();
         args.putParcelable("uri", uri);
-        BaseConversListFragment fragment = new BaseConversListFragment();
+        BaseConversListFragment fragment = new ConversListFragment();
         fragment.setArguments(args);
         return fragment;
     }

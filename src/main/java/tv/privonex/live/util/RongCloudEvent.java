@@ -2,24 +2,36 @@ package tv.privonex.live.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.widget.provider.InputProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.ImageMessage;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+import tv.privonex.base.po.POEventBus;
 import tv.privonex.base.po.POMember;
+import tv.privonex.conversation.ui.PhotoActivity;
 import tv.privonex.login.ui.LoginActivity;
 
 import unnamed.GiftInputProvider;
 import unnamed.ImageDownloader;
+import unnamed.UserInfoRequest;
 
 /**
  * 融云事件: the IM listeners set once at start, and the current user handed to IM.
  */
-public class RongCloudEvent implements RongIMClient.ConnectionStatusListener {
+public class RongCloudEvent implements RongIMClient.ConnectionStatusListener, RongIM.UserInfoProvider,
+        RongIM.ConversationBehaviorListener {
 
     private Context context;
 
@@ -28,11 +40,14 @@ public class RongCloudEvent implements RongIMClient.ConnectionStatusListener {
     }
 
     /**
-     * Runs after RongIM.init: listens to the connection status and adds the gift extension to
-     * private chats.
+     * Runs after RongIM.init: listens to the connection status, answers IM's questions for user
+     * info and message taps, and adds the gift extension to private chats.
      */
     public static void init(Context context) {
-        RongIM.setConnectionStatusListener(new RongCloudEvent(context));
+        RongCloudEvent event = new RongCloudEvent(context);
+        RongIM.setConnectionStatusListener(event);
+        RongIM.setUserInfoProvider(event, true);
+        RongIM.setConversationBehaviorListener(event);
         RongIM.getInstance().resetInputExtensionProvider(Conversation.ConversationType.PRIVATE,
                 new InputProvider.ExtendProvider[]{new GiftInputProvider(RongContext.getInstance())});
     }
@@ -47,16 +62,50 @@ public class RongCloudEvent implements RongIMClient.ConnectionStatusListener {
     }
 
     /**
-     * The same account connected on another device: the member is logged out here and the login
-     * screen shows the forced-offline notice (type 1).
+     * The same account connected on another device: the member is logged out here, the member's
+     * screens close and the login screen shows the forced-offline notice (type 1).
      */
     @Override
     public void onChanged(ConnectionStatus status) {
         if (status == ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
             POMember.logout();
+            EventBus.getDefault().post(new POEventBus(4003, null));
             Intent intent = LoginActivity.createIntentWithType(context, false, 1);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * A member IM doesn't know is read from the backend and handed to IM; the conversation list
+     * then reloads (280) to show the name and avatar.
+     */
+    @Override
+    public UserInfo getUserInfo(String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        new UserInfoRequest() {
+            @Override
+            public void onFinish(boolean isSuccess, String msg, POMember member) {
+                if (isSuccess) {
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(member.getBeke_userid(),
+                            member.getBeke_nickname(), ImageDownloader.toUri(member.getProfileImg())));
+                    EventBus.getDefault().post(new POEventBus(280, null));
+                }
+            }
+        }.startRequest(params);
+        return null;
+    }
+
+    /**
+     * A tap on an image message in a chat shows the photo full screen.
+     */
+    @Override
+    public boolean onMessageClick(Context context, View view, Message message) {
+        if (message.getContent() instanceof ImageMessage) {
+            context.startActivity(new Intent(context, PhotoActivity.class).putExtra("message", message));
+            return true;
+        }
+        return false;
     }
 }

@@ -18,8 +18,11 @@ import io.rong.imlib.RongIMClient;
 
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+
 import tv.privonex.BekeApplication;
 import tv.privonex.R;
+import tv.privonex.base.po.POEventBus;
 import tv.privonex.base.po.POMember;
 import tv.privonex.base.ui.BaseFragmentActivity;
 import tv.privonex.login.ui.LoginActivity;
@@ -249,6 +252,8 @@ public class SetActivity extends BaseFragmentActivity  implements View.OnClickLi
                                 RongIMClient.getInstance().logout();
                                 UnreadStore.putString("RONGYUN_TOKEN", null);
                                 SessionManager.clear();
+                                // closes every screen of the member (this one too)
+                                EventBus.getDefault().post(new POEventBus(4003, null));
                                 startActivity(LoginActivity.createIntent(SetActivity.this, false));
                                 overridePendingTransition(0, 0);
                             }

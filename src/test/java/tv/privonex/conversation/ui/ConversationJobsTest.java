@@ -1,11 +1,11 @@
 package tv.privonex.conversation.ui;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -22,9 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 import backend.Store;
-import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
-import io.rong.imkit.widget.provider.InputProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -41,9 +39,8 @@ import tv.privonex.personal.ui.OthersDetailsActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** IM: the conversation tab, a chat opened from a profile, a gift in it, a chat photo, the message types. */
+/** IM: the conversation tab, the chat opened from it or a profile, a gift and a photo in it, the message types. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationJobsTest {
 
@@ -52,50 +49,55 @@ public class ConversationJobsTest {
     private final AppDriver app = new AppDriver();
 
     @Test
-    public void conversationTabListsTheFollowedUsersAndFollowsAFollow() {
+    public void conversationTabMergesChatsWithTheFollowedMembersAndARowOpensTheChat() {
         AppDriver.signIn("13800000001", "anna1234");
         HomePageActivity home = app.start(HomePageActivity.createIntent(RuntimeEnvironment.getApplication()));
-        // a chat IM keeps with someone not followed: the base list shows the follow list only
+        // a chat IM keeps with Dora, whom Anna does not follow
         RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "10004", new TextMessage("hi"),
                 null, null, null, null);
         app.click(R.id.home_tab_convers);
         ListView list = conversationList(home);
-        app.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, WAIT);
-        assertEquals("10002", targetAt(list, 0));
-        assertEquals("10003", targetAt(list, 1));
+        // the chat first, then the followed members, each row named from the backend
+        app.until(() -> list.getChildCount() == 3
+                && AppDriver.texts(list).equals(List.of("Dora", "hi", "Bo", "Chen")), WAIT);
+        assertEquals("10004", targetAt(list, 0));
+        SimpleDraweeView avatar = list.getChildAt(1).findViewById(R.id.header_iv);
+        assertTrue(String.valueOf(avatar.getController()).contains("/files/avatar_10002.png"));
 
+        // Bo's row opens the chat; a text sent there heads the list
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        ConversationActivity chat = app.until(ConversationActivity.class, WAIT);
+        assertTrue(AppDriver.texts(chat).contains("Bo"));
+        find(chat.getWindow().getDecorView(), EditText.class).setText("hello Bo");
+        app.tap("发送");
+        assertTrue(AppDriver.texts(chat).contains("hello Bo"));
+        app.back();
+        app.until(() -> AppDriver.texts(list).equals(List.of("Bo", "hello Bo", "Dora", "hi", "Chen")), WAIT);
+
+        // unfollowing Chen, with whom there is no chat, takes the row away
         Store.User anna = AppDriver.backend().member("10001");
         try {
-            app.start(OthersDetailsActivity.createIntent(home, "10004", 1));
-            app.until("Dora", WAIT);
+            app.start(OthersDetailsActivity.createIntent(home, "10003", 1));
+            app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
             app.click(R.id.othersdetails_Focus);
-            app.until(() -> list.getAdapter().getCount() == 3, WAIT);
-            assertEquals("10004", targetAt(list, 2));
+            app.until(() -> list.getAdapter().getCount() == 2, WAIT);
         } finally {
-            anna.follows.remove("10004");
+            anna.follows.add("10003");
         }
     }
 
     @Test
-    public void giftChosenInAChatFromAProfileLandsInTheConversation() {
-        HomePageActivity home = app.home("13800000001", "anna1234");
-        app.start(OthersDetailsActivity.createIntent(home, "10002", 1));
-        app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
-        app.click(R.id.othersdetails_Direct_messages);
-        assertEquals("10002", RongContext.getInstance().getCurrentConversation().getTargetId());
-
-        InputProvider.ExtendProvider gift = RongContext.getInstance()
-                .getExtendProviders(Conversation.ConversationType.PRIVATE)[0];
-        gift.onPluginClick(new View(app.screen()));
+    public void giftChosenInAChatFromAProfileLandsInTheChat() {
+        openChatWithBo();
+        app.tap("礼物");
         GiftActivity panel = app.until(GiftActivity.class, WAIT);
         assertEquals("10002", panel.getIntent().getStringExtra("targetID"));
         GridView page = firstPage(panel);
         page.getChildAt(1).performClick();
         app.run(100);
         app.click(R.id.gift_send);
-        app.until(OthersDetailsActivity.class, WAIT);
-        // the chat screen hands the panel's result to its extension
-        gift.onActivityResult(23, shadowOf(panel).getResultCode(), shadowOf(panel).getResultIntent());
+        app.until(ConversationActivity.class, WAIT);
+        app.until("Anna 送给了 Bo 一个 Star", WAIT);
 
         TextMessage sent = (TextMessage) privateConversations().get(0).getLatestMessage();
         assertEquals("Anna 送给了 Bo 一个 Star", sent.getContent());
@@ -104,31 +106,27 @@ public class ConversationJobsTest {
 
     @Test
     public void sendWithNoGiftChosenOrABackedOutPanelSendsNothing() {
-        AppDriver.signIn("13800000001", "anna1234");
-        Activity profile = app.start(OthersDetailsActivity.createIntent(
-                RuntimeEnvironment.getApplication(), "10002", 1));
-        app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
-        app.click(R.id.othersdetails_Direct_messages);
-        InputProvider.ExtendProvider gift = RongContext.getInstance()
-                .getExtendProviders(Conversation.ConversationType.PRIVATE)[0];
-        gift.onPluginClick(new View(profile));
+        openChatWithBo();
+        app.tap("礼物");
         GiftActivity panel = app.until(GiftActivity.class, WAIT);
 
         app.click(R.id.gift_send);
         assertFalse(panel.isFinishing());
         app.back();
-        app.until(OthersDetailsActivity.class, WAIT);
-        gift.onActivityResult(23, shadowOf(panel).getResultCode(), shadowOf(panel).getResultIntent());
+        app.until(ConversationActivity.class, WAIT);
         assertTrue(privateConversations().isEmpty());
     }
 
     @Test
-    public void chatPhotoShowsTheLocalImageAndATapClosesIt() {
+    public void imageMessageTappedInTheChatShowsItsPhotoAndATapClosesIt() {
+        ConversationActivity chat = openChatWithBo();
         Uri local = Uri.parse("file:///sdcard/rong/photo_1.jpg");
-        Message message = new Message(Conversation.ConversationType.PRIVATE, "10002",
-                new ImageMessage(local, Uri.parse(AppDriver.backend().url() + "/files/photo_1.jpg")));
-        PhotoActivity photo = app.start(new Intent(RuntimeEnvironment.getApplication(),
-                PhotoActivity.class).putExtra("message", message));
+        RongIM.getInstance().deliverForTest(new Message(Conversation.ConversationType.PRIVATE, "10002",
+                new ImageMessage(local, Uri.parse(AppDriver.backend().url() + "/files/photo_1.jpg"))));
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
+        app.until(() -> AppDriver.texts(messages).equals(List.of("[图片]")), WAIT);
+        messages.performItemClick(messages.getChildAt(0), 0, 0);
+        PhotoActivity photo = app.until(PhotoActivity.class, WAIT);
         SimpleDraweeView image = photo.findViewById(R.id.photo_fragment);
         // the view holds a controller for the local address
         assertTrue(String.valueOf(image.getController()).contains(local.toString()));
@@ -136,6 +134,7 @@ public class ConversationJobsTest {
         image.performClick();
         app.run(100);
         assertTrue(photo.isDestroyed());
+        assertEquals(chat, app.screen());
     }
 
     @Test
@@ -145,6 +144,30 @@ public class ConversationJobsTest {
         Set<?> types = (Set<?>) field.get(RongIM.getInstance());
         assertTrue(types.contains(POIMCustomeMsgType.class));
         assertTrue(types.contains(POIMSystemMsgType.class));
+    }
+
+    /** Anna logged in, from the home screen to Bo's profile and its 私信. */
+    private ConversationActivity openChatWithBo() {
+        HomePageActivity home = app.home("13800000001", "anna1234");
+        app.start(OthersDetailsActivity.createIntent(home, "10002", 1));
+        app.until(() -> "已关注".equals(app.text(R.id.othersdetails_Focus)), WAIT);
+        app.click(R.id.othersdetails_Direct_messages);
+        ConversationActivity chat = app.until(ConversationActivity.class, WAIT);
+        assertTrue(AppDriver.texts(chat).contains("Bo"));
+        return chat;
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static ListView conversationList(HomePageActivity home) {

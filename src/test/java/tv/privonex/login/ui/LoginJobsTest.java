@@ -103,6 +103,7 @@ public class LoginJobsTest {
         app.until(HomePageActivity.class, 10000);
         assertEquals("10001", POMember.getInstance().getBeke_userid());
         assertEquals("10001", JPushInterface.aliasForTest());
+        assertTrue(imConnected());
     }
 
     @Test
@@ -194,28 +195,32 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void aSecondConnectionElsewhereShowsTheNoticeAndLoggingInAgainConnectsIm() {
+    public void aSecondConnectionElsewhereClosesTheScreensShowsTheNoticeAndAnotherMemberLogsIn() {
         AppDriver app = new AppDriver();
-        app.home("13800000002", "bo123456");
+        HomePageActivity home = app.home("13800000002", "bo123456");
         app.until(() -> imConnected(), 5000);
 
         RongIMClient.connectElsewhereForTest();
         app.until(LoginActivity.class, 2000);
+        assertTrue(home.isDestroyed());
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertEquals("您的账号已在其他设备登录，您被迫下线！", shadowOf(notice).getMessage().toString());
         assertFalse(POMember.isLogin());
         assertFalse(imConnected());
 
+        // another member logs in on the login screen: IM and pushes follow that member
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         tapRow(app, "手机号");
         app.until(PhoneLoginActivity.class, 2000);
-        app.type(R.id.phonelogin_phone, "13800000002");
-        app.type(R.id.phonelogin_password, "bo123456");
+        app.type(R.id.phonelogin_phone, "13800000001");
+        app.type(R.id.phonelogin_password, "anna1234");
         app.click(R.id.system_button);
         app.until(HomePageActivity.class, 10000);
         assertTrue(imConnected());
-        assertEquals("10002", POMember.getInstance().getBeke_userid());
+        assertEquals("10001", POMember.getInstance().getBeke_userid());
+        app.run(100);
+        assertEquals("10001", JPushInterface.aliasForTest());
     }
 
     private static boolean imConnected() {

@@ -353,7 +353,9 @@ public class PersonalSettingsJobsTest {
 
     @Test
     public void logOutEndsOnLoginAndStaysLoggedOutAfterARestart() {
-        settings("13800000001", "anna1234");
+        HomePageActivity home = app.home("13800000001", "anna1234");
+        profileTab();
+        SetActivity settings = openSettings();
         assertEquals("10001", JPushInterface.aliasForTest());
         app.click(R.id.set_out_lin);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -363,6 +365,9 @@ public class PersonalSettingsJobsTest {
         assertEquals("", JPushInterface.aliasForTest());
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED,
                 RongIMClient.getInstance().getCurrentConnectionStatus());
+        // no screen of the member is left under the login screen
+        assertTrue(closed(settings));
+        assertTrue(closed(home));
 
         AppDriver restarted = new AppDriver();
         restarted.launch();

@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IMKit's InputProvider (io.rong.imkit.widget.provider): a chat input
-// extension working on the conversation that is open (RongIM.startPrivateChat).
+// extension, shown in the chat view's plugin panel, working on the conversation that is open.
 package io.rong.imkit.widget.provider;
 
 import android.content.Context;
@@ -8,10 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import io.rong.imkit.RongContext;
+import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.model.Conversation;
 
 public abstract class InputProvider {
     private RongContext context;
+    private ConversationFragment fragment;
 
     public InputProvider(RongContext context) {
         this.context = context;
@@ -22,12 +24,17 @@ public abstract class InputProvider {
     }
 
     /**
-     * Starts the activity from the kit's context. There is no chat screen here to hand its
-     * result back: whoever holds the result passes it to onActivityResult.
+     * The chat view that shows this extension hands itself over.
+     */
+    public void onAttached(ConversationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Starts the activity from the chat view, which hands its result to onActivityResult.
      */
     public void startActivityForResult(Intent intent, int requestCode) {
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        fragment.startActivityForResult(this, intent, requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
