@@ -14,7 +14,9 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.ImageMessage;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,6 +36,8 @@ public class RongCloudEvent implements RongIMClient.ConnectionStatusListener, Ro
         RongIM.ConversationBehaviorListener {
 
     private Context context;
+    // the members being read from the backend: IM asks again on every reload until one arrives
+    private final Set<String> fetching = new HashSet<>();
 
     private RongCloudEvent(Context context) {
         this.context = context;
@@ -77,16 +81,20 @@ public class RongCloudEvent implements RongIMClient.ConnectionStatusListener, Ro
     }
 
     /**
-     * A member IM doesn't know is read from the backend and handed to IM; the conversation list
-     * then reloads (280) to show the name and avatar.
+     * A member IM doesn't know is read from the backend (once while it is on its way) and handed
+     * to IM; the conversation list then reloads (280) to show the name and avatar.
      */
     @Override
-    public UserInfo getUserInfo(String userId) {
+    public UserInfo getUserInfo(final String userId) {
+        if (!fetching.add(userId)) {
+            return null;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         new UserInfoRequest() {
             @Override
             public void onFinish(boolean isSuccess, String msg, POMember member) {
+                fetching.remove(userId);
                 if (isSuccess) {
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(member.getBeke_userid(),
                             member.getBeke_nickname(), ImageDownloader.toUri(member.getProfileImg())));
