@@ -147,12 +147,7 @@ public class LoginJobsTest {
             POMember.logout();
             AppDriver again = new AppDriver();
             toLogin(again);
-            tapRow(again, "手机号");
-            again.until(PhoneLoginActivity.class, 2000);
-            again.type(R.id.phonelogin_phone, "dora@example.com");
-            again.type(R.id.phonelogin_password, "dora5678");
-            again.click(R.id.system_button);
-            again.until(HomePageActivity.class, 10000);
+            phoneLogIn(again, "dora@example.com", "dora5678");
             assertEquals("10004", POMember.getInstance().getBeke_userid());
         } finally {
             // the other tests log in with the seed's password
@@ -211,16 +206,21 @@ public class LoginJobsTest {
 
         // another member logs in on the login screen: IM and pushes follow that member
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        tapRow(app, "手机号");
-        app.until(PhoneLoginActivity.class, 2000);
-        app.type(R.id.phonelogin_phone, "13800000001");
-        app.type(R.id.phonelogin_password, "anna1234");
-        app.click(R.id.system_button);
-        app.until(HomePageActivity.class, 10000);
+        phoneLogIn(app, "13800000001", "anna1234");
         assertTrue(imConnected());
         assertEquals("10001", POMember.getInstance().getBeke_userid());
         app.run(100);
         assertEquals("10001", JPushInterface.aliasForTest());
+    }
+
+    /** From the login screen, logs in by 手机号 with this phone or e-mail and password, on to home. */
+    private void phoneLogIn(AppDriver app, String login, String password) {
+        tapRow(app, "手机号");
+        app.until(PhoneLoginActivity.class, 2000);
+        app.type(R.id.phonelogin_phone, login);
+        app.type(R.id.phonelogin_password, password);
+        app.click(R.id.system_button);
+        app.until(HomePageActivity.class, 10000);
     }
 
     private static boolean imConnected() {
