@@ -24,7 +24,7 @@ import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 
 /**
  * Inline text span. It shows a placeholder, loads imageUri on the first attach, and swaps the
- * image in. Release is scheduled on detach and cancelled by reattaching.
+ * image in. Release is scheduled on detach and cancelled by reattaching, which shows the image again.
  */
 public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredReleaser.Releasable {
 
@@ -159,6 +159,9 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
                 ImageLoader.initialize(this.view.getContext().getApplicationContext());
             }
             loadImage();
+        } else if (currentDrawable != null) {
+            // the image kept since the detach comes back in place of the placeholder
+            wrappedDrawable.setCurrent(currentDrawable);
         }
     }
 

@@ -61,7 +61,7 @@ public class GiftAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return gifts.get(position);
+        return gifts.get(page * 10 + position);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class GiftAdapter extends BaseAdapter {
             holder.checkedImage.setVisibility(View.GONE);
         }
         // The image reloads only when its URL differs from the one tagged on this recycled view.
-        // An empty URL skips the load.
-        if (!"".equals(gift.getImage())&&!gift.getImage().equals(holder.image.getTag())){
+        // An empty URL clears the image.
+        if (!gift.getImage().equals(holder.image.getTag())){
             holder.image.setTag(gift.getImage());
 
             ImageDownloader.display(holder.image, gift.getImage());

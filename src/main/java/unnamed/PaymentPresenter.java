@@ -182,8 +182,7 @@ public class PaymentPresenter extends BasePresenter{
 			}
 			public void handleResult(boolean success, String errorCode, CheckOrderReuslt result){
 				if(success){
-					// Only payStatus 1 and 0 are acted on; a failed request reports nothing and
-					// leaves retryCount unchanged.
+					// Only payStatus 1 and 0 are acted on.
 					if(result.getPayStatus()==1){
 						if(result.getPayType()==0){
 							callback.onAlipaySucceeded(result);
@@ -205,8 +204,24 @@ public class PaymentPresenter extends BasePresenter{
 							retryCount = 0;
 						}
 					}
+				}else{
+					// a failed check ends the polling and reports the failure
+					retryCount = 0;
+					if(payType==0){
+						callback.onAlipayFailed(errorCode);
+					}else{
+						callback.onWechatFailed(errorCode);
+					}
 				}
 			}
 		}.startRequest(map);
+	}
+
+	/**
+	 * Drops a poll still waiting, so none reaches a closed screen.
+	 */
+	@Override
+	public void release() {
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 public class SpanTouchMovement extends LinkMovementMethod {
 
     private LinkClickableSpan pressedSpan;
+    private final Handler handler = new Handler();
     /**
      * Static, so every instance and every widget shares this flag.
      */
@@ -27,13 +28,15 @@ public class SpanTouchMovement extends LinkMovementMethod {
             pressedSpan = findClickableSpan(widget, buffer, event);
             if (pressedSpan != null) {
                 longPressPending = true;
-                // The Handler uses the calling thread's looper. The runnable acts only if the
-                // press is still pending and not cleared.
-                new Handler().postDelayed(new Runnable() {
+                // The Handler uses the looper of the thread that built this movement. A new press
+                // drops an earlier press's timer; the runnable acts only if the press is still
+                // pending and not cleared.
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (longPressPending && pressedSpan != null) {
-                            if (widget.isHapticFeedbackEnabled()) {
+                            if (!widget.isHapticFeedbackEnabled()) {
                                 widget.setHapticFeedbackEnabled(true);
                             }
                             widget.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);

@@ -131,7 +131,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
             POVersion version = null;
             
             is = HttpRequester.execute(RequestTask.sslParams)
-				.execute("http://m.liveapp.example/version_control", RequestTask.getHeadParams(null), null);
+				.execute("https://m.liveapp.example/version_control", RequestTask.getHeadParams(null), null);
 
             StreamUtil streamUtil = new StreamUtil();
 			String responseStr = new String(streamUtil.readBytes(is), "UTF-8");
@@ -231,7 +231,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
                     if(StringUtil.isNotEmpty(version.getClient_download_url())) {
                         downloadApk(version.getClient_download_url(), 0);
                     } else {
-                        downloadApk("http://www.liveapp.example/android/download", 0);
+                        downloadApk("https://www.liveapp.example/android/download", 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -267,7 +267,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
                             if(StringUtil.isNotEmpty(version.getClient_download_url())) {
                                 downloadApk(version.getClient_download_url(), 1);
                             } else {
-                                downloadApk("http://www.liveapp.example/android/download", 1);
+                                downloadApk("https://www.liveapp.example/android/download", 1);
                             }
                             dialog.dismiss();
                         } catch (Exception e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,21 +46,27 @@ public abstract class WeiboLoginHelper {
 	private void fetchUserInfo(final Map<String, String> params) {
 		String url = "https://api.weibo.com/2/users/show.json";
 		
+		InputStream in = null;
 		try {
 			HttpClient httpClient = new HttpClient() ;
-			InputStream in = httpClient.openStream(url, params);
+			in = httpClient.openStream(url, params);
 			byte[] bytes = new StreamUtil().readBytes(in);
 			String result = new String(bytes) ;
-			in.close();
 			
 			JSONObject json = new JSONObject(result);
 
 			member = new POMember();
 			member.setProfileImg(json.optString("avatar_large"));
 			member.setBeke_nickname(json.optString("name"));
-			member.setGender("".equals(json.optString("gender")) ? 1 : 2) ;
+			member.setGender("m".equals(json.optString("gender")) ? 1 : 2) ;
 		} catch (Exception e) {
 			e.printStackTrace() ;
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+				e.printStackTrace() ;
+			}
 		}
 		
 		handler.sendEmptyMessage(0) ;

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,21 +45,27 @@ public abstract class WeixinLoginHelper {
 	private void fetchUserInfo(final Map<String, String> params) {
 		String url = "https://api.weixin.qq.com/sns/userinfo";
 		
+		InputStream in = null;
 		try {
 			HttpClient httpClient = new HttpClient() ;
-			InputStream in = httpClient.openStream(url, params);
+			in = httpClient.openStream(url, params);
 			byte[] bytes = new StreamUtil().readBytes(in);
 			String result = new String(bytes) ;
-			in.close();
 			
 			JSONObject json = new JSONObject(result);
 
 			member = new POMember();
 			member.setProfileImg(json.optString("headimgurl"));
 			member.setBeke_nickname(json.optString("nickname"));
-			member.setGender(json.optInt("")) ;
+			member.setGender(json.optInt("sex")) ;
 		} catch (Exception e) {
 			e.printStackTrace() ;
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+				e.printStackTrace() ;
+			}
 		}
 		
 		handler.sendEmptyMessage(0) ;

@@ -88,6 +88,38 @@ public class RequestLayerTest {
     }
 
     @Test
+    public void thirdPartyProfilesGiveTheMembersGender() {
+        AppDriver app = new AppDriver();
+        // The stand-in's answers: id "2" is a man (男, m, sex 1), id "1" a woman (女, f, sex 2).
+        for (String id : new String[] {"2", "1"}) {
+            final POMember[] qq = {null}, weibo = {null}, weixin = {null};
+            new QqLoginHelper() {
+                @Override
+                public void onLoginResult(POMember member) {
+                    qq[0] = member;
+                }
+            }.login("qq-token-" + id, id);
+            new WeiboLoginHelper() {
+                @Override
+                public void onLoginResult(POMember member) {
+                    weibo[0] = member;
+                }
+            }.login("weibo-token-" + id, id);
+            new WeixinLoginHelper() {
+                @Override
+                public void onLoginResult(POMember member) {
+                    weixin[0] = member;
+                }
+            }.login("weixin-token-" + id, id);
+            app.until(() -> qq[0] != null && weibo[0] != null && weixin[0] != null, 5000);
+            int gender = id.equals("2") ? 1 : 2;
+            assertEquals(gender, qq[0].getGender());
+            assertEquals(gender, weibo[0].getGender());
+            assertEquals(gender, weixin[0].getGender());
+        }
+    }
+
+    @Test
     public void settingSendsAHardCodedHostToThisMachine() {
         AppDriver app = new AppDriver();
         final POWeixinInfo[] answer = {null};

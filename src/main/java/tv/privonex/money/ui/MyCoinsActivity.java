@@ -221,6 +221,13 @@ public class MyCoinsActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        payPresenter.release();
+        presenter.release();
+    }
+
+    @Override
     public void onWechatSucceeded(CheckOrderReuslt result) {
         Logger.logError("devtester","wxPaySuccess");
         hideLoading();

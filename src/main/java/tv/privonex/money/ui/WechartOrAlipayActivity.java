@@ -162,6 +162,12 @@ public class WechartOrAlipayActivity extends BaseFragmentActivity implements Vie
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		presenter.release();
+	}
+
+	@Override
 	public void onWechatSucceeded(CheckOrderReuslt result) {
 
 	}

@@ -114,6 +114,19 @@ public class MoneyJobsTest {
         assertFalse(AppDriver.backend().order(wxOrderId).paid);
         assertEquals(String.valueOf(beke), app.text(R.id.mycoins_money));
         assertEquals(beke, POMember.getInstance().getBeikeNum());
+
+        // the order check can't reach the server: the polling ends and says so
+        String lostOrderId = nextOrderId();
+        app.click(R.id.mycoins_wechat);
+        app.until(() -> AppDriver.backend().order(lostOrderId) != null, 5000);
+        String host = System.getProperty("privonex.host");
+        System.setProperty("privonex.host", "http://127.0.0.1:9");
+        try {
+            app.until(() -> loading.getVisibility() == View.GONE, 15000);
+        } finally {
+            System.setProperty("privonex.host", host);
+        }
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
