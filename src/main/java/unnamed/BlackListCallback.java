@@ -12,6 +12,6 @@ public interface BlackListCallback {
 	 
 	 public void onReloaded(boolean success, POListData<POBlackList> list);
 	 
-	 public void onFinished();
+	 public void onFinished(String uid);
 
 }

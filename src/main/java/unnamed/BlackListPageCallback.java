@@ -6,8 +6,8 @@ import tv.privonex.po.POBlackList;
 public interface BlackListPageCallback extends DataCallback<POListData<POBlackList>>{
 
 	/**
-	 * 加载完毕
+	 * 加载完毕: uid is the member taken off the list
 	 */
-	public void onLoaded();
+	public void onLoaded(String uid);
 	
 }

@@ -57,7 +57,7 @@ public class BlacklistPresenter extends BasePresenter {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onFinished();
+                    view.onFinished(id);
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -73,7 +73,7 @@ public class BlacklistPresenter extends BasePresenter {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onFinished();
+                    view.onFinished(id);
                 } else {
                     ToastUtil.show(msg);
                 }

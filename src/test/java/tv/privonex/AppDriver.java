@@ -196,6 +196,15 @@ public class AppDriver {
         return entry.controller.get();
     }
 
+    /** Recreates the screen on top as a configuration change does, its saved state handed on. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T recreate() {
+        top().controller.recreate();
+        ((ViewRootImpl) top().controller.get().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        settle();
+        return (T) top().controller.get();
+    }
+
     private boolean reusesInstance(Intent intent, Class<?> cls) {
         if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
             return true;

@@ -28,10 +28,12 @@ public class ConversationActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = new Bundle();
-        args.putParcelable("uri", getIntent().getData());
-        ConversationFragment fragment = new ConversationFragment();
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.conversation_frame, fragment).commit();
+        if (savedInstanceState == null) {
+            Bundle args = new Bundle();
+            args.putParcelable("uri", getIntent().getData());
+            ConversationFragment fragment = new ConversationFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.conversation_frame, fragment).commit();
+        }
     }
 }

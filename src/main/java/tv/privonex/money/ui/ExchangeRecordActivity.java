@@ -38,8 +38,11 @@ public class ExchangeRecordActivity extends BaseFragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTranslucentStatusBar();
-		// The list fragment goes into moneyrecord_frame in moneyrecord_activity.
-		showFragment(ExchangeRecordFragment.newInstance());
+		// The list fragment goes into moneyrecord_frame in moneyrecord_activity; a recreated screen
+		// gets it back from the fragment manager.
+		if (savedInstanceState == null) {
+			showFragment(ExchangeRecordFragment.newInstance());
+		}
 	}
 	
 	public void showFragment(Fragment fragment) {

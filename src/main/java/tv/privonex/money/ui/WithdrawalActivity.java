@@ -41,8 +41,10 @@ public class WithdrawalActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setTranslucentStatusBar();
         // showFragment adds rather than replaces, so each call puts another fragment into the
-        // frame.
-        showFragment(WithdrawalFragment.newInstance());
+        // frame; a recreated screen gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            showFragment(WithdrawalFragment.newInstance());
+        }
     }
 
     /**

@@ -52,7 +52,6 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
     String listUrl;
     POListData<POBlackList> listData;
     ListViewFoot footerView;
-    int deleteIndex;
 
     BlacklistPresenter listPresenter;
     String uid;
@@ -112,7 +111,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
 
         listPresenter.fetchBlacklist(0);
 
-        administratorListView.addFooterView(footerView);
+        administratorListView.addFooterView(footerView, null, false);
         administratorListView.setOnScrollListener(new ScrollListener());
         administratorListView.setOnItemClickListener(new ItemClickListener());
     }
@@ -195,11 +194,16 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
     }
 
     /**
-     * Removes the row chosen in SwipeMenuItemListener once the server call is done.
+     * Removes the row of the member that the server call took off the list.
      */
     @Override
-    public void onFinished() {
-        adapter.removeItem(deleteIndex);
+    public void onFinished(String uid) {
+        for (int i = 0; i < listData.getList().size(); i++) {
+            if (listData.getList().get(i).getUid().equals(uid)) {
+                adapter.removeItem(i);
+                break;
+            }
+        }
     }
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -270,7 +274,6 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
         public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
             switch (index) {
                 case 0:
-                    deleteIndex = position;
                     if (listType == 1) {
                         listPresenter.unblockUser(listData.getList().get(position).getUid());
                     } else if (listType == 2) {

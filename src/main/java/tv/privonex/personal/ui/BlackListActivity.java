@@ -66,8 +66,8 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
         if (!isActivityAlive()) {
             return;
         }
-        // Refresh ends even when the page is empty or not shown; in that case the previous items
-        // stay on screen.
+        // Refresh ends even when the page is not shown; the previous items then stay on screen. An
+        // empty page empties the list.
         mRecyclerview.refreshComplete();
         if (show && data.getList() != null && data.getList().size() > 0) {
             adapter.clear();
@@ -80,6 +80,9 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
                 mRecyclerview.setLoadMoreEnabled(true);
                 mRecyclerview.setHasMore(data.hasMore());
             }
+            adapter.notifyDataSetChanged();
+        } else if (show) {
+            adapter.clear();
             adapter.notifyDataSetChanged();
         }
     }
@@ -98,22 +101,23 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
         }
     }
 
-    /**
-     * Holds only the position from the latest request; onLoaded removes whatever position is
-     * stored when it runs.
-     */
-    int pendingPosition;
-
     @Override
     public void onImageReady(ImageView imageView, String uid, int position) {
-        pendingPosition = position;
         avatarLoader.unblockUser(uid);
     }
 
+    /**
+     * Removes the row of the member that the server call took off the list.
+     */
     @Override
-    public void onLoaded() {
+    public void onLoaded(String uid) {
         if(isActivityAlive()){
-            adapter.removeItem(pendingPosition);
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (uid.equals(((POBlackList) adapter.getItem(i)).getUid())) {
+                    adapter.removeItem(i);
+                    break;
+                }
+            }
             adapter.notifyDataSetChanged();
         }
     }

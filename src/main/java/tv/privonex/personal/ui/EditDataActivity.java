@@ -392,13 +392,13 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
         if (member.getGender() != gender) {
             changes.put("gender", "男".equals(genderView.getText().toString()) ? "1" : "2");
         }
-        if (!member.getConstellation().equals(constellation)) {
+        if (!StringUtil.nonNull(member.getConstellation()).equals(constellation)) {
             changes.put("constellation", constellation);
         }
-        if (!member.getDescription().equals(signature)) {
+        if (!StringUtil.nonNull(member.getDescription()).equals(signature)) {
             changes.put("description", signature);
         }
-        if (!member.getCity().equals(cityName)) {
+        if (!StringUtil.nonNull(member.getCity()).equals(cityName)) {
             changes.put("city", cityName);
         }
         // A successful avatar upload always counts as a change, even when nothing else was edited.

@@ -84,13 +84,16 @@ public class EditDataNextActivity extends BaseFragmentActivity {
         } else {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
         }
-        // Toggles the soft keyboard 500 ms later from a Timer thread rather than at once.
-        new Timer().schedule(new TimerTask() {
+        // Toggles the soft keyboard 500 ms later from a Timer thread rather than at once; the
+        // thread ends with it.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
 
         }, 500);

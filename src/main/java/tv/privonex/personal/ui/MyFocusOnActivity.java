@@ -41,7 +41,10 @@ public class MyFocusOnActivity extends BaseFragmentActivity {
         ButterKnife.bind(this);
         loadUid();
         fragment = MyFocusOnFrament.newInstance(uid);
-        showFragment(fragment);
+        // a recreated screen gets its fragment back from the fragment manager
+        if (savedInstanceState == null) {
+            showFragment(fragment);
+        }
     }
 
     public void showFragment(Fragment fragment) {

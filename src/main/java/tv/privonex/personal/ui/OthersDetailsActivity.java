@@ -119,7 +119,10 @@ public class OthersDetailsActivity extends BaseFragmentActivity implements Fragm
             fragment = MyWorkFragment.newInstance(member,typeTwo);
         }
 
-        showFragment(fragment);
+        // a recreated screen gets its fragment and back stack back from the fragment manager
+        if (savedInstanceState == null) {
+            showFragment(fragment);
+        }
     }
 
     public void showFragment(Fragment fragment) {

@@ -124,7 +124,8 @@ public class ZoomActivity extends BaseFragmentActivity {
                   }
                 })
                 .show();}
-        return false;
+        // consumed, so lifting the finger does not also click the image closed
+        return true;
       }
     });
   }
@@ -144,9 +145,12 @@ public class ZoomActivity extends BaseFragmentActivity {
 
     BufferedOutputStream bos;
     bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-    bos.flush();
-    bos.close();
+    try {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+      bos.flush();
+    } finally {
+      bos.close();
+    }
     ToastUtil.show("保存成功");
     // Let the media scanner pick up the saved image
     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -87,7 +87,9 @@ public class FocusOnListitem extends LinearLayout {
             case R.id.focuson_check:
 
                 // Only the positive button triggers the callback. The negative button just closes
-                // the dialog.
+                // the dialog. The row's member and position are those shown when it opened.
+                final String userId = item.getUser_id();
+                final int openedPosition = position;
                 new CommonDialog.Builder(getContext()).setMessage("是否取消关注")
                         .setNegativeButton(getContext().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
@@ -97,10 +99,7 @@ public class FocusOnListitem extends LinearLayout {
                         }).setPositiveButton(getContext().getString(R.string.determine), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // item and position are read when the user confirms, not when the dialog
-                        // opens. If setData rebinds this row in between, the new item's id and
-                        // position are passed.
-                        callback.onImageReady(focusonCheck, item.getUser_id(),position);
+                        callback.onImageReady(focusonCheck, userId, openedPosition);
                         dialog.dismiss();
                     }
                 }).create().show();

@@ -89,8 +89,7 @@ public class WatchListHead extends LinearLayout {
 		TextView[] headVenosas = { watchlistHeadVenosa1, watchlistHeadVenosa2, watchlistHeadVenosa3 };
 		RelativeLayout[] relativeLayouts = { watchlistHeadLin1, watchlistHeadLin2, watchlistHeadLin3 };
 		// i is the smaller of 3 and the list size. Two entries fill slots 1 and 2, and five
-		// entries fill all three and ignore the rest. Slots beyond the list are left untouched and
-		// keep their earlier visibility and content.
+		// entries fill all three and ignore the rest. Slots beyond the list are hidden again.
 		int i = headImages.length > length ? length : headImages.length;
 		for (int j = 0; j < i; j++) {
 			relativeLayouts[j].setVisibility(View.VISIBLE);
@@ -109,6 +108,9 @@ public class WatchListHead extends LinearLayout {
 					navigator.switchTo(OthersDetailsFragment.newInstance(list.get(numli).getUid(), position));
 				}
 			});
+		}
+		for (int j = i; j < headImages.length; j++) {
+			relativeLayouts[j].setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -251,6 +251,11 @@ public class MoneyJobsTest {
         app.until("兑换了10个贝壳", 5000);
         List<String> texts = AppDriver.texts(app.screen());
         assertTrue(texts.toString(), texts.contains("2024-05-01 10:00:00") && texts.contains("成功"));
+
+        // recreated, as on a rotation: the one list it held comes back
+        ExchangeRecordActivity again = app.recreate();
+        app.until("兑换了10个贝壳", 5000);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -314,6 +319,11 @@ public class MoneyJobsTest {
         List<String> texts = AppDriver.texts(app.screen());
         assertTrue(texts.toString(), texts.containsAll(List.of("2024-05-19", "09:30:00", "消费500个珍珠",
                 "兑换15.63元", "2024-05-02", "已到账")));
+
+        // recreated, as on a rotation: the one list it held comes back
+        WithdrawalActivity again = app.recreate();
+        app.until("审核中", 5000);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

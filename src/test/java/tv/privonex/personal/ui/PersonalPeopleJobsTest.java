@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,6 +171,10 @@ public class PersonalPeopleJobsTest {
             app.click(R.id.personal_head_fans_lin);
             app.until(OthersDetailsActivity.class, WAIT);
             app.until("Dora", WAIT);
+            // recreated, as on a rotation: the one list it held comes back, and back still leaves
+            OthersDetailsActivity fans = app.recreate();
+            app.until("Dora", WAIT);
+            assertEquals(1, fans.getSupportFragmentManager().getFragments().size());
             assertTrue(shows("粉丝"));
             assertTrue(shows("Anna"));
             assertTrue(shows("Chen"));
@@ -183,6 +190,9 @@ public class PersonalPeopleJobsTest {
             app.click(R.id.personal_head_focus_lin);
             app.until(MyFocusOnActivity.class, WAIT);
             app.until("Anna", WAIT);
+            MyFocusOnActivity following = app.recreate();
+            app.until("Anna", WAIT);
+            assertEquals(1, following.getSupportFragmentManager().getFragments().size());
             assertTrue(shows("Dora"));
             rowCheck("Anna").performClick();
             confirm("是否取消关注");
@@ -326,6 +336,30 @@ public class PersonalPeopleJobsTest {
             app.tap("删除");
             app.until(() -> !shows("Dora"), WAIT);
             assertFalse(bo.blacklist.contains("10004"));
+
+            // two rows unblocked before the server answers: each answer takes its own row away
+            bo.blacklist.add("10003");
+            bo.blacklist.add("10004");
+            pullDown(app.screen().findViewById(R.id.administrator_refresh));
+            app.until(() -> shows("Chen") && shows("Dora"), WAIT);
+            app.run(1500);
+            ListView list = app.screen().findViewById(R.id.administrator_listView);
+            List<View> deletes = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View delete = AppDriver.find(list.getChildAt(i), "删除");
+                if (delete != null) {
+                    deletes.add(delete);
+                }
+            }
+            assertEquals(2, deletes.size());
+            for (View delete : deletes) {
+                while (!delete.hasOnClickListeners()) {
+                    delete = (View) delete.getParent();
+                }
+                delete.performClick();
+            }
+            app.until(() -> !shows("Chen") && !shows("Dora"), WAIT);
+            assertTrue(bo.blacklist.isEmpty());
 
             // BlackListActivity: a second blacklist screen that nothing starts
             bo.blacklist.add("10004");

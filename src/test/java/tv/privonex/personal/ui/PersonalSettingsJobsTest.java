@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -246,21 +249,30 @@ public class PersonalSettingsJobsTest {
 
     @Test
     public void anEmptyNicknameIsRefused() {
-        settings("13800000001", "anna1234");
-        app.tap("编辑资料");
-        app.until(EditDataActivity.class, 5000);
-        app.tap("昵称");
-        EditDataNextActivity next = app.until(EditDataNextActivity.class, 5000);
-        app.type(R.id.editDataNext, "   ");
-        app.click(R.id.right_btn);
-        assertEquals("请输入昵称", toast());
-        assertTrue(app.screen() == next && !closed(next));
-        app.back();
-        EditDataActivity edit = app.until(EditDataActivity.class, 5000);
-        assertEquals("Anna", edit.nicknameView.getText().toString());
-        app.back();
-        app.until(SetActivity.class, 5000);
-        assertEquals("Anna", AppDriver.backend().member("10001").beke_nickname);
+        // Anna has no signature: leaving the screen unchanged sends nothing
+        Store.User anna = AppDriver.backend().member("10001");
+        String signature = anna.description;
+        anna.description = null;
+        try {
+            settings("13800000001", "anna1234");
+            app.tap("编辑资料");
+            app.until(EditDataActivity.class, 5000);
+            app.tap("昵称");
+            EditDataNextActivity next = app.until(EditDataNextActivity.class, 5000);
+            app.type(R.id.editDataNext, "   ");
+            app.click(R.id.right_btn);
+            assertEquals("请输入昵称", toast());
+            assertTrue(app.screen() == next && !closed(next));
+            app.back();
+            EditDataActivity edit = app.until(EditDataActivity.class, 5000);
+            assertEquals("Anna", edit.nicknameView.getText().toString());
+            app.back();
+            app.until(SetActivity.class, 5000);
+            assertEquals("Anna", anna.beke_nickname);
+            assertNull(anna.description);
+        } finally {
+            anna.description = signature;
+        }
     }
 
     private CheckBox switchOf(String label) {
@@ -403,7 +415,14 @@ public class PersonalSettingsJobsTest {
         app.click(R.id.personal_head_image);
         ZoomActivity zoom = app.until(ZoomActivity.class, 5000);
         app.until(() -> zoom.bitmap != null, 10000);
-        zoom.findViewById(R.id.zoom_image).performLongClick();
+        // a finger held on the image: the sheet opens, and lifting it leaves the screen open
+        View image = zoom.findViewById(R.id.zoom_image);
+        long t = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        app.run(ViewConfiguration.getLongPressTimeout() + 100);
+        image.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
+        app.run(100);
+        assertFalse(zoom.isFinishing());
         app.tap(dialogRoot(), "保存到相册");
         assertEquals("保存成功", toast());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
