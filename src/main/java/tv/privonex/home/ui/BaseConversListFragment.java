@@ -102,6 +102,7 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
         if (converslistUri == null) {
             RongIM.getInstance().getConversationList(mCallback);
         } else {
+            mSupportConversationList.clear();
             for (Conversation.ConversationType type : mConversationsTypes) {
                 // A type is included whenever its parameter exists. Only "true" or "false" change
                 // its gather state, and any other value leaves the state as it is.

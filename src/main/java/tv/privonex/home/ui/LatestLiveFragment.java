@@ -143,6 +143,7 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        currentRecyclerView = null;
     }
 
     /**

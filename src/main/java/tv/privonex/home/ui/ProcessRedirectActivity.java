@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import tv.privonex.base.po.POMember;
 import tv.privonex.login.ui.SplashActivity;
-import tv.privonex.personal.ui.OneWebViewActivity;
+import tv.privonex.personal.ui.OthersDetailsActivity;
 import tv.privonex.po.PORedirectType;
 
 import unnamed.ToastUtil;
@@ -65,17 +65,10 @@ public class ProcessRedirectActivity extends Activity {
         webIntent.putExtra("url", url);
         webIntent.putExtra("title", title);
         startActivity(webIntent);
-
-        Intent intent = OneWebViewActivity.createIntent(context, title, url);
-        startActivity(intent);
     }
 
     private void openUserProfile(String userid) {
-        POMember member = new POMember();
-        member.setBeke_userid(userid);
-        Intent intent = new Intent();
-        intent.putExtra("bean", member);
-        startActivity(intent);
+        startActivity(OthersDetailsActivity.createIntent(context, userid, 1));
     }
 
 }

@@ -39,6 +39,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
     boolean polling = true;//刷新线程
     int refreshIntervalMs = 5000;
     int currentPosition;//排行Item真正显示的第一条
+    volatile RankPollTask pollTask;//the one poll that runs; one left from before a pause ends
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -159,7 +160,8 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
     public void onResume() {
         super.onResume();
         polling = true;
-        new Thread(new RankPollTask()).start();
+        pollTask = new RankPollTask();
+        new Thread(pollTask).start();
     }
 
     @Override
@@ -212,7 +214,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
 
         @Override
         public void run() {
-            while (polling) {
+            while (polling && pollTask == this) {
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);

@@ -84,7 +84,7 @@ public class HomeBannerView extends FrameLayout {
                 public void onClick(View view) {
                     try {
                         if(!banner.getLink_url().isEmpty()) {
-                            Uri uri = ImageDownloader.toUri(banner.getLink_url() + "?type=0&data=" + banner.getLink_url() + "&title=" + banner.getLink_title());
+                            Uri uri = ImageDownloader.toUri(banner.getLink_url() + "?type=0&data=" + Uri.encode(banner.getLink_url()) + "&title=" + Uri.encode(banner.getLink_title()));
                             if (uri != null) {
                                 RedirectUtil.startRedirect(getContext(), uri);
                             }

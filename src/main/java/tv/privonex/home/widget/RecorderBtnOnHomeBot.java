@@ -80,7 +80,7 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
     private Bitmap maskBitmap;
     private int saveCount;
 
-    private Thread t;
+    private volatile Thread t;
     /**
      * 间隔
      */
@@ -226,7 +226,8 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
         long start;
         Canvas canvas = null;
         phaseStartTime = System.currentTimeMillis();
-        while (running && t != null && !t.isInterrupted() && holder != null) {
+        // only the thread that start() made last draws; a stopped or replaced one ends
+        while (running && t == Thread.currentThread() && !Thread.currentThread().isInterrupted() && holder != null) {
 
 
             synchronized (lock) {

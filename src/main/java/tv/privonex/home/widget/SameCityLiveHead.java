@@ -50,14 +50,17 @@ public class SameCityLiveHead extends LinearLayout {
     }
 
     /**
-     * Each call builds a new adapter and layout manager from data, replacing the previous ones.
+     * Each call builds a new adapter and layout manager from data, replacing the previous ones;
+     * the divider is added once.
      */
     public void setData(PORankLive data) {
         adapter = new SameCityLiveAdapter(context, data);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.shape_divider_default));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.shape_divider_default));
+        }
         mRecyclerView.setAdapter(adapter);
     }
 

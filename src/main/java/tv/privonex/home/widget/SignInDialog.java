@@ -1,6 +1,7 @@
 package tv.privonex.home.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -68,8 +69,8 @@ public class SignInDialog extends Dialog {
 
     }
 
-    protected SignInDialog() {
-        super(null);
+    protected SignInDialog(Context context) {
+        super(context);
     }
 
 }

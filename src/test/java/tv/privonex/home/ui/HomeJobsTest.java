@@ -2,6 +2,7 @@ package tv.privonex.home.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,6 +30,7 @@ import tv.privonex.live.play.ui.LiveShowActivity;
 import tv.privonex.live.play.ui.ReadyToLiveActivity;
 import tv.privonex.login.ui.SplashActivity;
 import tv.privonex.personal.ui.OneWebViewActivity;
+import tv.privonex.personal.ui.OthersDetailsActivity;
 import tv.privonex.personal.ui.ProfileFragment;
 import tv.privonex.po.PORedirectType;
 
@@ -175,16 +177,43 @@ public class HomeJobsTest {
         app.click(R.id.home_tab_rank);
         app.until(() -> find(home, HomeBannerView.class) != null, 10000);
         currentPage(find(home, HomeBannerView.class)).performClick();
-        // type 0: ProcessRedirectActivity opens the page in both web screens
+        // type 0: ProcessRedirectActivity opens the page in one web screen
         app.until(() -> app.cameUp.containsAll(List.of(ProcessRedirectActivity.class.getName(),
-                WebActivity.class.getName(), OneWebViewActivity.class.getName())), 5000);
+                WebActivity.class.getName())), 5000);
+        assertFalse(app.cameUp.contains(OneWebViewActivity.class.getName()));
         String page = AppDriver.backend().url() + "/page/event";
-        for (int i = 0; i < 2; i++) {
-            assertEquals(page, shadowOf(find(app.screen(), WebView.class)).getLastLoadedUrl());
-            assertTrue(AppDriver.texts(app.screen()).contains("Summer songs"));
-            app.back();
-        }
+        assertEquals(page, shadowOf(find(app.screen(), WebView.class)).getLastLoadedUrl());
+        assertTrue(AppDriver.texts(app.screen()).contains("Summer songs"));
+        // keys other than back, such as volume, are left to the system
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(app.screen().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        app.back();
         assertEquals(home, app.screen());
+
+        // type 3: a member's profile
+        PORedirectType profile = new PORedirectType();
+        profile.type = "3";
+        profile.data = "10002";
+        app.start(ProcessRedirectActivity.createIntent(home, profile));
+        app.until(OthersDetailsActivity.class, 5000);
+        app.until("贝壳号:880002", 10000);
+    }
+
+    @Test
+    public void sameCityTabShowsLivesAndRefreshes() {
+        app = new AppDriver();
+        HomePageActivity home = app.home("13800000001", "anna1234");
+        app.click(R.id.home_tab_samecity);
+        SameCityLiveFragment city = tab(home, SameCityLiveFragment.class);
+        app.until(() -> home.findViewById(R.id.samecitylive_recyclerview) != null, 10000);
+        RecyclerView head = home.findViewById(R.id.samecitylive_recyclerview);
+        RecyclerView.Adapter<?> first = head.getAdapter();
+        assertTrue(list(city).getAdapter().getItemCount() > 0);
+        // a refresh builds the header again, with its one divider
+        app.run(1500);
+        city.recyclerView.autoRefresh(true);
+        app.until(() -> head.getAdapter() != first, 10000);
+        assertEquals(1, head.getItemDecorationCount());
     }
 
     @Test
