@@ -17,4 +17,11 @@ public class DelayHandler {
     public void sendDelayed(int what, long delayMillis) {
         handler.sendEmptyMessageDelayed(what, delayMillis);
     }
+
+    /**
+     * Drops every message still waiting.
+     */
+    public void cancel() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }

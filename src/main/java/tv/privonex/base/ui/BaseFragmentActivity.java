@@ -89,7 +89,7 @@ public abstract class BaseFragmentActivity extends CustomFragmentActivity {
         if (POLaunch.startTime == null) {
             statistics.onLaunch();
 
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             POLaunch.startTime = dateFormat.format(new Date());
         }
     }
@@ -143,12 +143,12 @@ public abstract class BaseFragmentActivity extends CustomFragmentActivity {
      */
     public void reportStayDuration() {
         if (POLaunch.startTime != null) {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String end = dateFormat.format(new Date());
 
             long duration = 0;
             try {
-                dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date endDate = dateFormat.parse(end);
                 Date startDate = dateFormat.parse(POLaunch.startTime);
                 duration = endDate.getTime() - startDate.getTime();

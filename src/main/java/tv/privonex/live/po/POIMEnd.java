@@ -1,9 +1,11 @@
 package tv.privonex.live.po;
 
+import java.io.Serializable;
+
 /**
  * 直播结束消息.
  */
-public class POIMEnd {
+public class POIMEnd implements Serializable {
 
     private String liveID;      // 直播id
     private String reason;      // 结束原因

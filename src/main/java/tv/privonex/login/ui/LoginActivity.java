@@ -173,8 +173,8 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Uses the loginType loaded in onCreate; this method does not read the new intent's
-        // extras.
+        // The new intent's type says whether this is a forced log-out.
+        loginType = intent.getIntExtra("type", 0);
         if (loginType!=0) {
             new CommonDialog.Builder(LoginActivity.this).setTitle("提示").setMessage("您的账号已在其他设备登录，您被迫下线！").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                 @Override

@@ -304,5 +304,8 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
     protected void onDestroy() {
         super.onDestroy();
         presenter.release();
+        // a splash left by back moves nobody on afterwards
+        mainHandler.removeCallbacksAndMessages(null);
+        delayHandler.cancel();
     }
 }

@@ -66,6 +66,7 @@ public class TasksCompletedView extends View {
         // 0xffffffff is opaque white.
         fillColor = typedArray.getColor(2, 0xffffff);
         strokeColor = typedArray.getColor(3, 0xffffffff);
+        typedArray.recycle();
 
         // A stroke is centred on its path. With radius 45 and stroke 10, the arc is drawn at 50
         // and covers 45 to 55, just outside the fill.

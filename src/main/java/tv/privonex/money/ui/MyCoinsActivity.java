@@ -151,6 +151,8 @@ public class MyCoinsActivity extends BaseFragmentActivity implements View.OnClic
                 selectedConfig.setChargeCount(charging);
                 mycoinsNumText.setText(String.valueOf(charging * 10));
             } else {
+                // no amount, no choice: a cleared typed amount is not paid
+                selectedConfig = null;
                 mycoinsNumText.setText(String.valueOf(0));
             }
         }
@@ -167,12 +169,11 @@ public class MyCoinsActivity extends BaseFragmentActivity implements View.OnClic
 
         @Override
         public void onClick(View v) {
-            // Rebuilding with this position makes the clicked preset selectedConfig. The amount
-            // field is cleared afterwards, and its empty branch leaves selectedConfig alone, so
-            // the preset survives.
-            refreshPayItems(position);
+            // The amount field is cleared first, its empty branch dropping the choice; rebuilding
+            // with this position then makes the clicked preset selectedConfig.
             mycoinsNumText.setText("");
             mycoinsMoneyText.setText("");
+            refreshPayItems(position);
         }
     }
 

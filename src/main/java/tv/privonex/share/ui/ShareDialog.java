@@ -48,22 +48,24 @@ public class ShareDialog extends DialogFragment {
     TextView cancelView;
     private ShareHelper shareManager;
     /**
-     * This field is static, so every dialog reads the live passed to the most recent newInstance
-     * call.
+     * Read from the arguments, so a dialog the system restores has its live too.
      */
-    private static POLive live;
+    private POLive live;
     private ShareStatReporter shareReporter;
     ShareLauncher shareLauncher;
 
     public static ShareDialog newInstance(POLive mLive) {
         ShareDialog dialog = new ShareDialog();
-        live = mLive;
+        Bundle args = new Bundle();
+        args.putParcelable("live", mLive);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        live = getArguments().getParcelable("live");
         this.setStyle(DialogFragment.STYLE_NORMAL, R.style.ShareDialogStyle);
         // Registered in onCreate, so results posted while a share activity is in front still reach
         // this dialog.

@@ -54,9 +54,13 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
         super.onCreate(savedInstanceState);
         // Extras must be read first, because loadImageAndShare uses imageUrl right away.
         readIntent();
-        loadImageAndShare();
-        // On re-creation, the Weibo response is read from the intent that started this activity.
-        if (savedInstanceState != null) {
+        if (savedInstanceState == null) {
+            loadImageAndShare();
+        } else {
+            // On re-creation the share has gone out already: the Weibo response is read from the
+            // intent that started this activity, or from the next one.
+            shareApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+            shareApi.registerApp();
             shareApi.handleWeiboResponse(this.getIntent(), this);
         }
     }
@@ -140,11 +144,13 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
                 @Override
                 public boolean onSuccess(Context context, Uri uri, DataSource<CloseableReference<CloseableImage>> result) {
                     CloseableReference<CloseableImage> resource = result.getResult();
-                    // If the result holds no CloseableBitmap, nothing is shared.
+                    // If the result holds no CloseableBitmap, the app icon is shared as on a failure.
                     if (resource != null && resource.get() instanceof CloseableBitmap) {
                         Bitmap bitmap = ((CloseableBitmap) resource.get()).getUnderlyingBitmap();
                         bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                         shareBitmap(bitmap);
+                    } else {
+                        onFailure(context, uri, null);
                     }
                     return true;
                 }

@@ -85,6 +85,14 @@ public class LoginJobsTest {
         app.back();
         app.click(R.id.tasks_view);
         app.until(LoginActivity.class, 100);
+
+        // the splash left by back once the ad shows: nothing opens after it
+        AppDriver left = new AppDriver();
+        SplashActivity again = (SplashActivity) left.launch();
+        left.until(((SimpleDraweeView) again.findViewById(R.id.checkloginstatus_activity_image))::hasOnClickListeners, 5000);
+        left.back();
+        left.run(6000);
+        assertFalse(left.cameUp.contains(LoginActivity.class.getName()));
     }
 
     @Test

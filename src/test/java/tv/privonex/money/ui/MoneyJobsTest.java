@@ -166,6 +166,12 @@ public class MoneyJobsTest {
         app.type(R.id.mycoins_money_text, "0");
         app.click(R.id.mycoins_pay);
         assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast());
+        // an amount typed, then deleted
+        ShadowToast.reset();
+        app.type(R.id.mycoins_money_text, "12");
+        app.type(R.id.mycoins_money_text, "");
+        app.click(R.id.mycoins_pay);
+        assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast());
         app.run(500);
         assertEquals(orderId, nextOrderId());
     }

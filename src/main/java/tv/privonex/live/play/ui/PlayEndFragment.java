@@ -65,13 +65,15 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
     private ShareLayout shareView;
 
     /**
-     * Both values are stored on the instance directly. initView dereferences endInfo, so end must
-     * be non-null, and info is handed to ShareLayout.
+     * Both values go into the arguments, so a fragment the system recreates has them too. initView
+     * dereferences endInfo, so end must be non-null, and info is handed to ShareLayout.
      */
     public static PlayEndFragment newInstance(POIMEnd end, POLive info){
         PlayEndFragment endFragment = new PlayEndFragment();
-        endFragment.liveInfo = info;
-        endFragment.endInfo = end;
+        Bundle args = new Bundle();
+        args.putParcelable("live", info);
+        args.putSerializable("end", end);
+        endFragment.setArguments(args);
         return endFragment;
     }
 
@@ -99,6 +101,8 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
     @Override
     protected void initView() {
         super.initView();
+        liveInfo = getArguments().getParcelable("live");
+        endInfo = (POIMEnd) getArguments().getSerializable("end");
         // shareView goes into the bound shareLayout container, so view binding must already have
         // run.
         shareView = new ShareLayout(getContext(),liveInfo);

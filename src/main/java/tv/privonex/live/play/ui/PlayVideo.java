@@ -92,6 +92,7 @@ public class PlayVideo extends PlayFragment{
         // streamAddr stays null when live is null, which leads to the no-surface branch below.
         if(live!=null){
             streamAddr = live.getStream_addr();
+            videoBekenum.setText("贝壳号："+ live.getMaster().getPid());
         }
         if (StringUtil.isNotEmpty(streamAddr)) {
             LivePlayer.setUIVIew(liveSurface);
@@ -100,7 +101,6 @@ public class PlayVideo extends PlayFragment{
             // With no address, the player gets no surface and playback is never started.
             LivePlayer.setUIVIew(null);
         }
-        videoBekenum.setText("贝壳号："+ live.getMaster().getPid());
         videoTime.setText(DateUtil.formatDate(System.currentTimeMillis()));
     }
 

@@ -45,14 +45,19 @@ public class LiveJobsTest {
     public void liveFromTheListPlaysAndEndsOnItsFigures() {
         AppDriver app = new AppDriver();
         AppDriver.signIn("13800000001", "anna1234");
-        LiveShowActivity show = openFromList(app, "Bo");
-        assertTrue(AppDriver.texts(show).contains("贝壳号：880002"));
-        assertEquals(0, ((ViewGroup) show.findViewById(R.id.live_show_wait)).getChildCount());
+        LiveShowActivity first = openFromList(app, "Bo");
+        assertTrue(AppDriver.texts(first).contains("贝壳号：880002"));
+        assertEquals(0, ((ViewGroup) first.findViewById(R.id.live_show_wait)).getChildCount());
+        // recreated, as on a rotation, the player comes back
+        LiveShowActivity show = app.recreate();
+        app.until(() -> AppDriver.texts(show).contains("贝壳号：880002"), 5000);
 
         LivePlayer.stopPlay();
         app.until(() -> AppDriver.texts(show).contains("直播已结束"), 5000);
+        // and so do the end screen's figures
+        LiveShowActivity end = app.recreate();
         Store.Live live = AppDriver.backend().live("501");
-        assertTrue(AppDriver.texts(show).containsAll(Arrays.asList(live.viewed + "人看过",
+        assertTrue(AppDriver.texts(end).containsAll(Arrays.asList("直播已结束", live.viewed + "人看过",
                 "收获" + live.receive + "金币", live.liked + "人点赞")));
         app.click(R.id.start_back);
         app.until(HomePageActivity.class, 2000);
