@@ -143,7 +143,10 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        currentRecyclerView = null;
+        // a newer list may have taken its place already
+        if (currentRecyclerView == recyclerView) {
+            currentRecyclerView = null;
+        }
     }
 
     /**

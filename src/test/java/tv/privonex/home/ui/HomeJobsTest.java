@@ -99,6 +99,9 @@ public class HomeJobsTest {
             assertEquals(first.getId(), ((POLive) show.getIntent().getParcelableExtra("bean")).getId());
             app.back();
             app.until(HomePageActivity.class, 5000);
+            // once a refresh still under way has ended and its header settled
+            app.until(() -> !latest.recyclerView.isRefreshing(), 10000);
+            app.run(1500);
 
             // no open lives: the empty text
             for (String id : made) {
