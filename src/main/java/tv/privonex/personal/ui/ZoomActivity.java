@@ -120,6 +120,7 @@ public class ZoomActivity extends BaseFragmentActivity {
                       saveBitmap(bitmap,  String.valueOf(System.currentTimeMillis()/1000)+".jpg");
                     } catch (IOException e) {
                       e.printStackTrace();
+                      ToastUtil.show("保存失败");
                     }
                   }
                 })

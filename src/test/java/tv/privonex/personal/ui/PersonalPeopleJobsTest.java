@@ -408,6 +408,7 @@ public class PersonalPeopleJobsTest {
         search("13800000004", "dora1234");
         app.type(R.id.searchlist_edit, "Zed");
         app.until("没有搜到相关信息", WAIT);
+        app.run(1500); // a refresh header still closing ignores the next search
         app.type(R.id.searchlist_edit, "bo");
         app.until(" Bo", WAIT);
         app.type(R.id.searchlist_edit, "");

@@ -338,6 +338,12 @@ public class PersonalSettingsJobsTest {
         SetActivity set = settings("13800000001", "anna1234");
         assertTrue(set.cacheText.getText().toString().endsWith("KB"));
 
+        // once the images that the screens before fetched are stored in the cache too
+        String stored;
+        do {
+            stored = CacheUtil.getCacheSize(set);
+            app.run(1000);
+        } while (!stored.equals(CacheUtil.getCacheSize(set)));
         app.tap("清除缓存");
         assertEquals("", set.cacheText.getText().toString());
         app.until(() -> CacheUtil.getCacheSize(set).isEmpty(), 5000);
