@@ -32,6 +32,7 @@ import tv.privonex.login.ui.SplashActivity;
 import tv.privonex.personal.ui.OneWebViewActivity;
 import tv.privonex.personal.ui.OthersDetailsActivity;
 import tv.privonex.personal.ui.ProfileFragment;
+import tv.privonex.personal.ui.SearchListActivity;
 import tv.privonex.po.PORedirectType;
 
 import unnamed.LiveListListener;
@@ -140,8 +141,13 @@ public class HomeJobsTest {
             song = data(AppDriver.post("/live/init", dora, "title=Song&pos=0")).get("liveId").getAsString();
             app.until(() -> list(rank).getAdapter().getItemCount() == rows + 1, 60000);
 
-            // at the top of the list the poll reads /live/topList, which also sets the next interval
+            // at the top of the list the poll reads /live/topList, which also sets the next interval;
+            // back from another screen the poll starts again at once
             AppDriver.post("/updateUserInfo", bo, "nickname=Bo+Live");
+            app.click(R.id.home_search);
+            app.until(SearchListActivity.class, 5000);
+            app.back();
+            app.until(HomePageActivity.class, 5000);
             app.until(() -> AppDriver.texts(home).contains("Bo Live"), 60000);
             assertEquals(30000, rank.refreshIntervalMs);
 
