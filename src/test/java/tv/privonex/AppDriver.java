@@ -191,16 +191,20 @@ public class AppDriver {
         cameUp.add(cls.getName());
         lastStarted = entry.controller.get();
         entry.controller.setup();
-        // The window manager tells a device's window that it is shown once the activity is up.
-        ((ViewRootImpl) entry.controller.get().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        shown(entry.controller.get());
         return entry.controller.get();
+    }
+
+    /** The window manager tells a device's window that it is shown once the activity is up. */
+    private static void shown(Activity activity) {
+        ((ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
     }
 
     /** Recreates the screen on top as a configuration change does, its saved state handed on. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T recreate() {
         top().controller.recreate();
-        ((ViewRootImpl) top().controller.get().getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        shown(top().controller.get());
         settle();
         return (T) top().controller.get();
     }
