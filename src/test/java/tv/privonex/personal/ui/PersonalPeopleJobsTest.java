@@ -25,6 +25,7 @@ import io.rong.imkit.RongContext;
 import tv.privonex.AppDriver;
 import tv.privonex.R;
 import tv.privonex.base.po.POLive;
+import tv.privonex.base.po.POMember;
 import tv.privonex.home.ui.HomePageActivity;
 import tv.privonex.live.play.ui.LiveShowActivity;
 
@@ -96,7 +97,11 @@ public class PersonalPeopleJobsTest {
     public void myProfileShowsMeAndRefreshesOnPull() {
         Store.User anna = AppDriver.backend().member("10001");
         int coins = anna.beikeNum;
-        profileOf("13800000001", "anna1234");
+        app.home("13800000001", "anna1234");
+        POMember signedIn = POMember.getInstance();
+        app.click(R.id.home_tab_profile);
+        // the load the screen starts on opening has ended, so its older answer can't land last
+        app.until(() -> POMember.getInstance() != signedIn, WAIT);
         app.until("Anna", WAIT);
         assertTrue(shows("贝壳号:880001"));
         assertEquals(String.valueOf(anna.follows.size()), app.text(R.id.personal_head_focus));
