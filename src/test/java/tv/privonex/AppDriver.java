@@ -398,6 +398,27 @@ public class AppDriver {
         return null;
     }
 
+    /** The first shown view of this class on the activity's screen, or null. */
+    public static <T extends View> T find(Activity activity, Class<T> cls) {
+        return find(activity.getWindow().getDecorView(), cls);
+    }
+
+    /** The first shown view of this class under view, or null. */
+    public static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view) && view.isShown()) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The shown text view on the screen with exactly this text, or null. */
     public View find(String text) {
         return find(screen().getWindow().getDecorView(), text);

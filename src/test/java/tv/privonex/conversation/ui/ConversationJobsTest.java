@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -68,7 +67,7 @@ public class ConversationJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         ConversationActivity chat = app.until(ConversationActivity.class, WAIT);
         assertTrue(AppDriver.texts(chat).contains("Bo"));
-        find(chat.getWindow().getDecorView(), EditText.class).setText("hello Bo");
+        AppDriver.find(chat, EditText.class).setText("hello Bo");
         app.tap("发送");
         assertTrue(AppDriver.texts(chat).contains("hello Bo"));
         app.back();
@@ -123,7 +122,7 @@ public class ConversationJobsTest {
         Uri local = Uri.parse("file:///sdcard/rong/photo_1.jpg");
         RongIM.getInstance().deliverForTest(new Message(Conversation.ConversationType.PRIVATE, "10002",
                 new ImageMessage(local, Uri.parse(AppDriver.backend().url() + "/files/photo_1.jpg"))));
-        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
+        ListView messages = AppDriver.find(chat, ListView.class);
         app.until(() -> AppDriver.texts(messages).equals(List.of("[图片]")), WAIT);
         messages.performItemClick(messages.getChildAt(0), 0, 0);
         PhotoActivity photo = app.until(PhotoActivity.class, WAIT);
@@ -155,19 +154,6 @@ public class ConversationJobsTest {
         ConversationActivity chat = app.until(ConversationActivity.class, WAIT);
         assertTrue(AppDriver.texts(chat).contains("Bo"));
         return chat;
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) {
-            return cls.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static ListView conversationList(HomePageActivity home) {

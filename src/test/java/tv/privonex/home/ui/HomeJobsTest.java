@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -42,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tv.privonex.AppDriver.find;
 
 /** The home jobs: the tabs' lists, paging, the rank refresh, hot topics, links, web pages, recording. */
 @RunWith(RobolectricTestRunner.class)
@@ -289,25 +289,6 @@ public class HomeJobsTest {
     /** The RecyclerView inside a list fragment's BRecyclerView. */
     private static RecyclerView list(BaseRecycleViewFragment fragment) {
         return find(fragment.recyclerView, RecyclerView.class);
-    }
-
-    private static <T extends View> T find(android.app.Activity activity, Class<T> cls) {
-        return find(activity.getWindow().getDecorView(), cls);
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view) && view.isShown()) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The banner page on show. */
