@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CBViewHolderCreator;
-import unnamed.Holder;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 public class ConvenientBanner<T> extends FrameLayout {
     // with looping on, the pager holds the data this many times over and starts in the middle

@@ -20,10 +20,6 @@ import android.widget.WrapperListAdapter;
 
 import java.util.List;
 
-import unnamed.SwipeMenu;
-import unnamed.SwipeMenuCreator;
-import unnamed.SwipeMenuItem;
-
 public class SwipeMenuListView extends ListView {
     private int swipeDirection = 1;
     private SwipeMenuCreator menuCreator;

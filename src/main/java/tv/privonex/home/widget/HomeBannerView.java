@@ -16,9 +16,9 @@ import java.util.List;
 import tv.privonex.R;
 import tv.privonex.po.POBanner;
 
-import unnamed.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import unnamed.DensityUtil;
-import unnamed.Holder;
+import com.bigkoo.convenientbanner.holder.Holder;
 import unnamed.ImageDownloader;
 import unnamed.Logger;
 import unnamed.RedirectUtil;

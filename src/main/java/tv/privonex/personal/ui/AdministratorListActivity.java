@@ -30,9 +30,9 @@ import unnamed.BlacklistPresenter;
 import unnamed.DensityUtil;
 import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
-import unnamed.SwipeMenu;
-import unnamed.SwipeMenuCreator;
-import unnamed.SwipeMenuItem;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 /**
  * One screen for two lists, chosen by the "type" extra: 1 is the blacklist, 2 is the admin list.

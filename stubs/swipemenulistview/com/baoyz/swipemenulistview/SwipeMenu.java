@@ -1,5 +1,5 @@
 // Stand-in for SwipeMenuListView's SwipeMenu: the items of one row's menu.
-package unnamed;
+package com.baoyz.swipemenulistview;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,5 @@
 // Stand-in for ConvenientBanner's CBViewHolderCreator: makes a Holder for each banner page.
-package unnamed;
+package com.bigkoo.convenientbanner.holder;
 
 public interface CBViewHolderCreator<H> {
     H createHolder();

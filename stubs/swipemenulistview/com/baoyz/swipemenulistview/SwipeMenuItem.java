@@ -1,5 +1,5 @@
 // Stand-in for SwipeMenuListView's SwipeMenuItem: one menu item, shown as a titled cell.
-package unnamed;
+package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // Stand-in for ConvenientBanner's Holder: makes the view of one banner page and binds its data.
-package unnamed;
+package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,5 @@
 // Stand-in for SwipeMenuListView's SwipeMenuCreator: fills the menu of each row.
-package unnamed;
+package com.baoyz.swipemenulistview;
 
 public interface SwipeMenuCreator {
     void create(SwipeMenu menu);
