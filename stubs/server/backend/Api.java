@@ -1,4 +1,4 @@
-// Stands in for the app's backend: what each path the app calls does (shared/notes/net.md §3),
+// Stands in for the app's backend: what each path the app calls does,
 // answered from and written to the state in Store. Field names are the app's data classes' ones.
 package backend;
 
