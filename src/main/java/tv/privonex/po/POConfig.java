@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.auj;
+import unnamed.KeyValueStore;
 
 /**
  * 服务端配置 ("/config"). The last config is kept as JSON under "config" in the local store, the
@@ -38,7 +38,7 @@ public class POConfig {
     public static POConfig getInstance() {
         if (bean == null) {
             Gson gson = new Gson();
-            bean = gson.fromJson(auj.a().b("config", "{}"), POConfig.class);
+            bean = gson.fromJson(KeyValueStore.get().getString("config", "{}"), POConfig.class);
         }
         return bean;
     }
@@ -49,7 +49,7 @@ public class POConfig {
     public static void save(POConfig bean) {
         POConfig.bean = bean;
         Gson gson = new Gson();
-        auj.a().a("config", gson.toJson(bean));
+        KeyValueStore.get().putString("config", gson.toJson(bean));
     }
 
     public int getShow_qq_login() {

@@ -2,7 +2,7 @@ package tv.privonex.base.po;
 
 import com.google.gson.Gson;
 
-import unnamed.auj;
+import unnamed.KeyValueStore;
 
 /**
  * Gson maps JSON keys to these field names, so renaming a field drops that value from both the
@@ -38,7 +38,7 @@ public class POApplicationConfig {
         // all 0 and whose strings and nested objects are null.
         if (bean == null) {
             Gson gson = new Gson();
-            bean = gson.fromJson(auj.a().b("app_config", "{}"),
+            bean = gson.fromJson(KeyValueStore.get().getString("app_config", "{}"),
                     POApplicationConfig.class);
         }
         return bean;
@@ -51,7 +51,7 @@ public class POApplicationConfig {
     public static void save(POApplicationConfig bean) {
         POApplicationConfig.bean = bean;
         Gson gson = new Gson();
-        auj.a().a("app_config", gson.toJson(bean));
+        KeyValueStore.get().putString("app_config", gson.toJson(bean));
     }
 
     public ShareVideo getShare_video() {

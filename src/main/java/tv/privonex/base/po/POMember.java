@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.auj;
+import unnamed.KeyValueStore;
 
 /**
  * 用户信息. The current member is kept as JSON under "member" in the local store, the way
@@ -132,7 +132,7 @@ public class POMember implements Serializable {
     public static POMember getInstance() {
         if (bean == null) {
             Gson gson = new Gson();
-            bean = gson.fromJson(auj.a().b("member", "{}"), POMember.class);
+            bean = gson.fromJson(KeyValueStore.get().getString("member", "{}"), POMember.class);
         }
         return bean;
     }
@@ -143,7 +143,7 @@ public class POMember implements Serializable {
     private static void save(POMember member) {
         bean = member;
         Gson gson = new Gson();
-        auj.a().a("member", gson.toJson(member));
+        KeyValueStore.get().putString("member", gson.toJson(member));
     }
 
     /**
