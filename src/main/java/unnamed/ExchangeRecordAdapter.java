@@ -19,9 +19,7 @@ public class ExchangeRecordAdapter extends ListAdapter {
 
   public ItemHolder createRecordHolder(ViewGroup parent){
     ExchangeRecordItem itemView = new ExchangeRecordItem(parent.getContext());
-
-    ItemHolder holder = new ItemHolder(itemView);
-    return holder;
+    return new ItemHolder(itemView);
   }
   /**
    * Items must be POExchangeRecord and holder views ExchangeRecordItem, as createRecordHolder

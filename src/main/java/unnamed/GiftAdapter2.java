@@ -22,9 +22,7 @@ public class GiftAdapter2 extends ListAdapter {
   }
   public ItemHolder createGiftHolder(ViewGroup parent){
     AGiftItem itemView = new AGiftItem(parent.getContext());
-
-    ItemHolder holder = new ItemHolder(itemView);
-    return holder;
+    return new ItemHolder(itemView);
   }
   public void bindGift(ItemHolder holder,int position){
     // Every item must be a POAGift; anything else fails this cast.

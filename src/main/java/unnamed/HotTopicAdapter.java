@@ -20,15 +20,14 @@ public class HotTopicAdapter extends ListAdapter {
 
     public ItemHolder createTopicItem(ViewGroup parent) {
         HotTopicItem itemView = new HotTopicItem(parent.getContext());
-        ItemHolder ih = new ItemHolder(itemView);
-        return ih;
+        return new ItemHolder(itemView);
     }
 
     /**
      * The item at pos must be a POHotTopic; any other type throws ClassCastException.
      */
     public void bindTopicItem(ItemHolder holder, int pos) {
-        POHotTopic postBean = (POHotTopic) getItem(pos);
-        ((HotTopicItem) holder.itemView).setData(postBean);
+        POHotTopic topic = (POHotTopic) getItem(pos);
+        ((HotTopicItem) holder.itemView).setData(topic);
     }
 }

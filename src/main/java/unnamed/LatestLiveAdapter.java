@@ -21,15 +21,14 @@ public class LatestLiveAdapter extends ListAdapter {
 
     public ItemHolder createLiveItem(ViewGroup parent) {
         LatestitemView itemView = new LatestitemView(parent.getContext());
-        ItemHolder ih = new ItemHolder(itemView);
-        return ih;
+        return new ItemHolder(itemView);
     }
 
     /**
      * The item at pos must be a POLive; any other type throws ClassCastException.
      */
     public void bindLiveItem(ItemHolder holder, int pos) {
-        POLive postBean = (POLive) getItem(pos);
-        ((LatestitemView) holder.itemView).setData(postBean);
+        POLive live = (POLive) getItem(pos);
+        ((LatestitemView) holder.itemView).setData(live);
     }
 }

@@ -19,16 +19,14 @@ public class TopUpAdapter extends ListAdapter {
 
   public ItemHolder createTopUpHolder(ViewGroup parent){
     TopUpItem itemView = new TopUpItem(parent.getContext());
-
-    ItemHolder holder = new ItemHolder(itemView);
-    return holder;
+    return new ItemHolder(itemView);
   }
   /**
    * Items must be POTopUp; the holder view is always the TopUpItem built by createTopUpHolder.
    */
   public void bindTopUp(ItemHolder holder,int position){
-    POTopUp record = (POTopUp)getItem(position);
-    TopUpItem recordItem = (TopUpItem)holder.itemView;
-    recordItem.setData(record);
+    POTopUp topUp = (POTopUp)getItem(position);
+    TopUpItem topUpItem = (TopUpItem)holder.itemView;
+    topUpItem.setData(topUp);
   }
 }

@@ -19,9 +19,7 @@ public class WithdrawalAdapter extends ListAdapter {
 
   public ItemHolder createWithdrawalHolder(ViewGroup parent){
     WithdrawalItem itemView = new WithdrawalItem(parent.getContext());
-
-    ItemHolder holder = new ItemHolder(itemView);
-    return holder;
+    return new ItemHolder(itemView);
   }
   /**
    * Items must be POWithdrawal, and holder views the WithdrawalItem built by
