@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -30,7 +31,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
 
     private CloseableReference<CloseableImage> imageReference;
 
-    private final DeferredReleaser drawableFactory;
+    private final DeferredReleaser deferredReleaser;
     private String imageUri;
     private View view;
     private final ForwardingDrawable wrappedDrawable;
@@ -46,7 +47,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
      * A transparent 69x69 placeholder. Its bounds also fix the span's width and height in getSize.
      */
     private static Drawable createPlaceholder() {
-        ColorDrawable drawable = new ColorDrawable(0);
+        ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
 
         drawable.setBounds(0, 0, 69, 69);
         return drawable;
@@ -60,7 +61,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
     public FrescoImageSpan(String imageUri, Drawable placeholderDrawable) {
         super(ALIGN_BOTTOM);
         this.imageUri = imageUri;
-        drawableFactory = DeferredReleaser.getInstance();
+        deferredReleaser = DeferredReleaser.getInstance();
         this.placeholderDrawable = placeholderDrawable;
         this.wrappedDrawable = new ForwardingDrawable(this.placeholderDrawable);
         Rect bounds = this.placeholderDrawable.getBounds();
@@ -102,14 +103,14 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        Drawable cd = getDrawable();
-        if (cd != null) {
+        Drawable drawable = getDrawable();
+        if (drawable != null) {
             canvas.save();
             // This centres the drawable vertically. With top 0, bottom 100 and a drawable bottom
             // of 69, it is shifted down by 15.
-            int transY = (bottom - top - cd.getBounds().bottom) / 2 + top;
+            int transY = (bottom - top - drawable.getBounds().bottom) / 2 + top;
             canvas.translate(x, transY);
-            cd.draw(canvas);
+            drawable.draw(canvas);
             canvas.restore();
         } else {
             super.draw(canvas, text, start, end, x, top, y, bottom, paint);
@@ -149,7 +150,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
             wrappedDrawable.setCallback(this.view);
         }
         // Reattaching cancels any release pending from an earlier detach.
-        drawableFactory.cancelDeferredRelease(this);
+        deferredReleaser.cancelDeferredRelease(this);
         if (!loadStarted) {
             // If the loader is not ready yet (getFactory throws), it is set up with the
             // application context first.
@@ -168,27 +169,27 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
     private void loadImage() {
         loadStarted = true;
         // The id is captured now. Callbacks compare it so that stale results are dropped.
-        final String callerContext = getRequestId();
+        final String requestId = getRequestId();
         dataSource = ImageLoader.getFactory().getImagePipeline().fetchDecodedImage(ImageDownloader.buildRequest(ImageDownloader.toUri(getImageUri())), null);
-        BaseDataSubscriber mResultSubscriber = new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+        BaseDataSubscriber resultSubscriber = new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
-            protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> mDataSource) {
-                boolean isFinished = mDataSource.isFinished();
-                CloseableReference<CloseableImage> result = mDataSource.getResult();
+            protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> source) {
+                boolean isFinished = source.isFinished();
+                CloseableReference<CloseableImage> result = source.getResult();
                 if (result != null) {
-                    FrescoImageSpan.this.onSuccess(callerContext, mDataSource, result, isFinished);
+                    FrescoImageSpan.this.onSuccess(requestId, source, result, isFinished);
                 } else if (isFinished) {
-                    FrescoImageSpan.this.onFailure(callerContext, mDataSource, new NullPointerException(), true);
+                    FrescoImageSpan.this.onFailure(requestId, source, new NullPointerException(), true);
                 }
             }
 
             @Override
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                FrescoImageSpan.this.onFailure(callerContext, dataSource, dataSource.getFailureCause(), true);
+                FrescoImageSpan.this.onFailure(requestId, dataSource, dataSource.getFailureCause(), true);
             }
         };
         // Results arrive on ExecutorHolder's executor, not on the caller's thread.
-        dataSource.subscribe(mResultSubscriber, ExecutorHolder.getExecutor());
+        dataSource.subscribe(resultSubscriber, ExecutorHolder.getExecutor());
     }
 
     @NonNull
@@ -200,16 +201,16 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
         return String.valueOf(getImageUri().hashCode());
     }
 
-    private void onFailure(String sourceId, DataSource<CloseableReference<CloseableImage>> mDataSource, Throwable exception, boolean wasImmediate) {
-        String currentCallerId = getRequestId();
+    private void onFailure(String requestId, DataSource<CloseableReference<CloseableImage>> source, Throwable exception, boolean isLast) {
+        String currentRequestId = getRequestId();
         // The result is stale if the uri changed, dataSource was replaced, or the span was
         // released. The source is then only closed.
-        if (!currentCallerId.equals(sourceId) || mDataSource != dataSource || !loadStarted) {
-            mDataSource.close();
+        if (!currentRequestId.equals(requestId) || source != dataSource || !loadStarted) {
+            source.close();
             return;
         }
         // A final failure drops the source and shows the last loaded drawable, if there is one.
-        if (wasImmediate) {
+        if (isLast) {
             dataSource = null;
             if (currentDrawable != null) {
                 wrappedDrawable.setCurrent(currentDrawable);
@@ -217,13 +218,13 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
         }
     }
 
-    private void onSuccess(String sourceId, DataSource<CloseableReference<CloseableImage>> mDataSource, CloseableReference<CloseableImage> result, boolean isLast) {
+    private void onSuccess(String requestId, DataSource<CloseableReference<CloseableImage>> source, CloseableReference<CloseableImage> result, boolean isLast) {
 
-        String currentCallerId = getRequestId();
+        String currentRequestId = getRequestId();
         // A stale result is closed along with its source, so the image reference is not kept.
-        if (!currentCallerId.equals(sourceId) || mDataSource != dataSource || !loadStarted) {
+        if (!currentRequestId.equals(requestId) || source != dataSource || !loadStarted) {
             CloseableReference.closeSafely(result);
-            mDataSource.close();
+            source.close();
             return;
         }
         Drawable newDrawable;
@@ -232,7 +233,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
             newDrawable = createDrawable(result);
         } catch (Exception exception) {
             CloseableReference.closeSafely(result);
-            this.onFailure(sourceId, mDataSource, exception, isLast);
+            this.onFailure(requestId, source, exception, isLast);
             return;
         }
 
@@ -241,7 +242,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
         // imageReference now owns this result. The previous result and drawable are freed below.
         this.imageReference = result;
 
-        label66:
+        swap:
         {
             try {
                 // Only the final result is shown and clears dataSource. Intermediate results are
@@ -249,7 +250,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
                 if (isLast) {
                     dataSource = null;
                     setDrawable(newDrawable);
-                    break label66;
+                    break swap;
                 }
             } catch (Throwable e) {
 
@@ -278,11 +279,11 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
     private Drawable createDrawable(CloseableReference<CloseableImage> result) {
         CloseableImage image = result.get();
         if (image instanceof CloseableStaticBitmap) {
-            CloseableStaticBitmap ftImage = (CloseableStaticBitmap) image;
-            BitmapDrawable bitmapDrawable = createBitmapDrawable(ftImage.getUnderlyingBitmap());
+            CloseableStaticBitmap staticBitmap = (CloseableStaticBitmap) image;
+            BitmapDrawable bitmapDrawable = createBitmapDrawable(staticBitmap.getUnderlyingBitmap());
             // An angle of 0 or -1 shows the bitmap as is. Any other angle wraps it in
             // OrientedDrawable.
-            return (ftImage.getRotationAngle() != 0 && ftImage.getRotationAngle() != -1 ? new OrientedDrawable(bitmapDrawable, ftImage.getRotationAngle()) : bitmapDrawable);
+            return (staticBitmap.getRotationAngle() != 0 && staticBitmap.getRotationAngle() != -1 ? new OrientedDrawable(bitmapDrawable, staticBitmap.getRotationAngle()) : bitmapDrawable);
         } else {
 
             throw new UnsupportedOperationException("Unrecognized image class: " + image);
@@ -313,7 +314,7 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
             wrappedDrawable.setCallback(null);
             view = null;
             showPlaceholder();
-            drawableFactory.scheduleDeferredRelease(this);
+            deferredReleaser.scheduleDeferredRelease(this);
         }
     }
 
@@ -346,8 +347,8 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
      */
     void releaseDrawable(@Nullable Drawable drawable) {
         if (drawable instanceof ReleasableDrawable) {
-            ReleasableDrawable fd = (ReleasableDrawable) drawable;
-            fd.releaseResources();
+            ReleasableDrawable releasable = (ReleasableDrawable) drawable;
+            releasable.releaseResources();
         }
     }
 
