@@ -20,7 +20,7 @@ public class LiveStarter {
         new AbstractInitLiveRequest() {
             @Override
             public void onFinish(boolean success, String message, POInitLive responseData) {
-                onResult(success, message, (POInitLive) responseData);
+                onResult(success, message, responseData);
             }
 
             public void onResult(boolean success, String message, POInitLive response) {
