@@ -8,7 +8,7 @@ class ActivityStarter{
   /**
    * The intents form one back stack; the last one in the array ends up on top.
    */
-  public static void startActivities(Context context, Intent[] mins, Bundle bundle){
-    context.startActivities(mins, bundle);
+  public static void startActivities(Context context, Intent[] intents, Bundle bundle){
+    context.startActivities(intents, bundle);
   }
 }

@@ -8,8 +8,8 @@ import android.view.animation.TranslateAnimation;
  动画工厂类
  */
 public class AnimationFactory {
-	public static Animation createTranslateAnimation(Context context, int x, int right){
-		TranslateAnimation translateAnimation = new TranslateAnimation(x,right, 0, 0);
+	public static Animation createTranslateAnimation(Context context, int fromX, int toX){
+		TranslateAnimation translateAnimation = new TranslateAnimation(fromX,toX, 0, 0);
 		translateAnimation.setDuration(10000) ;
 		translateAnimation.setFillAfter(true);
 		

@@ -32,10 +32,10 @@ public class GiftAdapter extends BaseAdapter {
     private Handler  handler;
     private int itemWidth;
 
-    public GiftAdapter(Activity context, int page,Handler mHandler){
+    public GiftAdapter(Activity context, int page,Handler handler){
         this.context=context;
         this.page = page;
-        handler = mHandler;
+        this.handler = handler;
         itemWidth = ScreenUtil.getScreenWidth(context);
 
     }

@@ -40,11 +40,11 @@ public class LineItemBuilder {
 			String text) {
 		View view = LinearLayout.inflate(context, R.layout.view_add_line, null);
 		TextView nameV = (TextView) view.findViewById(R.id.view_add_line_name);
-		TextView add = (TextView) view.findViewById(R.id.view_add_line_num);
+		TextView numText = (TextView) view.findViewById(R.id.view_add_line_num);
 		view.setOnClickListener(handler);
 		nameV.setText(text);
 		parent.addView(view);
-		return add;
+		return numText;
 	}
 
 	/**
@@ -59,12 +59,12 @@ public class LineItemBuilder {
 			String text) {
 		View view = LinearLayout.inflate(context, R.layout.view_add_line, null);
 		TextView nameV = (TextView) view.findViewById(R.id.view_add_line_name);
-		ImageView add = (ImageView) view
+		ImageView image = (ImageView) view
 				.findViewById(R.id.view_add_line_image);
 		view.setOnClickListener(handler);
 		nameV.setText(text);
 		parent.addView(view);
-		return add;
+		return image;
 	}
 
 	/**

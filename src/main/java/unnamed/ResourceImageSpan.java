@@ -26,15 +26,15 @@ public class ResourceImageSpan extends DynamicDrawableSpan {
     /**
      * A constructor for the ResourceImageSpan
      *
-     * @param b - Drawable for the span
+     * @param drawable - Drawable for the span
      */
-    public ResourceImageSpan(Drawable b) {
-		this(b,ALIGN_BOTTOM);
+    public ResourceImageSpan(Drawable drawable) {
+		this(drawable,ALIGN_BOTTOM);
 	}
 	
-    public ResourceImageSpan(Drawable b, int verticalAlignment) {
+    public ResourceImageSpan(Drawable drawable, int verticalAlignment) {
 		super(verticalAlignment);
-		drawable = b;
+		this.drawable = drawable;
 	}
 
     /**

@@ -93,13 +93,13 @@ public class SpanTouchMovement extends LinkMovementMethod {
         y += textView.getScrollY();
         Layout layout = textView.getLayout();
         int line = layout.getLineForVertical(y);
-        int off = layout.getOffsetForHorizontal(line, x);
-        int onXAxisBandWidth = layout.getLineEnd(line);
+        int offset = layout.getOffsetForHorizontal(line, x);
+        int lineEnd = layout.getLineEnd(line);
 
         // The line end and the character just before it never match. So a tap past a line's text
         // does not pick a span there.
-        if (off != onXAxisBandWidth && off != (onXAxisBandWidth - 1)) {
-            LinkClickableSpan[] spans = spannable.getSpans(off, off, LinkClickableSpan.class);
+        if (offset != lineEnd && offset != (lineEnd - 1)) {
+            LinkClickableSpan[] spans = spannable.getSpans(offset, offset, LinkClickableSpan.class);
             if (spans.length > 0) {
                 return spans[0];
             }
