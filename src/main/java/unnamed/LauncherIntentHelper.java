@@ -9,9 +9,9 @@ public class LauncherIntentHelper {
     private static LauncherIntentImpl impl;
 
     static {
-        if (Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             impl = new Api15LauncherIntents();
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             impl = new Api11LauncherIntents();
         } else {
             impl = new DefaultLauncherIntents();

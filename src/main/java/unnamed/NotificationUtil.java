@@ -21,7 +21,7 @@ public class NotificationUtil {
      */
     public static Notification buildNotification(Context context, String text, PendingIntent contentIntent) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_DEFAULT));
