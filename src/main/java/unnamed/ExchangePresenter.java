@@ -15,7 +15,7 @@ public class ExchangePresenter extends BasePresenter{
 		new ExchangeRequest(){
 			@Override
 			public void onFinish(boolean success, String errorCode, POBeke response) {
-				handleResult(success, errorCode, (POBeke)response);
+				handleResult(success, errorCode, response);
 			}
 			public void handleResult(boolean success, String errorCode, POBeke response){
 				if(success){

@@ -15,7 +15,7 @@ public class ExchangeRecordPresenter extends ListLoader{
 		return new ExchangeListRequest() {
 			@Override
 			public void onFinish(boolean success, String errorCode, POListData<POExchangeRecord> response) {
-				handleResult(success, errorCode, (POListData<POExchangeRecord>)response);
+				handleResult(success, errorCode, response);
 			}
 			public void handleResult(boolean success, String errorCode, POListData<POExchangeRecord> response){
 				// Only a successful page moves the cursor; a failed one leaves the next load on

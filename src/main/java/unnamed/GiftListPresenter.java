@@ -15,7 +15,7 @@ public class GiftListPresenter extends ListLoader{
 		return new GiftListRequest(userId) {
 			@Override
 			public void onFinish(boolean success, String errorCode, POListData<POAGift> response) {
-				handleResult(success, errorCode, (POListData<POAGift>)response);
+				handleResult(success, errorCode, response);
 			}
 			public void handleResult(boolean success, String errorCode, POListData<POAGift> response){
 				// The cursor moves only on success, so a failed load keeps the old cursor.

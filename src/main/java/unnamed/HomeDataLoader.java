@@ -26,7 +26,7 @@ public class HomeDataLoader extends BasePresenter {
         new ConfigRequest(){
             @Override
             public void onFinish(boolean success, String message, POConfig resultData) {
-                final POConfig config = (POConfig) resultData;
+                final POConfig config = resultData;
                 if(success){
                 	POConfig.save(config) ;
                 }
@@ -42,7 +42,7 @@ public class HomeDataLoader extends BasePresenter {
 		new AbstractGiftListRequest(){
 			@Override
 			public void onFinish(boolean success, String message, POGiftList resultData) {
-				POGiftList giftList = (POGiftList) resultData;
+				POGiftList giftList = resultData;
 				if (success) {
 					if (null!=giftList && giftList.getGift_list() != null) {
 						giftCache.deleteByType("gift");

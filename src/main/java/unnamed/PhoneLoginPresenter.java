@@ -83,7 +83,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 				@Override
 				public void onFinish(boolean success, String message, POMember resultData) {
 					if (success) {
-						POMember member = (POMember)resultData ;
+						POMember member = resultData ;
 						
 						POMember.login(member, POMember.LoginType.phone) ;
 						
@@ -102,7 +102,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 				@Override
 				public void onFinish(boolean success, String message, POMember resultData) {
 					if (success) {
-						POMember member = (POMember)resultData ;
+						POMember member = resultData ;
 						
 						POMember.login(member, POMember.LoginType.phone) ;
 						

@@ -102,7 +102,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 
 			@Override
 			public void onFinish(boolean success, String message, POMember resultData) {
-				POMember loginMember = (POMember) resultData;
+				POMember loginMember = resultData;
 				dialog.dismiss();
 				if (success) {
 					POMember.login(loginMember, loginType);
@@ -135,7 +135,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 
 			@Override
 			public void onFinish(boolean success, String message, POMember resultData) {
-				POMember loginMember = (POMember) resultData;
+				POMember loginMember = resultData;
 				dialog.dismiss();
 				if (success) {
 					POMember.login(loginMember, loginType);

@@ -15,7 +15,7 @@ public class TopUpListPresenter extends ListLoader{
 		return new ChargeListRequest() {
 			@Override
 			public void onFinish(boolean success, String errorCode, POListData<POTopUp> response) {
-				handleResult(success, errorCode, (POListData<POTopUp>)response);
+				handleResult(success, errorCode, response);
 			}
 			public void handleResult(boolean success, String errorCode, POListData<POTopUp> response){
 				// The cursor moves only on success; refresh decides whether the page replaces or

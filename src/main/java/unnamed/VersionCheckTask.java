@@ -115,8 +115,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
 
 	@Override
 	protected POVersion doInBackground(String... params) {
-		POVersion porVersion = fetchVersion(params);
-		return porVersion;
+		return fetchVersion(params);
 	}
 	
 	protected POVersion fetchVersion(String... urls) {

@@ -14,7 +14,7 @@ public class WithdrawalListPresenter extends ListLoader{
 		return new WithdrawalListRequest() {
 			@Override
 			public void onFinish(boolean success, String errorCode, POListData<POWithdrawal> response) {
-				handleResult(success, errorCode, (POListData<POWithdrawal>)response);
+				handleResult(success, errorCode, response);
 			}
 			public void handleResult(boolean success, String errorCode, POListData<POWithdrawal> response){
 				if(success) {
