@@ -31,7 +31,7 @@ public class FollowPresenter extends BasePresenter {
                     EventBus.getDefault().post(new POEventBus(277, null));
                     EventBus.getDefault().post(new FocusOnEventBean(true));
                 } else {
-                    view.onUnfollowed(isSuccess, msg);
+                    view.onFollowFailed(isSuccess, msg);
                 }
             }
         }.startRequest(params);
@@ -45,11 +45,11 @@ public class FollowPresenter extends BasePresenter {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onMuted(isSuccess, msg);
+                    view.onUnfollowed(isSuccess, msg);
                     EventBus.getDefault().post(new POEventBus(277, null));
                     EventBus.getDefault().post(new FocusOnEventBean(false));
                 } else {
-                    view.onUnmuted(isSuccess, msg);
+                    view.onUnfollowFailed(isSuccess, msg);
                 }
             }
         }.startRequest(params);

@@ -175,19 +175,19 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
     }
 
     @Override
-    public void onUnfollowed(boolean success, String msg) {
+    public void onFollowFailed(boolean success, String msg) {
         if (!isContextAlive())
             return;
         ToastUtil.show(msg);
     }
 
     @Override
-    public void onMuted(boolean success, String msg) {
+    public void onUnfollowed(boolean success, String msg) {
 
     }
 
     @Override
-    public void onUnmuted(boolean success, String msg) {
+    public void onUnfollowFailed(boolean success, String msg) {
 
     }
 }

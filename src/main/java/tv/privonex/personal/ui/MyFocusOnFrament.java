@@ -110,20 +110,20 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
     }
 
     @Override
-    public void onUnfollowed(boolean success, String msg) {
+    public void onFollowFailed(boolean success, String msg) {
 
     }
 
 
     @Override
-    public void onMuted(boolean success, String msg) {
+    public void onUnfollowed(boolean success, String msg) {
         if (!isContextAlive()) return;
         itemAdapter.removeItem(type);
         itemAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onUnmuted(boolean success, String msg) {
+    public void onUnfollowFailed(boolean success, String msg) {
         if (!isContextAlive())
             return;
         ToastUtil.show(msg);

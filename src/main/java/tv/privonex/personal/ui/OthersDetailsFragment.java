@@ -296,12 +296,12 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
     }
 
     @Override
-    public void onUnfollowed(boolean success, String message) {
+    public void onFollowFailed(boolean success, String message) {
         ToastUtil.show(message);
     }
 
     @Override
-    public void onMuted(boolean success, String message) {
+    public void onUnfollowed(boolean success, String message) {
         if(isContextAlive()){
             member.setIsFollowed(false);
             updateButtons();
@@ -310,7 +310,7 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
     }
 
     @Override
-    public void onUnmuted(boolean success, String message) {
+    public void onUnfollowFailed(boolean success, String message) {
         ToastUtil.show(message);
     }
 

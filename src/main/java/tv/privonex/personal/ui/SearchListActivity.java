@@ -209,19 +209,19 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
     }
 
     @Override
-    public void onUnfollowed(boolean success, String message) {
+    public void onFollowFailed(boolean success, String message) {
         if (!isActivityAlive())
             return;
         ToastUtil.show(message);
     }
 
     @Override
-    public void onMuted(boolean success, String message) {
+    public void onUnfollowed(boolean success, String message) {
 
     }
 
     @Override
-    public void onUnmuted(boolean success, String message) {
+    public void onUnfollowFailed(boolean success, String message) {
 
     }
 

@@ -185,17 +185,17 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
     }
 
     @Override
-    public void onUnfollowed(boolean success, String message) {
+    public void onFollowFailed(boolean success, String message) {
         ToastUtil.show(message);
     }
 
     @Override
-    public void onMuted(boolean success, String message) {
+    public void onUnfollowed(boolean success, String message) {
 
     }
 
     @Override
-    public void onUnmuted(boolean success, String message) {
+    public void onUnfollowFailed(boolean success, String message) {
 
     }
 }
