@@ -11,9 +11,9 @@ import tv.privonex.po.POBlackList;
  */
 public class BlacklistAdapter extends ListAdapter {
 
-    ImageLoadCallback listener;
+    ListItemButtonCallback listener;
 
-    public BlacklistAdapter(ImageLoadCallback listener) {
+    public BlacklistAdapter(ListItemButtonCallback listener) {
         this.listener = listener;
     }
 

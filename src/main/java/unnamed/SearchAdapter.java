@@ -11,9 +11,9 @@ import tv.privonex.po.POSearchList;
  */
 public class SearchAdapter extends ListAdapter {
 
-    ImageLoadCallback listener;
+    ListItemButtonCallback listener;
 
-    public SearchAdapter(ImageLoadCallback listener) {
+    public SearchAdapter(ListItemButtonCallback listener) {
         this.listener = listener;
     }
 

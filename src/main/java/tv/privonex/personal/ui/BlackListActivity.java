@@ -16,14 +16,14 @@ import tv.privonex.po.POBlackList;
 import unnamed.BlackListPageCallback;
 import unnamed.BlacklistAdapter;
 import unnamed.BlacklistListPresenter;
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ItemClickRegistry;
 
 /**
  * A paged blacklist. Tapping a row opens that user's details, and a row is removed once the
  * presenter reports back through onLoaded.
  */
-public class BlackListActivity extends BaseFragmentActivity implements BlackListPageCallback, ImageLoadCallback {
+public class BlackListActivity extends BaseFragmentActivity implements BlackListPageCallback, ListItemButtonCallback {
     @BindView(R.id.blacklist_recyclerview)
     BRecyclerView mRecyclerview;
     BlacklistListPresenter avatarLoader;
@@ -102,7 +102,7 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
     }
 
     @Override
-    public void onImageReady(ImageView imageView, String uid, int position) {
+    public void onItemButtonClick(ImageView imageView, String uid, int position) {
         avatarLoader.unblockUser(uid);
     }
 

@@ -24,11 +24,11 @@ import unnamed.FocusListCallback;
 import unnamed.FocusListPresenter;
 import unnamed.FollowPresenter;
 import unnamed.FragmentSwitcher;
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ItemClickRegistry;
 import unnamed.ToastUtil;
 
-public class MyFansFragment extends BaseFragment implements ActionResultCallback, ImageLoadCallback, FocusListCallback {
+public class MyFansFragment extends BaseFragment implements ActionResultCallback, ListItemButtonCallback, FocusListCallback {
     @BindView(R.id.myfocuson_title)
     HeaderView myfocusonTitle;//标题栏
     @BindView(R.id.myfocuson_recyclerview)
@@ -157,7 +157,7 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
     }
 
     @Override
-    public void onImageReady(ImageView follow, String uid, int position) {
+    public void onItemButtonClick(ImageView follow, String uid, int position) {
         if (!isContextAlive()) return;
         this.position = position;
         followPresenter.follow(uid);

@@ -23,11 +23,11 @@ import unnamed.FocusListAdapter;
 import unnamed.FocusListCallback;
 import unnamed.FocusListPresenter;
 import unnamed.FollowPresenter;
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ItemClickRegistry;
 import unnamed.ToastUtil;
 
-public class MyFocusOnFrament extends BaseFragment implements ActionResultCallback, ImageLoadCallback, FocusListCallback {
+public class MyFocusOnFrament extends BaseFragment implements ActionResultCallback, ListItemButtonCallback, FocusListCallback {
     @BindView(R.id.myfocuson_title)
     HeaderView myfocusonTitle;//标题栏 用户所粉的 主播
     @BindView(R.id.myfocuson_recyclerview)
@@ -166,7 +166,7 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
     }
 
     @Override
-    public void onImageReady(ImageView follow, String uid, int position) {
+    public void onItemButtonClick(ImageView follow, String uid, int position) {
         type = position;
         followPresenter.unfollow(uid);
     }

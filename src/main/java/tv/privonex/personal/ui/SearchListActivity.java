@@ -25,7 +25,7 @@ import tv.privonex.po.POSearchList;
 
 import unnamed.DividerItemDecoration;
 import unnamed.FollowPresenter;
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ActionResultCallback;
 import unnamed.ItemClickRegistry;
 import unnamed.SearchListCallback;
@@ -33,7 +33,7 @@ import unnamed.SearchAdapter;
 import unnamed.SearchListPresenter;
 import unnamed.ToastUtil;
 
-public class SearchListActivity extends BaseFragmentActivity implements ActionResultCallback, ImageLoadCallback, SearchListCallback {
+public class SearchListActivity extends BaseFragmentActivity implements ActionResultCallback, ListItemButtonCallback, SearchListCallback {
 
 
     @BindView(R.id.searchlist_back)
@@ -189,7 +189,7 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
     }
 
     @Override
-    public void onImageReady(ImageView image, String uid,int position) {
+    public void onItemButtonClick(ImageView image, String uid,int position) {
         followPresenter.follow(uid);
         followImage = image;
         followPosition = position;

@@ -25,14 +25,14 @@ import unnamed.ActionResultCallback;
 import unnamed.DividerItemDecoration;
 import unnamed.FollowPresenter;
 import unnamed.FragmentSwitcher;
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ItemClickRegistry;
 import unnamed.ToastUtil;
 import unnamed.WatchListAdapter;
 import unnamed.WatchListCallback;
 import unnamed.WatchListPresenter;
 
-public class WatchListFragment extends BaseFragment implements ActionResultCallback, ImageLoadCallback, WatchListCallback {
+public class WatchListFragment extends BaseFragment implements ActionResultCallback, ListItemButtonCallback, WatchListCallback {
     @BindView(R.id.watchlist_recyclerview)
     BRecyclerView watchlistRecyclerview;
     @BindView(R.id.watchlist_title)
@@ -165,7 +165,7 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
     }
 
     @Override
-    public void onImageReady(ImageView image, String uid, int position) {
+    public void onItemButtonClick(ImageView image, String uid, int position) {
         followImage = image;
         followPresenter.follow(uid);
         followPosition = position;

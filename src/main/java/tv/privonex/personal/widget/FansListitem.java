@@ -19,7 +19,7 @@ import tv.privonex.R;
 import tv.privonex.po.POFocusOn;
 
 import unnamed.ImageDownloader;
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ScreenUtil;
 
 /**
@@ -29,13 +29,13 @@ import unnamed.ScreenUtil;
 public class FansListitem extends LinearLayout {
 
     Context context;
-    ImageLoadCallback callback;
+    ListItemButtonCallback callback;
     POFocusOn item;
-    public FansListitem(Context context, ImageLoadCallback callback) {
+    public FansListitem(Context context, ListItemButtonCallback callback) {
         super(context);
         init(context, callback);
     }
-    public void init(Context context, ImageLoadCallback callback){
+    public void init(Context context, ListItemButtonCallback callback){
        this.callback = callback;
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.focuson_item, this);
@@ -96,7 +96,7 @@ public class FansListitem extends LinearLayout {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.focuson_check:
-                callback.onImageReady(focusonCheck, item.getUser_id(), position);
+                callback.onItemButtonClick(focusonCheck, item.getUser_id(), position);
                 break;
         }
     }

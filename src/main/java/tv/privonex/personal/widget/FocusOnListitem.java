@@ -21,7 +21,7 @@ import tv.privonex.po.POFocusOn;
 
 import unnamed.CommonDialog;
 import unnamed.ImageDownloader;
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ScreenUtil;
 
 /**
@@ -31,13 +31,13 @@ import unnamed.ScreenUtil;
 public class FocusOnListitem extends LinearLayout {
 
     Context context;
-    ImageLoadCallback callback;
+    ListItemButtonCallback callback;
     POFocusOn item;
-    public FocusOnListitem(Context context, ImageLoadCallback callback) {
+    public FocusOnListitem(Context context, ListItemButtonCallback callback) {
         super(context);
         init(context, callback);
     }
-    public void init(Context context, ImageLoadCallback callback){
+    public void init(Context context, ListItemButtonCallback callback){
        this.callback = callback;
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.focuson_item, this);
@@ -99,7 +99,7 @@ public class FocusOnListitem extends LinearLayout {
                         }).setPositiveButton(getContext().getString(R.string.determine), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        callback.onImageReady(focusonCheck, userId, openedPosition);
+                        callback.onItemButtonClick(focusonCheck, userId, openedPosition);
                         dialog.dismiss();
                     }
                 }).create().show();

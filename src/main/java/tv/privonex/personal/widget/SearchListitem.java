@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import tv.privonex.R;
 import tv.privonex.po.POSearchList;
 
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ImageDownloader;
 import unnamed.ScreenUtil;
 import unnamed.ViewUtil;
@@ -42,17 +42,17 @@ public class SearchListitem extends LinearLayout {
 	ImageView        focusonCheck;
 	@BindView(R.id.focuson_lin)
 	LinearLayout     focusonLin;
-	ImageLoadCallback callback;
+	ListItemButtonCallback callback;
 	Context           context;
 	POSearchList      data;
 	int position;
 
-	public SearchListitem(Context context, ImageLoadCallback callback) {
+	public SearchListitem(Context context, ListItemButtonCallback callback) {
 		super(context);
 		init(context, callback);
 	}
 
-	public void init(Context context, ImageLoadCallback callback) {
+	public void init(Context context, ListItemButtonCallback callback) {
 		this.callback = callback;
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.focuson_item, this);
@@ -109,7 +109,7 @@ public class SearchListitem extends LinearLayout {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.focuson_check:
-				callback.onImageReady(focusonCheck, data.getUid(), position);
+				callback.onItemButtonClick(focusonCheck, data.getUid(), position);
 				break;
 		}
 	}

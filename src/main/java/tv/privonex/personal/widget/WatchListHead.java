@@ -20,7 +20,7 @@ import tv.privonex.personal.ui.OthersDetailsFragment;
 import tv.privonex.po.POWatchList;
 
 import unnamed.FragmentSwitcher;
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ImageDownloader;
 
 /**
@@ -54,19 +54,19 @@ public class WatchListHead extends LinearLayout {
 	@BindView(R.id.watchlist_head_lin3)
 	RelativeLayout   watchlistHeadLin3;
 
-	ImageLoadCallback          callback;
+	ListItemButtonCallback          callback;
 	int                        position;
 	POListData<POWatchList>    data;
 	Context                    context;
 	private FragmentSwitcher navigator;
 
-	public WatchListHead(Context context, ImageLoadCallback callback, int position) {
+	public WatchListHead(Context context, ListItemButtonCallback callback, int position) {
 		super(context);
 		init(context, callback, position);
 	}
 
 
-	public void init(Context context, ImageLoadCallback callback, int position) {
+	public void init(Context context, ListItemButtonCallback callback, int position) {
 		this.context = context;
 		this.callback = callback;
 		this.position = position;

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import tv.privonex.R;
 import tv.privonex.po.POWatchList;
 
-import unnamed.ImageLoadCallback;
+import unnamed.ListItemButtonCallback;
 import unnamed.ImageDownloader;
 import unnamed.ScreenUtil;
 
@@ -43,14 +43,14 @@ public class WatchListLitItem extends LinearLayout {
 	LinearLayout     focusonLin;
 
 	Context           context;
-	ImageLoadCallback callback;
+	ListItemButtonCallback callback;
 
-	public WatchListLitItem(Context context, ImageLoadCallback callback) {
+	public WatchListLitItem(Context context, ListItemButtonCallback callback) {
 		super(context);
 		init(context, callback);
 	}
 
-	public void init(Context context, ImageLoadCallback callback) {
+	public void init(Context context, ListItemButtonCallback callback) {
 		this.context = context;
 		this.callback = callback;
 		LayoutInflater.from(this.context).inflate(R.layout.focuson_item, this);
@@ -72,7 +72,7 @@ public class WatchListLitItem extends LinearLayout {
 		focusonCheck.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				callback.onImageReady(focusonCheck, data.getUid(), position);
+				callback.onItemButtonClick(focusonCheck, data.getUid(), position);
 			}
 		});
 		// The button is hidden on every bind. focusonHeadVip is never changed here.
