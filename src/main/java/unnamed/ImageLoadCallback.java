@@ -10,7 +10,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 /**
  * Callbacks of ImageLoader.load.
  */
-public interface ImageLoadCallback2 {
+public interface ImageLoadCallback {
 
     boolean onSuccess(Context context, Uri uri, DataSource<CloseableReference<CloseableImage>> result);
 
