@@ -46,7 +46,7 @@ public class ProfileEditPresenter extends BasePresenter {
 
             public void handleResult(boolean isSuccess, String msg, String url) {
                 loadingDialog.dismiss();
-                view.onFollowChanged(isSuccess, url);
+                view.onAvatarUploaded(isSuccess, url);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class ProfileEditPresenter extends BasePresenter {
         new UpdateUserInfoRequest() {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
-                view.onUnfollowChanged(isSuccess, msg);
+                view.onUserInfoUpdated(isSuccess, msg);
             }
         }.startRequest(params);
     }

@@ -6,7 +6,7 @@ public interface StringListCallback<T> {
 
     void onNamesLoaded(List<String> names);
 
-    void onFollowChanged(boolean success, String msg);
+    void onAvatarUploaded(boolean success, String imageUrl);
 
-    void onUnfollowChanged(boolean success, String msg);
+    void onUserInfoUpdated(boolean success, String msg);
 }

@@ -350,7 +350,7 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
     public void onBackPressed() {
         // collectChanges runs twice, but both runs read the same views, so the submitted map
         // matches the checked one. While any change remains, back submits instead of leaving; the
-        // screen closes from onUnfollowChanged only after a successful update.
+        // screen closes from onUserInfoUpdated only after a successful update.
         if (collectChanges().size() > 0) {
             submit(collectChanges());
         } else {
@@ -370,7 +370,7 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
             return;
         }
 
-        // 男 maps to "1" and anything else to "2"; onUnfollowChanged parses this field as an int,
+        // 男 maps to "1" and anything else to "2"; onUserInfoUpdated parses this field as an int,
         // so it must be set here before an update succeeds.
         gender = "男".equals(genderView.getText().toString()) ? "1" : "2";
 
@@ -426,7 +426,7 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public void onFollowChanged(boolean success, String imageUrl) {
+    public void onAvatarUploaded(boolean success, String imageUrl) {
         if (!isActivityAlive()) {
             return;
         }
@@ -440,7 +440,7 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public void onUnfollowChanged(boolean success, String errMsg) {
+    public void onUserInfoUpdated(boolean success, String errMsg) {
         if (!isActivityAlive()) {
             return;
         }
