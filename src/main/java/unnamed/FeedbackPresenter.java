@@ -23,9 +23,9 @@ public class FeedbackPresenter extends BasePresenter {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onPrimary(msg);
+                    view.onSuccess(msg);
                 } else {
-                    view.onSecondary(msg);
+                    view.onFailure(msg);
                 }
             }
         }.startRequest(params);

@@ -2,8 +2,8 @@ package unnamed;
 
 public interface TextActionCallback {
 
-	public void onPrimary(String text);
+	public void onSuccess(String text);
 	
-	public void onSecondary(String text);
+	public void onFailure(String text);
 	
 }

@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements TextAction
     }
 
     @Override
-    public void onPrimary(String text) {
+    public void onSuccess(String text) {
         // The submit result can arrive after the screen has closed, so an inactive activity is
         // left alone.
         if (!isActivityAlive()) {
@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements TextAction
     }
 
     @Override
-    public void onSecondary(String text) {
+    public void onFailure(String text) {
         // Shows the text the presenter supplies for the other outcome.
         ToastUtil.show(text);
     }
