@@ -31,7 +31,7 @@ public class CurrentUserPresenter extends BasePresenter {
                     POMember.loginData(beans);
                     view.onComplete();
                 } else {
-                    view.onError2(responseBean.getState(), msg);
+                    view.onError(responseBean.getState(), msg);
                 }
             }
         }.startRequest(params);

@@ -5,7 +5,7 @@ public interface ResultCallback<T> {
 	/**
 	 * 错误回调
 	 */
-	public void onError2(int code , String msg);
+	public void onError(int code , String msg);
 	
 	public void onComplete();
 

@@ -131,7 +131,7 @@ public class ProfileFragment extends BaseFragment implements PtrHandler, View.On
 	    }
 
     mypersonalGuardianLin.setOnClickListener(this);
-    // The first load runs with no pull gesture. onComplete and onError2 close the refresh header
+    // The first load runs with no pull gesture. onComplete and onError close the refresh header
     // either way.
     profilePresenter.loadCurrentUser();
   }
@@ -183,7 +183,7 @@ public class ProfileFragment extends BaseFragment implements PtrHandler, View.On
   /**
    * On failure only the refresh header closes; the fields already on screen are kept.
    */
-  @Override public void onError2(int errcode, String message) {
+  @Override public void onError(int errcode, String message) {
     if(isContextAlive()){
       ptrFrame.refreshComplete();
     }
