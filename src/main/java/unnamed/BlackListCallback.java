@@ -8,10 +8,10 @@ public interface BlackListCallback {
 	 
 	 public void onRefreshed(boolean success, POListData<POBlackList> list);
 	 
+	 public void onRefreshFailed(boolean success, POListData<POBlackList> list);
+	 
 	 public void onMoreLoaded(boolean success, POListData<POBlackList> list);
 	 
-	 public void onReloaded(boolean success, POListData<POBlackList> list);
-	 
-	 public void onFinished(String uid);
+	 public void onUnblocked(String uid);
 
 }

@@ -29,7 +29,7 @@ public class BlacklistPresenter extends BasePresenter {
                     view.onRefreshed(isSuccess, beans);
                 } else {
                     ToastUtil.show(msg);
-                    view.onMoreLoaded(isSuccess, beans);
+                    view.onRefreshFailed(isSuccess, beans);
                 }
             }
         }.loadPage(cursor);
@@ -44,7 +44,7 @@ public class BlacklistPresenter extends BasePresenter {
 
             public void handleResult(boolean isSuccess, String msg, POListData<POBlackList> beans) {
                 if (isSuccess) {
-                    view.onReloaded(isSuccess, beans);
+                    view.onMoreLoaded(isSuccess, beans);
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -57,7 +57,7 @@ public class BlacklistPresenter extends BasePresenter {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onFinished(id);
+                    view.onUnblocked(id);
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -73,7 +73,7 @@ public class BlacklistPresenter extends BasePresenter {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onFinished(id);
+                    view.onUnblocked(id);
                 } else {
                     ToastUtil.show(msg);
                 }

@@ -172,10 +172,10 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
     }
 
     /**
-     * Only stops the refresh indicator. Appended pages arrive through onReloaded.
+     * Only stops the refresh indicator. Appended pages arrive through onMoreLoaded.
      */
     @Override
-    public void onMoreLoaded(boolean recFull, POListData<POBlackList> listData) {
+    public void onRefreshFailed(boolean recFull, POListData<POBlackList> listData) {
         ptrFrame.refreshComplete();
     }
 
@@ -184,7 +184,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
      * server reports no more rows.
      */
     @Override
-    public void onReloaded(boolean recFull, POListData<POBlackList> listData) {
+    public void onMoreLoaded(boolean recFull, POListData<POBlackList> listData) {
         this.listData.getList().addAll(listData.getList());
         this.listData.setNext_cursor(listData.getNext_cursor());
         adapter.setBlacklist(this.listData);
@@ -197,7 +197,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
      * Removes the row of the member that the server call took off the list.
      */
     @Override
-    public void onFinished(String uid) {
+    public void onUnblocked(String uid) {
         for (int i = 0; i < listData.getList().size(); i++) {
             if (listData.getList().get(i).getUid().equals(uid)) {
                 adapter.removeItem(i);
