@@ -8,6 +8,6 @@ public interface BlackListPageCallback extends DataCallback<POListData<POBlackLi
 	/**
 	 * 加载完毕: uid is the member taken off the list
 	 */
-	public void onLoaded(String uid);
+	public void onUnblocked(String uid);
 	
 }

@@ -41,7 +41,7 @@ public class BlacklistListPresenter extends ListLoader {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onLoaded(id);
+                    view.onUnblocked(id);
                 } else {
                     ToastUtil.show(msg);
                 }

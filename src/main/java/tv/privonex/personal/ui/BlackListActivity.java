@@ -21,7 +21,7 @@ import unnamed.ItemClickRegistry;
 
 /**
  * A paged blacklist. Tapping a row opens that user's details, and a row is removed once the
- * presenter reports back through onLoaded.
+ * presenter reports back through onUnblocked.
  */
 public class BlackListActivity extends BaseFragmentActivity implements BlackListPageCallback, ListItemButtonCallback {
     @BindView(R.id.blacklist_recyclerview)
@@ -110,7 +110,7 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
      * Removes the row of the member that the server call took off the list.
      */
     @Override
-    public void onLoaded(String uid) {
+    public void onUnblocked(String uid) {
         if(isActivityAlive()){
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (uid.equals(((POBlackList) adapter.getItem(i)).getUid())) {
