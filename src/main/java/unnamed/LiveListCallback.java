@@ -8,10 +8,10 @@ public interface LiveListCallback extends DataCallback<POListData<POLive>> {
 	
 	public void onMemberLoaded(POMember member);
 	
-	public void onEmpty();
+	public void onBlocked();
 
 	public void onFailed(String msg);
 	
-	public void onFinished();
+	public void onUnblocked();
 	
 }

@@ -61,7 +61,7 @@ public class LiveListPresenter extends ListLoader {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onEmpty();
+                    view.onBlocked();
                     ToastUtil.show("已拉入黑名单");
                 } else {
                     ToastUtil.show(msg);
@@ -75,7 +75,7 @@ public class LiveListPresenter extends ListLoader {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onFinished();
+                    view.onUnblocked();
                 } else {
                     ToastUtil.show(msg);
                 }

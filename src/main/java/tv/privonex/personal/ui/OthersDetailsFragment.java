@@ -159,7 +159,7 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
     }
 
     @Override
-    public void onEmpty() {
+    public void onBlocked() {
         if(isContextAlive()){
             // member must already be loaded here; the buttons that start these calls do nothing
             // until it is.
@@ -169,7 +169,7 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
     }
 
     @Override
-    public void onFinished() {
+    public void onUnblocked() {
         if(isContextAlive()){
             member.setIsBlack(0);
             updateButtons();
