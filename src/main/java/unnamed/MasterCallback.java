@@ -4,6 +4,6 @@ import tv.privonex.po.POMaster;
 
 public interface MasterCallback extends DataCallback<POMaster>  {
 
-	public void onMasterLoaded();
+	public void onHistoryLiveDeleted();
 	
 }

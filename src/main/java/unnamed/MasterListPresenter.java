@@ -31,12 +31,12 @@ public class MasterListPresenter extends ListLoader {
         };
     }
 
-    public void unfollowMaster(String liveId) {
+    public void deleteHistoryLive(String liveId) {
         new DeleteHistoryRequest() {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
                 if (isSuccess) {
-                    view.onMasterLoaded();
+                    view.onHistoryLiveDeleted();
                 } else {
                     ToastUtil.show(msg);
                 }

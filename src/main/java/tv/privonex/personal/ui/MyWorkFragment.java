@@ -40,7 +40,7 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
     int type;
     /**
      * Position of the item whose deletion was confirmed. It is set in the dialog and read back in
-     * onMasterLoaded, so only one deletion should be pending at a time.
+     * onHistoryLiveDeleted, so only one deletion should be pending at a time.
      */
     int deletePosition;
     POMaster.MMaster master;
@@ -142,9 +142,9 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                             deletePosition = position;
-                            // The result arrives in onMasterLoaded, which removes deletePosition
+                            // The result arrives in onHistoryLiveDeleted, which removes deletePosition
                             // from the adapter.
-                            workPresenter.unfollowMaster(work.getId());
+                            workPresenter.deleteHistoryLive(work.getId());
                         }
                     }).create().show();
                 }
@@ -257,7 +257,7 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
     }
 
     @Override
-    public void onMasterLoaded() {
+    public void onHistoryLiveDeleted() {
         if (isContextAlive()) {
             // drop the deleted work and update the playback count
             workAdapter.removeItem(deletePosition);

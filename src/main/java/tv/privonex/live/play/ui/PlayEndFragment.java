@@ -151,7 +151,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                replayPresenter.unfollowMaster(endInfo.getLiveID());
+                                replayPresenter.deleteHistoryLive(endInfo.getLiveID());
                             }
                         }).create().show();
 
@@ -205,7 +205,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
     }
 
     @Override
-    public void onMasterLoaded() {
+    public void onHistoryLiveDeleted() {
         // INVISIBLE rather than GONE keeps the button's space, so the surrounding layout does not
         // shift.
         deleteReplayVideo.setVisibility(View.INVISIBLE);
