@@ -9,16 +9,16 @@ import tv.privonex.po.POBlackList;
 public class BlacklistPresenter extends BasePresenter {
 
     BlackListCallback view;
-    String userId;
+    String path;
 
-    public BlacklistPresenter(BlackListCallback view, String userId) {
+    public BlacklistPresenter(BlackListCallback view, String path) {
         this.view = view;
-        this.userId = userId;
+        this.path = path;
         attachView(view);
     }
 
     public void fetchBlacklist(int cursor) {
-        new BlackListRequest(userId) {
+        new BlackListRequest(path) {
             @Override
             public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> beans) {
                 handleResult(isSuccess, msg, beans);
@@ -36,7 +36,7 @@ public class BlacklistPresenter extends BasePresenter {
     }
 
     public void fetchBlacklistMore(int cursor) {
-        new BlackListRequest(userId) {
+        new BlackListRequest(path) {
             @Override
             public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> beans) {
                 handleResult(isSuccess, msg, beans);

@@ -9,17 +9,17 @@ import tv.privonex.po.POFocusOn;
 public class FocusListPresenter extends ListLoader {
 
     FocusListCallback view;
-    String userId;
+    String path;
 
-    public FocusListPresenter(FocusListCallback view, String userId) {
+    public FocusListPresenter(FocusListCallback view, String path) {
         this.view = view;
-        this.userId = userId;
+        this.path = path;
         attachView(view);
     }
 
     @Override
     protected RequestTask createRequest(boolean isRefresh) {
-        return new FocusListRequest(userId) {
+        return new FocusListRequest(path) {
             @Override
             public void onFinish(boolean isSuccess, String msg, POListData<POFocusOn> beans) {
                 handleResult(isSuccess, msg, beans);

@@ -4,15 +4,15 @@ import tv.privonex.base.po.POListData;
 import tv.privonex.po.POAGift;
 
 public class GiftListPresenter extends ListLoader{
-	String userId;
+	String path;
 	GiftListCallback callback;
-	public GiftListPresenter(GiftListCallback callback,String userId){
+	public GiftListPresenter(GiftListCallback callback,String path){
 		this.callback = callback;
-		this.userId = userId;
+		this.path = path;
 	}
 	@Override
 	protected RequestTask createRequest(final boolean refresh) {
-		return new GiftListRequest(userId) {
+		return new GiftListRequest(path) {
 			@Override
 			public void onFinish(boolean success, String errorCode, POListData<POAGift> response) {
 				handleResult(success, errorCode, response);
