@@ -25,12 +25,12 @@ public class PhoneLoginPresenter extends BasePresenter {
 	}
 	
 	//验证码请求
-	public void requestVerifyCode(final TextView codeBtn, final EditText etPhoneNumber,int what) {
+	public void requestVerifyCode(final TextView codeBtn, final EditText etPhoneNumber,int type) {
 		final Map params = new HashMap() ;
 		
-		if(what==1){
+		if(type==1){
 			params.put("type", "reg" ) ;
-		}else if(what==2){
+		}else if(type==2){
 			params.put("type", "forget" ) ;
 		}else{
 			params.put("type", "bind" ) ;
@@ -71,11 +71,11 @@ public class PhoneLoginPresenter extends BasePresenter {
 	}
 	
 	//手机登录服务请求，并进行相应的业务操作
-	public void login(final String phoneNumber, String verifyCode, final String pwd, int what) {
+	public void login(final String phoneNumber, String verifyCode, final String pwd, int type) {
 		Map params = new HashMap() ;
 		params.put("verify_code", verifyCode) ;
 		
-		if(what==1){
+		if(type==1){
 			params.put("type", POMember.LoginType.phone.type ) ;
 			params.put("", phoneNumber) ;
 			params.put("", pwd) ;
