@@ -27,10 +27,10 @@ public abstract class BlacklistUpdateRequest extends BaseRequest<Object>{
         responseBean = new Gson().fromJson(result, type);
     }
 
-    public void updateBlacklist(String userId, boolean action) {
+    public void updateBlacklist(String userId, boolean block) {
         Map<String, String> params = new HashMap<>();
         params.put("", userId);
-        if (action) {
+        if (block) {
             params.put("action", "1");
         } else {
             params.put("action", "0");
