@@ -23,9 +23,9 @@ public abstract class UpdateNotifyRequest extends BaseRequest<Object> {
 	/**
 	 * The argument is sent unparsed as notify_config; its format is whatever the caller built.
 	 */
-	public void updateNotify(String result){
+	public void updateNotify(String notifyConfig){
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("notify_config", result);
+		params.put("notify_config", notifyConfig);
 		startRequest(params);
 	}
 }
