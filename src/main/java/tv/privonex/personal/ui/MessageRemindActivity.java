@@ -17,7 +17,7 @@ import tv.privonex.R;
 import tv.privonex.base.po.POMember;
 import tv.privonex.base.ui.BaseFragmentActivity;
 
-import unnamed.ReportPresenter;
+import unnamed.NotifyConfigPresenter;
 import unnamed.SimpleActionCallback;
 import unnamed.SwitchItemBuilder;
 
@@ -39,7 +39,7 @@ public class MessageRemindActivity extends BaseFragmentActivity  implements Simp
     int notifyBits;
     private SwitchItemBuilder switchBuilder;
 
-    private ReportPresenter configPresenter;
+    private NotifyConfigPresenter configPresenter;
 
     private CheckBox notDisturbBox;
     private CheckBox noticeBox;
@@ -71,7 +71,7 @@ public class MessageRemindActivity extends BaseFragmentActivity  implements Simp
         super.onCreate(savedInstanceState);
         this.setTranslucentStatusBar();
         switchBuilder = new SwitchItemBuilder(this);
-        configPresenter = new ReportPresenter(this);
+        configPresenter = new NotifyConfigPresenter(this);
 
         // Each switch line sits between dividers in its container. The third container holds two
         // switches separated by an indented divider.
@@ -216,7 +216,7 @@ public class MessageRemindActivity extends BaseFragmentActivity  implements Simp
         // An unchanged config leaves at once. A changed one is reported first, and the screen
         // closes from onSaveSuccess or onSaveFailed.
         if (notifyBits != POMember.getInstance().getNotifyConfig()) {
-            configPresenter.report(String.valueOf(notifyBits));
+            configPresenter.saveNotifyConfig(String.valueOf(notifyBits));
         } else {
             super.onBackPressed();
         }

@@ -1,15 +1,15 @@
 package unnamed;
 
-public class ReportPresenter extends BasePresenter {
+public class NotifyConfigPresenter extends BasePresenter {
 
     SimpleActionCallback view;
 
-    public ReportPresenter(SimpleActionCallback view) {
+    public NotifyConfigPresenter(SimpleActionCallback view) {
         this.view = view;
         attachView(view);
     }
 
-    public void report(String msgId) {
+    public void saveNotifyConfig(String notifyConfig) {
         new UpdateNotifyRequest() {
             @Override
             public void onFinish(boolean isSuccess, String msg, Object beans) {
@@ -19,7 +19,7 @@ public class ReportPresenter extends BasePresenter {
                     view.onSaveFailed();
                 }
             }
-        }.updateNotify(msgId);
+        }.updateNotify(notifyConfig);
     }
 
 }
