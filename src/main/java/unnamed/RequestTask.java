@@ -17,7 +17,7 @@ public abstract class RequestTask {
     protected static Context context;
 
     /** The socket factory for https connections; null uses the platform default. */
-    public static SSLSocketFactory sslParams;
+    public static SSLSocketFactory sslSocketFactory;
 
     public static void init(Context context) {
         RequestTask.context = context;

@@ -129,7 +129,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
 		try {
             POVersion version = null;
             
-            is = HttpRequester.execute(RequestTask.sslParams)
+            is = HttpRequester.execute(RequestTask.sslSocketFactory)
 				.execute("https://m.liveapp.example/version_control", RequestTask.getHeadParams(null), null);
 
             StreamUtil streamUtil = new StreamUtil();
