@@ -31,7 +31,7 @@ public class AttentionListLoader {
 
             public void handleResult(boolean success, String error, POAttentionList data) {
                 if (success) {
-                    AttentionListLoader.this.callback.getSuccess(data);
+                    AttentionListLoader.this.callback.onAttentionListLoaded(data);
                 }
             }
         }.startRequest(params);

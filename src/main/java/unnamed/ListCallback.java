@@ -7,5 +7,5 @@ import tv.privonex.po.POAttentionList;
  */
 public interface ListCallback {
 
-    void getSuccess(POAttentionList result);
+    void onAttentionListLoaded(POAttentionList result);
 }

@@ -31,8 +31,8 @@ import unnamed.ListCallback;
 import unnamed.ConversationUtil;
 
 /**
- * The conversation list is fetched only after the attention list loads, because getSuccess calls
- * initFragment().
+ * The conversation list is fetched only after the attention list loads, because
+ * onAttentionListLoaded calls initFragment().
  */
 public class BaseConversListFragment extends UriFragment implements ListCallback{
 
@@ -208,7 +208,7 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
 
 
     @Override
-    public void getSuccess(POAttentionList result) {
+    public void onAttentionListLoaded(POAttentionList result) {
         // The old list is emptied before a new one replaces it.
         if (attendList != null)
             attendList.clear();
