@@ -18,11 +18,11 @@ public class LiveStreamPresenter extends BasePresenter {
         StreamStopRequest request = new StreamStopRequest() {
 
             @Override
-            public void onFinish(boolean success, String response, Object object) {
+            public void onFinish(boolean success, String message, Object object) {
                 if(success) {
                     callback.onStopped();
                 } else {
-                    callback.onStopFailed(response);
+                    callback.onStopFailed(message);
                 }
             }
         };
@@ -35,11 +35,11 @@ public class LiveStreamPresenter extends BasePresenter {
         StreamStartRequest request = new StreamStartRequest() {
 
             @Override
-            public void onFinish(boolean success, String response, Object object) {
+            public void onFinish(boolean success, String message, Object object) {
                 if(success) {
                     callback.onStarted();
                 } else {
-                    callback.onStartFailed(response);
+                    callback.onStartFailed(message);
                 }
             }
         };
@@ -51,17 +51,17 @@ public class LiveStreamPresenter extends BasePresenter {
 		paramsMap.put("liveId", liveId);
 		PublisherEndRequest request = new PublisherEndRequest() {
 			@Override
-			public void onFinish(boolean success, String response,
+			public void onFinish(boolean success, String message,
 					POPublisherEnd object) {
-				handleResult(success, response, object);
+				handleResult(success, message, object);
 			}
 			public void handleResult(boolean success,
-					String response,
+					String message,
 					POPublisherEnd object){
                 if(success) {
                     callback.onPublisherClosed(object);
                 } else {
-                    callback.onCloseFailed(response);
+                    callback.onCloseFailed(message);
                 }
 			};
 		};
