@@ -127,8 +127,6 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
 		}
 		InputStream is = null;
 		try {
-            POVersion version = null;
-            
             is = HttpRequester.execute(RequestTask.sslSocketFactory)
 				.execute("https://m.liveapp.example/version_control", RequestTask.getHeadParams(null), null);
 
@@ -139,8 +137,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
             if(responseVersion == null) {
                 return null;
             }
-			version = responseVersion.getData();
-			return version;
+			return responseVersion.getData();
 		} catch (Exception e) {
 			Logger.logException(e);
 		}finally{
