@@ -29,7 +29,7 @@ public abstract class UploadAvatarRequest extends BaseRequest<String> {
             responseBean = new POCommonResp<>();
             responseBean.setState(beans.getState());
             responseBean.setMsg(beans.getMsg());
-            ((POCommonResp<String>) responseBean).setData(beans.getData().get("profileImg"));
+            responseBean.setData(beans.getData().get("profileImg"));
         } else if (beans != null && !beans.isSuccess()) {
             // the server's refusal and its message reach the caller
             responseBean = new POCommonResp<>();
