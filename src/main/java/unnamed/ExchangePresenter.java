@@ -10,18 +10,18 @@ public class ExchangePresenter extends BasePresenter{
 	}
 	public void exchange(int id){
 		// The dialog is shown before the request and dismissed on both outcomes; on failure
-		// errorCode is toasted.
+		// the message is toasted.
 		final LoadingDialog dialog = new LoadingDialog.LoadingDialogBuilder(context).setMessage("正在兑换..").create().showDialog();
 		new ExchangeRequest(){
 			@Override
-			public void onFinish(boolean success, String errorCode, POBeke response) {
-				handleResult(success, errorCode, response);
+			public void onFinish(boolean success, String message, POBeke response) {
+				handleResult(success, message, response);
 			}
-			public void handleResult(boolean success, String errorCode, POBeke response){
+			public void handleResult(boolean success, String message, POBeke response){
 				if(success){
 					view.onExchanged(response);
 				}else{
-					ToastUtil.show(errorCode);
+					ToastUtil.show(message);
 				}
 				dialog.dismiss();
 			}

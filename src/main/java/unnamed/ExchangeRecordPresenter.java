@@ -14,10 +14,10 @@ public class ExchangeRecordPresenter extends ListLoader{
 	protected RequestTask createRequest(final boolean refresh) {
 		return new ExchangeListRequest() {
 			@Override
-			public void onFinish(boolean success, String errorCode, POListData<POExchangeRecord> response) {
-				handleResult(success, errorCode, response);
+			public void onFinish(boolean success, String message, POListData<POExchangeRecord> response) {
+				handleResult(success, message, response);
 			}
-			public void handleResult(boolean success, String errorCode, POListData<POExchangeRecord> response){
+			public void handleResult(boolean success, String message, POListData<POExchangeRecord> response){
 				// Only a successful page moves the cursor; a failed one leaves the next load on
 				// the same cursor.
 				if(success) {

@@ -14,10 +14,10 @@ public class GiftListPresenter extends ListLoader{
 	protected RequestTask createRequest(final boolean refresh) {
 		return new GiftListRequest(path) {
 			@Override
-			public void onFinish(boolean success, String errorCode, POListData<POAGift> response) {
-				handleResult(success, errorCode, response);
+			public void onFinish(boolean success, String message, POListData<POAGift> response) {
+				handleResult(success, message, response);
 			}
-			public void handleResult(boolean success, String errorCode, POListData<POAGift> response){
+			public void handleResult(boolean success, String message, POListData<POAGift> response){
 				// The cursor moves only on success, so a failed load keeps the old cursor.
 				if(success) {
 					setCursor(response.getNext_cursor());

@@ -14,10 +14,10 @@ public class TopUpListPresenter extends ListLoader{
 	protected RequestTask createRequest(final boolean refresh) {
 		return new ChargeListRequest() {
 			@Override
-			public void onFinish(boolean success, String errorCode, POListData<POTopUp> response) {
-				handleResult(success, errorCode, response);
+			public void onFinish(boolean success, String message, POListData<POTopUp> response) {
+				handleResult(success, message, response);
 			}
-			public void handleResult(boolean success, String errorCode, POListData<POTopUp> response){
+			public void handleResult(boolean success, String message, POListData<POTopUp> response){
 				// The cursor moves only on success; refresh decides whether the page replaces or
 				// extends the list.
 				if(success) {

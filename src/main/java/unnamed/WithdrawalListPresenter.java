@@ -13,10 +13,10 @@ public class WithdrawalListPresenter extends ListLoader{
 	protected RequestTask createRequest(final boolean refresh) {
 		return new WithdrawalListRequest() {
 			@Override
-			public void onFinish(boolean success, String errorCode, POListData<POWithdrawal> response) {
-				handleResult(success, errorCode, response);
+			public void onFinish(boolean success, String message, POListData<POWithdrawal> response) {
+				handleResult(success, message, response);
 			}
-			public void handleResult(boolean success, String errorCode, POListData<POWithdrawal> response){
+			public void handleResult(boolean success, String message, POListData<POWithdrawal> response){
 				if(success) {
 					// The cursor moves only on success; the callback still hears about failures
 					// through onRefreshResult or onLoadMoreResult.
