@@ -218,12 +218,12 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
     }
 
     @Override
-    public void onRefreshResult(boolean empty, POMaster data) {
+    public void onRefreshResult(boolean success, POMaster data) {
         if (isContextAlive()) {
             myworkRecyclerview.refreshComplete();
-            // master is stored before the empty check, so it is updated on every refresh callback.
+            // master is stored before the success check, so it is updated on every refresh callback.
             this.master = data.getMaster();
-            if (!empty) return;
+            if (!success) return;
             if(data.getList()!=null&&data.getList().size()>0){
                 workAdapter.clear();
                 workAdapter.setItems(data.getList());
@@ -244,10 +244,10 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
     }
 
     @Override
-    public void onLoadMoreResult(boolean empty, POMaster data) {
+    public void onLoadMoreResult(boolean success, POMaster data) {
         if (isContextAlive()) {
             myworkRecyclerview.loadMoreComplete();
-            if (!empty) return;
+            if (!success) return;
             if(data.getList()!=null&&data.getList().size()>0){
                 workAdapter.addItems(data.getList());
             }
