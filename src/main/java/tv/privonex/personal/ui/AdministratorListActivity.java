@@ -158,7 +158,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
      * gives 2, and exactly 10 or 20 and over gives 3.
      */
     @Override
-    public void onRefreshed(boolean recFull, POListData<POBlackList> listData) {
+    public void onRefreshed(boolean success, POListData<POBlackList> listData) {
         ptrFrame.refreshComplete();
         this.listData = listData;
         adapter.setBlacklist(this.listData);
@@ -175,7 +175,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
      * Only stops the refresh indicator. Appended pages arrive through onMoreLoaded.
      */
     @Override
-    public void onRefreshFailed(boolean recFull, POListData<POBlackList> listData) {
+    public void onRefreshFailed(boolean success, POListData<POBlackList> listData) {
         ptrFrame.refreshComplete();
     }
 
@@ -184,7 +184,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
      * server reports no more rows.
      */
     @Override
-    public void onMoreLoaded(boolean recFull, POListData<POBlackList> listData) {
+    public void onMoreLoaded(boolean success, POListData<POBlackList> listData) {
         this.listData.getList().addAll(listData.getList());
         this.listData.setNext_cursor(listData.getNext_cursor());
         adapter.setBlacklist(this.listData);
@@ -208,10 +208,10 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The tapped position indexes listData directly, and the activity opens with the row's
             // uid and mode 1.
-            startActivity(OthersDetailsActivity.createIntent(AdministratorListActivity.this, listData.getList().get(i).getUid(), 1));
+            startActivity(OthersDetailsActivity.createIntent(AdministratorListActivity.this, listData.getList().get(position).getUid(), 1));
         }
     }
 
