@@ -35,7 +35,7 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
     FocusListPresenter listLoader;
     FollowPresenter followPresenter;
 
-    int type;//正在取消关注的条目位置
+    int unfollowPosition;//正在取消关注的条目位置
     String userId;
     FocusListAdapter itemAdapter;
     LoadingMoreFooter footer;
@@ -118,7 +118,7 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
     @Override
     public void onUnfollowed(boolean success, String msg) {
         if (!isContextAlive()) return;
-        itemAdapter.removeItem(type);
+        itemAdapter.removeItem(unfollowPosition);
         itemAdapter.notifyDataSetChanged();
     }
 
@@ -167,7 +167,7 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
 
     @Override
     public void onItemButtonClick(ImageView follow, String uid, int position) {
-        type = position;
+        unfollowPosition = position;
         followPresenter.unfollow(uid);
     }
 
