@@ -55,21 +55,21 @@ public class WatchListHead extends LinearLayout {
 	RelativeLayout   watchlistHeadLin3;
 
 	ListItemButtonCallback          callback;
-	int                        position;
+	int                        isLive;
 	POListData<POWatchList>    data;
 	Context                    context;
 	private FragmentSwitcher navigator;
 
-	public WatchListHead(Context context, ListItemButtonCallback callback, int position) {
+	public WatchListHead(Context context, ListItemButtonCallback callback, int isLive) {
 		super(context);
-		init(context, callback, position);
+		init(context, callback, isLive);
 	}
 
 
-	public void init(Context context, ListItemButtonCallback callback, int position) {
+	public void init(Context context, ListItemButtonCallback callback, int isLive) {
 		this.context = context;
 		this.callback = callback;
-		this.position = position;
+		this.isLive = isLive;
 		// The context must implement FragmentSwitcher, or construction fails with
 		// ClassCastException.
 		this.navigator = (FragmentSwitcher) getContext();
@@ -88,28 +88,28 @@ public class WatchListHead extends LinearLayout {
 		TextView[] headNames = { watchlistHeadName1, watchlistHeadName2, watchlistHeadName3 };
 		TextView[] headVenosas = { watchlistHeadVenosa1, watchlistHeadVenosa2, watchlistHeadVenosa3 };
 		RelativeLayout[] relativeLayouts = { watchlistHeadLin1, watchlistHeadLin2, watchlistHeadLin3 };
-		// i is the smaller of 3 and the list size. Two entries fill slots 1 and 2, and five
+		// shown is the smaller of 3 and the list size. Two entries fill slots 1 and 2, and five
 		// entries fill all three and ignore the rest. Slots beyond the list are hidden again.
-		int i = headImages.length > length ? length : headImages.length;
-		for (int j = 0; j < i; j++) {
+		int shown = headImages.length > length ? length : headImages.length;
+		for (int j = 0; j < shown; j++) {
 			relativeLayouts[j].setVisibility(View.VISIBLE);
 			headImages[j].setImageURI(ImageDownloader.toUri(list.get(j).getProfileImg()));
 			headNames[j].setText(list.get(j).getNickName());
 			// %d accepts only integral values, so getTotal() must return an integer type or format
 			// throws.
 			headVenosas[j].setText(String.format("贡献了%d个珍珠", list.get(j).getTotal()));
-			// j is copied to a final local for the listener. The listener reads list.get(numli) at
+			// j is copied to a final local for the listener. The listener reads list.get(index) at
 			// click time.
-			final int numli = j;
+			final int index = j;
 			relativeLayouts[j].setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// position is the value given to the constructor, not the slot index.
-					navigator.switchTo(OthersDetailsFragment.newInstance(list.get(numli).getUid(), position));
+					// isLive is the value given to the constructor, not the slot index.
+					navigator.switchTo(OthersDetailsFragment.newInstance(list.get(index).getUid(), isLive));
 				}
 			});
 		}
-		for (int j = i; j < headImages.length; j++) {
+		for (int j = shown; j < headImages.length; j++) {
 			relativeLayouts[j].setVisibility(View.INVISIBLE);
 		}
 	}
