@@ -26,7 +26,7 @@ import unnamed.ItemClickRegistry;
 public class BlackListActivity extends BaseFragmentActivity implements BlackListPageCallback, ListItemButtonCallback {
     @BindView(R.id.blacklist_recyclerview)
     BRecyclerView mRecyclerview;
-    BlacklistListPresenter avatarLoader;
+    BlacklistListPresenter listPresenter;
     BlacklistAdapter adapter;
 
     @Override
@@ -39,10 +39,10 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
         super.onCreate(savedInstanceState);
         setTranslucentStatusBar();
 
-        avatarLoader = new BlacklistListPresenter(this);
+        listPresenter = new BlacklistListPresenter(this);
         adapter = new BlacklistAdapter(this);
 
-        mRecyclerview.withAdapter(adapter).withLoader(avatarLoader).withFooter(new LoadingMoreFooter(this));
+        mRecyclerview.withAdapter(adapter).withLoader(listPresenter).withFooter(new LoadingMoreFooter(this));
         mRecyclerview.autoRefresh(true);
         mRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class BlackListActivity extends BaseFragmentActivity implements BlackList
 
     @Override
     public void onItemButtonClick(ImageView imageView, String uid, int position) {
-        avatarLoader.unblockUser(uid);
+        listPresenter.unblockUser(uid);
     }
 
     /**
