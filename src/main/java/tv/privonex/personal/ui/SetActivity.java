@@ -55,7 +55,7 @@ public class SetActivity extends BaseFragmentActivity  implements View.OnClickLi
 
     TextView versionText;
     TextView cacheText;
-    AppInfo deviceInfo;
+    AppInfo appInfo;
     String channel;
     int clickCount;
     @BindView(R.id.set_out_lin)
@@ -74,7 +74,7 @@ public class SetActivity extends BaseFragmentActivity  implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTranslucentStatusBar();
-        deviceInfo = new AppInfo(this);
+        appInfo = new AppInfo(this);
         lineItemBuilder = new LineItemBuilder(this);
         notificationPresenter = new NotificationPresenter(this);
 
@@ -175,7 +175,7 @@ public class SetActivity extends BaseFragmentActivity  implements View.OnClickLi
         }
         cacheText.setText(getCacheSize());
 
-        channel = deviceInfo.getMetaData("UMENG_CHANNEL");
+        channel = appInfo.getMetaData("UMENG_CHANNEL");
         if (StringUtil.isEmpty(channel))
             channel = "vexo";
     }
@@ -194,7 +194,7 @@ public class SetActivity extends BaseFragmentActivity  implements View.OnClickLi
                         String deviceInfo = StringUtil.nonNull(new DeviceInfo(getApplication()).getDeviceId().toString()) + "\n"
                                 + StringUtil.nonNull(android.os.Build.BRAND) + "\n"
                                 + StringUtil.nonNull(android.os.Build.VERSION.RELEASE) + "\n"
-                                + SetActivity.this.deviceInfo.getVersionName() + "\n"
+                                + SetActivity.this.appInfo.getVersionName() + "\n"
                                 + StringUtil.nonNull(android.os.Build.MODEL) + "\n"
                                 + NetworkUtil.getNetworkType(getApplication()) + "\n"
                                 + System.currentTimeMillis() / 1000 + "\n"
@@ -202,8 +202,8 @@ public class SetActivity extends BaseFragmentActivity  implements View.OnClickLi
                                 + ScreenUtil.getScreenWidth(getApplication()) + "\n"
                                 + DeviceStatusUtil.getScreenHeight(getApplication()) + "\n"
                                 + StringUtil.nonNull(DeviceStatusUtil.getCarrierName(getApplication())) + "\n"
-                                + StringUtil.nonNull(SetActivity.this.deviceInfo.getMetaData("UMENG_CHANNEL")) + "\n"
-                                + SetActivity.this.deviceInfo.getVersionCode();
+                                + StringUtil.nonNull(SetActivity.this.appInfo.getMetaData("UMENG_CHANNEL")) + "\n"
+                                + SetActivity.this.appInfo.getVersionCode();
 
                         new CommonDialog.Builder(v.getContext())
                                 .setTitle("Device Info")
@@ -243,8 +243,8 @@ public class SetActivity extends BaseFragmentActivity  implements View.OnClickLi
 
                                 JPushInterface.setAlias(SetActivity.this, "", new TagAliasCallback() {
                                     @Override
-                                    public void gotResult(int i, String s, Set<String> set) {
-                                        Log.d("", "" + i);
+                                    public void gotResult(int responseCode, String alias, Set<String> tags) {
+                                        Log.d("", "" + responseCode);
                                     }
                                 });
                                 POMember.logout();
