@@ -213,12 +213,12 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
             // on an OK result.
             if (requestCode == 1001 && resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
-                String Contents = bundle.getString("contents");
+                String contents = bundle.getString("contents");
                 int type = bundle.getInt("type");
                 if (type == 1) {
-                    nicknameView.setText(Contents);
+                    nicknameView.setText(contents);
                 } else if (type == 2) {
-                    signatureView.setText(Contents);
+                    signatureView.setText(contents);
                 }
             }
 

@@ -120,27 +120,27 @@ public class EditDataNextActivity extends BaseFragmentActivity {
      */
     public void saveContents(EditText editText) {
         String content = editText.getText().toString().trim();
-        int number = 0;
+        int resultType = 0;
         if (extras.getString("titleName").equals("昵称")) {
             // The 昵称 field must not be empty after trimming. An empty one shows a toast and keeps
             // the screen open. Other fields may be saved empty.
             if (!content.isEmpty()) {
-                number = 1;
+                resultType = 1;
             } else {
 
                 ToastUtil.show(getString(R.string.inputnickname));
 
             }
         } else {
-            number = 2;
+            resultType = 2;
         }
-        if (number != 0) {
+        if (resultType != 0) {
             // Returns the launching extras, with "contents" replaced by the trimmed text and
             // "type" added, under result code -1 (RESULT_OK).
             Intent intent = getIntent();
             Bundle extra = intent.getExtras();
             extra.putString("contents", content);
-            extra.putInt("type", number);
+            extra.putInt("type", resultType);
             intent.putExtras(extra);
             setResult(-1, intent);
             finish();

@@ -83,14 +83,14 @@ public class FeedbackActivity extends BaseFragmentActivity implements TextAction
     @OnClick(R.id.system_button)
     public void onClick() {
         String contactNum = feedbackNum.getText().toString();
-        String context = feedbackContext.getText().toString();
+        String content = feedbackContext.getText().toString();
         // The button is only enabled when both fields are non-empty, but the contact must also
         // pass ContactValidator before anything is sent.
         if (!ContactValidator.isValid(contactNum)) {
             ToastUtil.show("请输入正确的联系方式");
             return;
         }
-        presenter.submitFeedback(contactNum, context);
+        presenter.submitFeedback(contactNum, content);
     }
 
     /**

@@ -173,13 +173,13 @@ public class MessageRemindActivity extends BaseFragmentActivity  implements Simp
         try {
             // Example: config 41 gives "101001": official 0, attention 1, comment 0, notice 0,
             // not-disturb 1. Index 0 is always the leading 1 and is skipped.
-            String str = Integer.toBinaryString(POMember.getInstance().getNotifyConfig());
+            String binary = Integer.toBinaryString(POMember.getInstance().getNotifyConfig());
             // Reads indices 5 down to 1. A config under 32 has fewer than six digits, so substring
             // throws and the empty catch stops the loop partway.
             for (int i = 5; i > 0; i--) {
-                String s = str.substring(i, i + 1);
-                values[i - 1] = s;
-                if (s.equals("0")) {
+                String digit = binary.substring(i, i + 1);
+                values[i - 1] = digit;
+                if (digit.equals("0")) {
                     boxes[i - 1].setChecked(false);
                 } else {
                     boxes[i - 1].setChecked(true);
@@ -188,14 +188,14 @@ public class MessageRemindActivity extends BaseFragmentActivity  implements Simp
                 // conversation match the stored bits even when setChecked does not change a
                 // switch's state.
                 if (i == 5) {
-                    if (s.equals("0")) {
+                    if (digit.equals("0")) {
                         removeQuietHours();
                     } else {
                         setQuietHours();
                     }
                 }
                 if (i == 1) {
-                    if (s.equals("0")) {
+                    if (digit.equals("0")) {
                         disableOfficialNotify();
                     } else {
                         enableOfficialNotify();

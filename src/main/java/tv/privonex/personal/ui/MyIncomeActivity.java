@@ -76,7 +76,7 @@ public class MyIncomeActivity extends BaseFragmentActivity {
         super.onResume();
         POMember member = POMember.getInstance();
         myincomeZhenzhunum.setText(String.valueOf(member.getZhenzhuNum()));//珍珠
-        double dd = member.getZhenzhuNum()*0.03125;
-        myincomeIncomenum.setText(String.format("",dd));//收入
+        double income = member.getZhenzhuNum()*0.03125;
+        myincomeIncomenum.setText(String.format("",income));//收入
     }
 }

@@ -249,13 +249,13 @@ public class ProfileFragment extends BaseFragment implements PtrHandler, View.On
 		  earningsView.setTextColor(ViewUtil.getColor(getActivity(), R.color.beke_color));
 	  }
     // Level badge drawable, level 1 at the least
-    Drawable right = ViewUtil.getDrawable(getContext(), getContext().getResources().getIdentifier(
+    Drawable levelBadge = ViewUtil.getDrawable(getContext(), getContext().getResources().getIdentifier(
         "level_" + (POMember.getInstance().getFanLevel() <= 0
             ? 1
             : POMember.getInstance().getFanLevel()), "drawable", "tv.privonex"));
     // Bounds are set to the drawable's own size, with the corner at 0,0.
-    right.setBounds(0, 0, right.getIntrinsicWidth(), right.getIntrinsicHeight());
-    levelImage.setImageDrawable(right);
+    levelBadge.setBounds(0, 0, levelBadge.getIntrinsicWidth(), levelBadge.getIntrinsicHeight());
+    levelImage.setImageDrawable(levelBadge);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -178,9 +178,9 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
         followImage.setImageResource(R.drawable.list_following);
         followImage.setEnabled(false);
 
-        POWatchList searchList =(POWatchList) adapter.getItem(followPosition);
-        searchList.setFollow_state("1");
-        adapter.setItem(followPosition,searchList);
+        POWatchList entry =(POWatchList) adapter.getItem(followPosition);
+        entry.setFollow_state("1");
+        adapter.setItem(followPosition,entry);
 
     }
 

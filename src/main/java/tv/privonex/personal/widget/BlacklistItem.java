@@ -52,7 +52,7 @@ public class BlacklistItem extends LinearLayout {
   /**
    * The int argument is not read.
    */
-  public void setData(POBlackList poBlackList,int i) {
+  public void setData(POBlackList poBlackList,int position) {
     blacklistHead.setImageURI(ImageDownloader.toUri(poBlackList.getAvatar()));
     blacklistNickname.setText(poBlackList.getNickName());
   }

@@ -44,8 +44,8 @@ public class ListViewFoot extends LinearLayout {
      * more content, and 3 prompts a refresh. State 1 leaves footBar as it was. Any other value
      * changes nothing.
      */
-    public void setState(int Status){
-        switch (Status) {
+    public void setState(int state){
+        switch (state) {
             case 0:
                 footBar.setVisibility(View.VISIBLE);
                 footText.setText("正在加载中..");

@@ -79,13 +79,13 @@ public class SearchListitem extends LinearLayout {
 		this.position = position;
 		focusonHead.setImageURI(ImageDownloader.toUri(data.getAvatar()));
 		// fan level badge; levels below 1 use level_1
-		Drawable nav_up = ViewUtil.getDrawable(getContext(), getContext().getResources()
+		Drawable levelBadge = ViewUtil.getDrawable(getContext(), getContext().getResources()
 				.getIdentifier("level_" + (data.getFan_level() <= 0 ? 1 : data.getFan_level()),
 						"drawable", "tv.privonex"));
 		// setCompoundDrawables draws the drawable at its current bounds, so bounds must be set
 		// first; without them the badge has zero size.
-		nav_up.setBounds(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight());
-		focusonNickname.setCompoundDrawables(nav_up, null, null, null);
+		levelBadge.setBounds(0, 0, levelBadge.getIntrinsicWidth(), levelBadge.getIntrinsicHeight());
+		focusonNickname.setCompoundDrawables(levelBadge, null, null, null);
 		// The leading space keeps the nickname off the badge.
 		focusonNickname.setText(" " + data.getNick_name());
 		focusonSignature.setText(data.getIntro());
