@@ -30,8 +30,7 @@ public class MyIncomeActivity extends BaseFragmentActivity {
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MyIncomeActivity.class);
-        return intent;
+        return new Intent(context, MyIncomeActivity.class);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class OthersDetailsActivity extends BaseFragmentActivity implements Fragm
         transaction.add(R.id.othersdetails_frame, fragment);
         // The first fragment goes on the back stack, so the entry count is 1 while only it is
         // shown.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -155,7 +155,7 @@ public class OthersDetailsActivity extends BaseFragmentActivity implements Fragm
         transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
         // Replacing with a back stack entry lets back restore the previous fragment.
         transaction.replace(R.id.othersdetails_frame, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 }

@@ -70,8 +70,7 @@ public class ProfileFragment extends BaseFragment implements PtrHandler, View.On
   }
 
   public static ProfileFragment newInstance() {
-    ProfileFragment fragment = new ProfileFragment();
-    return fragment;
+    return new ProfileFragment();
   }
 
   @Override protected int getContentView() {

@@ -131,9 +131,7 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
 
                 // the first three entries are left to the header view
                 for(int i=3;i<data.getList().size();i++){
-                    POWatchList list=new POWatchList();
-                    list=data.getList().get(i);
-                    pWatchLists.add(list);
+                    pWatchLists.add(data.getList().get(i));
                 }
                  watchlistRecyclerview.setHeader(headView);
                 headView.setData(data);
