@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -240,9 +241,7 @@ public class AdministratorListActivity extends BaseFragmentActivity implements P
         MaterialHeader header = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.refresh_progress_bar_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(-1, -2);
-        header.setLayoutParams(lp);
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtil.dp2px(this, 15.0F), 0, DensityUtil.dp2px(this, 10.0F));
         header.setPtrFrameLayout(ptrFrame);
         ptrFrame.setDurationToCloseHeader(500);

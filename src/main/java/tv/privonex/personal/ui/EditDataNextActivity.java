@@ -136,13 +136,13 @@ public class EditDataNextActivity extends BaseFragmentActivity {
         }
         if (resultType != 0) {
             // Returns the launching extras, with "contents" replaced by the trimmed text and
-            // "type" added, under result code -1 (RESULT_OK).
+            // "type" added, under RESULT_OK.
             Intent intent = getIntent();
             Bundle extra = intent.getExtras();
             extra.putString("contents", content);
             extra.putInt("type", resultType);
             intent.putExtras(extra);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

@@ -156,9 +156,8 @@ public class ProfileFragment extends BaseFragment implements PtrHandler, View.On
     MaterialHeader header = new MaterialHeader(getContext());
     int[] colors = getResources().getIntArray(R.array.refresh_progress_bar_colors);
     header.setColorSchemeColors(colors);
-    // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT values: full width and its own
-    // height.
-    header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+    // Full width and its own height.
+    header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     header.setPadding(0, DensityUtil.dp2px(getContext(), 15.0F), 0, DensityUtil.dp2px(getContext(), 10.0F));
     header.setPtrFrameLayout(ptrFrame);
     // The header takes 500 ms to close after a refresh completes.
