@@ -39,8 +39,7 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
     private static BRecyclerView currentRecyclerView;//记录当前BRecyclerView
 
     public static LatestLiveFragment newInstance() {
-        LatestLiveFragment fragment = new LatestLiveFragment();
-        return fragment;
+        return new LatestLiveFragment();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
     };
 
     public static RankLiveFragment newInstance() {
-        RankLiveFragment fragment = new RankLiveFragment();
-        return fragment;
+        return new RankLiveFragment();
     }
 
     @Override
