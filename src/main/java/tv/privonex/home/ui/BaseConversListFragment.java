@@ -254,6 +254,6 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
         RongContext.getInstance().getEventBus().unregister(this);
         EventBus.getDefault().unregister(this);
         // Pending handler work is dropped so nothing runs after destruction.
-        this.getHandler().removeCallbacksAndMessages((Object)null);
+        this.getHandler().removeCallbacksAndMessages(null);
     }
 }

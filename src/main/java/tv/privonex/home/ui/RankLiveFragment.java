@@ -105,7 +105,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
                 homeBanner.setData(response.getAdv_list());
                 recyclerView.setHeader(homeBanner);
             } else {
-                recyclerView.setHeader((View) null);
+                recyclerView.setHeader(null);
             }
             adapter.clear();
             if (ConversationUtil.isNotEmpty(response.getList())) {

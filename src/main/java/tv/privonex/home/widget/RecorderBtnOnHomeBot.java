@@ -171,8 +171,8 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
         maxRadius = (float) (Math.sqrt(width * width + height * height) / 2);
 
         // Truncated to whole pixels, so a width of 101 gives 50.
-        centerX = (int) (width / 2);
-        centerY = (int) (height / 2);
+        centerX = width / 2;
+        centerY = height / 2;
 
         phase = 0;
 
