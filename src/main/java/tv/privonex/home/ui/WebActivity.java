@@ -2,6 +2,7 @@ package tv.privonex.home.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -59,7 +60,7 @@ public class WebActivity extends BaseFragmentActivity implements View.OnClickLis
             }
         }
 
-        mWebView.setBackgroundColor(0);//显示背景透明
+        mWebView.setBackgroundColor(Color.TRANSPARENT);//显示背景透明
         WebSettings settings = mWebView.getSettings();
 
         settings.setJavaScriptEnabled(true);
