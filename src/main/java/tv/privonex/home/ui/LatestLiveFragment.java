@@ -64,9 +64,9 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
         recyclerView.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                POLive en = (POLive) adapter.getItem(position);
+                POLive live = (POLive) adapter.getItem(position);
                 Intent intent = new Intent(activity, LiveShowActivity.class);
-                intent.putExtra("bean", en);
+                intent.putExtra("bean", live);
                 startActivity(intent);
             }
         });

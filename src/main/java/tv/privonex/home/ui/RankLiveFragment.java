@@ -48,14 +48,14 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
                     if (recyclerView.getisTop() && adapter.getItemCount() > 1) {
                         presenter.loadTopList();
                     } else {
-                        int num = recyclerView.getitem() + 6 > adapter.getItemCount() ? adapter.getItemCount() - 1 : recyclerView.getitem() + 5;
-                        String str = "";
+                        int end = recyclerView.getitem() + 6 > adapter.getItemCount() ? adapter.getItemCount() - 1 : recyclerView.getitem() + 5;
+                        String ids = "";
                         currentPosition = recyclerView.getitem();
-                        for (int i = currentPosition; i < num; i++) {
-                            str += String.valueOf(((POLive) adapter.getItem(i)).getId()) + ",";
+                        for (int i = currentPosition; i < end; i++) {
+                            ids += String.valueOf(((POLive) adapter.getItem(i)).getId()) + ",";
                         }
-                        if (str != null && str.length() > 1) {
-                            presenter.loadExpire(str.substring(0, str.length() - 1));
+                        if (ids != null && ids.length() > 1) {
+                            presenter.loadExpire(ids.substring(0, ids.length() - 1));
                         }
                     }
                     break;
@@ -85,9 +85,9 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
         recyclerView.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                POLive en = (POLive) adapter.getItem(position);
+                POLive live = (POLive) adapter.getItem(position);
                 Intent intent = new Intent(activity, LiveShowActivity.class);
-                intent.putExtra("bean", en);
+                intent.putExtra("bean", live);
                 startActivity(intent);
             }
         });
