@@ -200,8 +200,8 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
-        holder = arg0;
+    public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        holder = surfaceHolder;
         width = getMeasuredWidth();
         height = getMeasuredHeight();
 
