@@ -432,18 +432,18 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
         private static ConcurrentHashMap<String, SoftReference<Bitmap>> cache = new ConcurrentHashMap<>();
 
         private static Bitmap createMask(int width, int height, float[] cornerRadii) {
-            Bitmap mBitmap = null;
-            String k = width + "_" + height + "_" + Arrays.toString(cornerRadii);
-            SoftReference<Bitmap> s = cache.get(k);
-            if (s != null)
-                mBitmap = s.get();
-            if (mBitmap != null && !mBitmap.isRecycled())
-                return mBitmap;
+            Bitmap bitmap = null;
+            String key = width + "_" + height + "_" + Arrays.toString(cornerRadii);
+            SoftReference<Bitmap> ref = cache.get(key);
+            if (ref != null)
+                bitmap = ref.get();
+            if (bitmap != null && !bitmap.isRecycled())
+                return bitmap;
 
             try {
                 // Any failure, including a zero size, returns null and caches nothing.
-                mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(mBitmap);
+                bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // A new ARGB_8888 bitmap starts transparent, so only the rounded rectangle becomes
                 // opaque.
@@ -452,13 +452,13 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
                 RectF rect = new RectF(0, 0, width, height);
                 maskPath.addRoundRect(rect, cornerRadii, Path.Direction.CW);
                 canvas.drawPath(maskPath, paint);
-                cache.put(k, new SoftReference<Bitmap>(mBitmap));
+                cache.put(key, new SoftReference<Bitmap>(bitmap));
             } catch (Exception e) {
                 Logger.logError("maskcache", "mask bitmap error:" + (e == null ? "null" : e.getMessage()));
             } catch (OutOfMemoryError e) {
                 Logger.logError("maskcache", "mask bitmap oom...");
             }
-            return mBitmap;
+            return bitmap;
         }
     }
 }
