@@ -21,9 +21,9 @@ public class ProcessRedirectActivity extends Activity {
     private Context context;
     PORedirectType redirect;
 
-    public static Intent createIntent(Context context, PORedirectType uri) {
+    public static Intent createIntent(Context context, PORedirectType redirect) {
         Intent intent = new Intent(context, ProcessRedirectActivity.class);
-        intent.putExtra("data", uri);
+        intent.putExtra("data", redirect);
         return intent;
     }
 
