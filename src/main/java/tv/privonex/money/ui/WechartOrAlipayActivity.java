@@ -99,11 +99,11 @@ public class WechartOrAlipayActivity extends BaseFragmentActivity implements Vie
 
 	TextWatcher numWatcher = new TextWatcher() {
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
 
 		@Override
@@ -117,11 +117,11 @@ public class WechartOrAlipayActivity extends BaseFragmentActivity implements Vie
 
 	TextWatcher moneyWatcher = new TextWatcher() {
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
 
 		@Override
