@@ -21,8 +21,7 @@ public class AGiftFragment extends BaseRecycleViewFragment implements
 	GiftAdapter2 adapter;
 
 	public static AGiftFragment newInstance() {
-		AGiftFragment fragment = new AGiftFragment();
-		return fragment;
+		return new AGiftFragment();
 	}
 
 	@Override

@@ -17,8 +17,7 @@ public class ExchangeRecordActivity extends BaseFragmentActivity{
 	 * This activity needs no extras.
 	 */
 	public static Intent createIntent(Context context) {
-		Intent intent = new Intent(context, ExchangeRecordActivity.class);
-		return intent;
+		return new Intent(context, ExchangeRecordActivity.class);
 	}
 	
 	@Override

@@ -21,8 +21,7 @@ public class ExchangeRecordFragment extends BaseRecycleViewFragment implements
 	ExchangeRecordAdapter adapter;
 
 	public static ExchangeRecordFragment newInstance() {
-		ExchangeRecordFragment fragment = new ExchangeRecordFragment();
-		return fragment;
+		return new ExchangeRecordFragment();
 	}
 
 	@Override

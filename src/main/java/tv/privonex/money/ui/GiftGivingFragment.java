@@ -21,8 +21,7 @@ public class GiftGivingFragment extends BaseRecycleViewFragment implements
 	GiftAdapter2 adapter;
 
 	public static GiftGivingFragment newInstance() {
-		GiftGivingFragment fragment = new GiftGivingFragment();
-		return fragment;
+		return new GiftGivingFragment();
 	}
 
 	@Override

@@ -38,8 +38,7 @@ public class MyCoinsActivity extends BaseFragmentActivity implements View.OnClic
      * selected.
      */
     public static Intent createIntent(Context context) {
-        Intent it = new Intent(context, MyCoinsActivity.class);
-        return it;
+        return new Intent(context, MyCoinsActivity.class);
     }
 
     @BindView(R.id.mycoins_money)

@@ -29,8 +29,7 @@ public class MyFortunellaVenosaActivity extends BaseFragmentActivity implements 
      * Plain launch intent with no extras.
      */
     public static Intent createIntent(Context context) {
-        Intent it = new Intent(context, MyFortunellaVenosaActivity.class);
-        return it;
+        return new Intent(context, MyFortunellaVenosaActivity.class);
     }
 
     @BindView(R.id.myfortunellavenosa_money)

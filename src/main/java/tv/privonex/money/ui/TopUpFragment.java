@@ -16,8 +16,7 @@ public class TopUpFragment extends BaseRecycleViewFragment implements TopUpListC
     TopUpAdapter adapter;
 
     public static TopUpFragment newInstance() {
-        TopUpFragment fragment = new TopUpFragment();
-        return fragment;
+        return new TopUpFragment();
     }
 
     TopUpListPresenter presenter;

@@ -21,8 +21,7 @@ public class WithdrawalFragment extends BaseRecycleViewFragment implements Withd
     WithdrawalListPresenter presenter;
 
     public static WithdrawalFragment newInstance() {
-        WithdrawalFragment fragment = new WithdrawalFragment();
-        return fragment;
+        return new WithdrawalFragment();
     }
 
     @Override
