@@ -71,8 +71,8 @@ public class MyFortunellaVenosaItem extends LinearLayout {
         return myfortunellavenosaItemDou;
     }
 
-    public void setIntor(String str){
-        myfortunellavenosaItemIntro.setText(str);
+    public void setIntor(String intro){
+        myfortunellavenosaItemIntro.setText(intro);
     }
 
     /**
@@ -94,8 +94,8 @@ public class MyFortunellaVenosaItem extends LinearLayout {
      * Appends a 1dp gray divider to the given container, not to this row. Inflating with a null
      * root leaves the container to supply default layout params.
      */
-    public void addDivider(LinearLayout llMyFortunellaVenosaList) {
+    public void addDivider(LinearLayout container) {
         View divider = LinearLayout.inflate(context, R.layout.view_gray_1dp, null);
-        llMyFortunellaVenosaList.addView(divider);
+        container.addView(divider);
     }
 }
