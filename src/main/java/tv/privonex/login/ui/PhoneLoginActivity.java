@@ -75,12 +75,12 @@ public class PhoneLoginActivity extends BaseFragmentActivity implements View.OnC
             this.watchType = watchType;
         }
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String text = editText.getText().toString();
             if(text.length()>0){
                 if(watchType==phoneWatcherId){

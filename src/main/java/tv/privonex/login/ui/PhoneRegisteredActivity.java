@@ -62,8 +62,8 @@ public class PhoneRegisteredActivity extends BaseFragmentActivity implements Pho
         }
         systemButton.setBackgroundResource(R.drawable.system_button_false);
         systemButton.setEnabled(false);
-        phoneregisteredPhone.addTextChangedListener(new PhoneRegisteredWatcher(phoneregisteredPhone, 1));
-        phoneregisteredInputCode.addTextChangedListener(new PhoneRegisteredWatcher(phoneregisteredInputCode, 2));
+        phoneregisteredPhone.addTextChangedListener(new PhoneRegisteredWatcher(phoneregisteredPhone, phoneWatcherId));
+        phoneregisteredInputCode.addTextChangedListener(new PhoneRegisteredWatcher(phoneregisteredInputCode, codeWatcherId));
         phoneregisteredPassword.addTextChangedListener(new PhoneRegisteredWatcher(phoneregisteredPassword, 3));
         // Wires the verify-code request to the code view and phone field once, at creation, with
         // the current type.
@@ -111,12 +111,12 @@ public class PhoneRegisteredActivity extends BaseFragmentActivity implements Pho
             this.watchType = watchType;
         }
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String text = editText.getText().toString();
             if(text.length()>0){
                 // Id 1 is phone and 2 is code. Any other id counts as the password field (3).
