@@ -49,9 +49,8 @@ public class QQAuthActivity extends Activity {
 				Intent intent = new Intent();
 				intent.putExtra("token", token);
 				intent.putExtra("openid", openId);
-				// -1 equals RESULT_OK. If parsing throws, no result is set and the caller receives
-				// RESULT_CANCELED.
-				setResult(-1, intent);
+				// If parsing throws, no result is set and the caller receives RESULT_CANCELED.
+				setResult(RESULT_OK, intent);
 			} catch (JSONException te) {
 				ToastUtil.show(QQAuthActivity.this, "解析授权信息失败");
 				te.printStackTrace();
