@@ -32,7 +32,7 @@ public class QQShareActivity extends Activity {
     /**
      * Completion posts 292. Cancel and error both post 293, so subscribers cannot tell them apart.
      */
-    IUiListener qzoneListener = new IUiListener() {
+    IUiListener qqListener = new IUiListener() {
         @Override
         public void onCancel() {
             EventBus.getDefault().post(new POEventBus(293, null));
@@ -52,7 +52,7 @@ public class QQShareActivity extends Activity {
     /**
      * Completion posts 294. Cancel and error both post 295.
      */
-    IUiListener qqListener = new IUiListener() {
+    IUiListener qzoneListener = new IUiListener() {
         @Override
         public void onCancel() {
             EventBus.getDefault().post(new POEventBus(295, null));
@@ -97,10 +97,10 @@ public class QQShareActivity extends Activity {
         params.putString("title", title);
         params.putString("summary", content);
         params.putString("targetUrl", descUrl);
-        ArrayList<String> i = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         // The list always has exactly one entry, even when imageUrl is null.
-        i.add(imageUrl);
-        params.putStringArrayList("imageUrl", i);
+        imageUrls.add(imageUrl);
+        params.putStringArrayList("imageUrl", imageUrls);
         doShareToQzone(params);
     }
 
@@ -114,7 +114,7 @@ public class QQShareActivity extends Activity {
         // returned.
         MainThreadPoster.getHandler().post(new Runnable() {
             public void run() {
-                BekeApplication.tencent.shareToQzone(QQShareActivity.this, params, qzoneListener);
+                BekeApplication.tencent.shareToQzone(QQShareActivity.this, params, qqListener);
             }
         });
     }
@@ -140,7 +140,7 @@ public class QQShareActivity extends Activity {
         MainThreadPoster.getHandler().post(new Runnable() {
             public void run() {
                 if (BekeApplication.tencent != null) {
-                    BekeApplication.tencent.shareToQQ(QQShareActivity.this, params, qzoneListener);
+                    BekeApplication.tencent.shareToQQ(QQShareActivity.this, params, qqListener);
                 }
             }
         });
@@ -149,12 +149,12 @@ public class QQShareActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 10103 is routed to the Qzone listener and 10104 to the QQ listener. Other
+        // Request code 10103 is routed to the QQ listener and 10104 to the Qzone listener. Other
         // codes reach no listener.
         if (requestCode == 10103) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, qzoneListener);
-        } else if (requestCode == 10104) {
             Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
+        } else if (requestCode == 10104) {
+            Tencent.onActivityResultData(requestCode, resultCode, data, qzoneListener);
         }
         // Finishes on every result, whatever the request code.
         finish();
