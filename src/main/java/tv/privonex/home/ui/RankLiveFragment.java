@@ -45,12 +45,12 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    if (recyclerView.getisTop() && adapter.getItemCount() > 1) {
+                    if (recyclerView.isAtTop() && adapter.getItemCount() > 1) {
                         presenter.loadTopList();
                     } else {
-                        int end = recyclerView.getitem() + 6 > adapter.getItemCount() ? adapter.getItemCount() - 1 : recyclerView.getitem() + 5;
+                        int end = recyclerView.getFirstVisiblePosition() + 6 > adapter.getItemCount() ? adapter.getItemCount() - 1 : recyclerView.getFirstVisiblePosition() + 5;
                         String ids = "";
-                        currentPosition = recyclerView.getitem();
+                        currentPosition = recyclerView.getFirstVisiblePosition();
                         for (int i = currentPosition; i < end; i++) {
                             ids += String.valueOf(((POLive) adapter.getItem(i)).getId()) + ",";
                         }

@@ -86,7 +86,7 @@ public class BRecyclerView extends PtrFrameLayout {
 
         MaterialHeader refreshHeader = new MaterialHeader(context);
         refreshHeader.setColorSchemeColors(getResources().getIntArray(R.array.refresh_progress_bar_colors));
-        refreshHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        refreshHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         refreshHeader.setPadding(0, DensityUtil.dp2px(context, 15), 0, DensityUtil.dp2px(context, 10));
         refreshHeader.setPtrFrameLayout(this);
         setHeaderView(refreshHeader);
@@ -111,15 +111,15 @@ public class BRecyclerView extends PtrFrameLayout {
                 }
             }
         });
-        content.addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         emptyView = new TextView(context);
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         emptyView.setVisibility(View.GONE);
-        content.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        addView(content, new PtrFrameLayout.LayoutParams(-1, -1));
+        addView(content, new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Built in code, so the content is registered here; an XML inflation finds it again.
         onFinishInflate();
 
@@ -254,14 +254,14 @@ public class BRecyclerView extends PtrFrameLayout {
     /**
      * True while the list is scrolled to its top.
      */
-    public boolean getisTop() {
+    public boolean isAtTop() {
         return !recyclerView.canScrollVertically(-1);
     }
 
     /**
      * Position of the first visible row, the header row counted.
      */
-    public int getitem() {
+    public int getFirstVisiblePosition() {
         return ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
