@@ -110,7 +110,7 @@ public class PaymentPresenter extends BasePresenter{
 			try {
 				payType = 1;
 				orderId = result.orderId;
-		        wxApi = BekeApplication.initExtra().checkDebugMode();
+		        wxApi = BekeApplication.getBekeInstance().getWxApi();
 
 		        PayReq req = new PayReq();
 		        req.appId = "YOUR_WECHAT_APP_ID";
@@ -118,7 +118,7 @@ public class PaymentPresenter extends BasePresenter{
 		        req.prepayId = result.prepayid;
 		        req.nonceStr = result.noncestr;
 		        req.timeStamp = result.timestamp;
-		        req.packageValue = BekeApplication.initImageLoader(context).packageName;
+		        req.packageValue = BekeApplication.readPackageInfo(context).packageName;
 		        req.sign = result.sign;
 		        req.extData = "app data";
 		        // WXPayEntryActivity posts 276 when WeChat answers

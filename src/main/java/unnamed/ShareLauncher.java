@@ -75,6 +75,6 @@ public class ShareLauncher {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = message;
         req.scene = scene;
-        BekeApplication.initExtra().checkDebugMode().sendReq(req);
+        BekeApplication.getBekeInstance().getWxApi().sendReq(req);
     }
 }

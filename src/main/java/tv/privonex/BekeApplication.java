@@ -31,7 +31,7 @@ import unnamed.Logger;
 public class BekeApplication extends BaseApplication {
 
 
-    private static BekeApplication instance2;
+    private static BekeApplication bekeInstance;
     public String versionName;
     public int versionCode;
     public PackageInfo packageInfo;
@@ -55,7 +55,7 @@ public class BekeApplication extends BaseApplication {
      * NameNotFoundException, the error is logged and an empty PackageInfo is returned, so callers
      * never get null here.
      */
-    public static PackageInfo initImageLoader(Context context) {
+    public static PackageInfo readPackageInfo(Context context) {
         PackageInfo info;
         PackageManager pm;
         pm = context.getPackageManager();
@@ -74,19 +74,19 @@ public class BekeApplication extends BaseApplication {
         String process = getProcessName(getApplicationContext());
         // only initialise in the main process
         if ("tv.privonex".equals(process)) {
-            instance2 = this;
+            bekeInstance = this;
             // The static null check keeps the Tencent instance to one per process, even if
             // onCreate runs again.
             if (StringUtil.isNotEmpty("YOUR_QQ_APP_ID") && tencent == null) {
                 tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
             }
-            initAppConfig();
+            initJPush();
 
-            // setWxApi must come before checkDebugMode, which returns the stored wxApi. A failure
+            // setWxApi must come before getWxApi, which returns the stored wxApi. A failure
             // here is only logged, so the steps below still run.
             try {
                 setWxApi(WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false));
-                checkDebugMode().registerApp("YOUR_WX_APP_ID");
+                getWxApi().registerApp("YOUR_WX_APP_ID");
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -96,7 +96,7 @@ public class BekeApplication extends BaseApplication {
 
     }
 
-    public void initAppConfig() {
+    public void initJPush() {
         JPushInterface.setDebugMode(true);     // 设置开启日志
         JPushInterface.init(this);
     }
@@ -104,11 +104,11 @@ public class BekeApplication extends BaseApplication {
     /**
      * Returns null until onCreate has run in the main process.
      */
-    public static BekeApplication initExtra() {
-        return instance2;
+    public static BekeApplication getBekeInstance() {
+        return bekeInstance;
     }
 
-    public IWXAPI checkDebugMode() {
+    public IWXAPI getWxApi() {
         return wxApi;
     }
 

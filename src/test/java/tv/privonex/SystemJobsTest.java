@@ -67,7 +67,7 @@ public class SystemJobsTest {
         // The application is a BekeApplication, so BaseApplication's static load of "beke" passed.
         BekeApplication bekeApp = (BekeApplication) context;
         assertSame(bekeApp, BaseApplication.getInstance());
-        assertSame(bekeApp, BekeApplication.initExtra());
+        assertSame(bekeApp, BekeApplication.getBekeInstance());
 
         assertSame(bekeApp, RongContext.getInstance().getBaseContext());
         assertTrue(RongContext.getInstance().getExtendProviders(Conversation.ConversationType.PRIVATE)[0]
@@ -79,7 +79,7 @@ public class SystemJobsTest {
 
         // JPush's init leaves nothing to read; the steps after it ran, so it passed
         assertNotNull(BekeApplication.tencent);
-        assertNotNull(bekeApp.checkDebugMode());
+        assertNotNull(bekeApp.getWxApi());
         assertTrue(ImageLoader.getInstance().isInited());
         assertTrue(Fresco.hasBeenInitialized());
         assertEquals("vexo", BekeApplication.channel);
