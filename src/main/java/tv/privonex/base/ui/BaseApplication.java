@@ -51,7 +51,7 @@ public class BaseApplication extends Application {
             checkDebugMode();
             initLocation();
             initImageLoader(getApplicationContext());
-            initAppConfig();
+            initFresco();
 
             AppInitializer.init(getApplicationContext());
             L.writeDebugLogs(false);
@@ -67,12 +67,12 @@ public class BaseApplication extends Application {
 
     /**
      * Returns the name of the running process whose pid matches this one. Returns null when
-     * context is null or no entry matches. "activity" is the ACTIVITY_SERVICE name.
+     * context is null or no entry matches.
      */
     public static String getProcessName(Context context) {
         if (context != null) {
             int pid = android.os.Process.myPid();
-            ActivityManager am = (ActivityManager) context.getSystemService("activity");
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
             for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
                 if (info.pid == pid) {
@@ -121,7 +121,7 @@ public class BaseApplication extends Application {
     /**
      * init Fresco
      */
-    private void initAppConfig(){
+    private void initFresco(){
         // The small-image cache and the main cache are kept in separate directories, so they do
         // not share limits or files.
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(getApplicationContext())
