@@ -66,31 +66,31 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     boolean finishWithResult;
 
     /**
-     * Expects the extras written by createIntent. An intent with no extras leaves b null. Missing
+     * Expects the extras written by createIntent. An intent with no extras leaves extras null. Missing
      * keys read as false and 0.
      */
     public void loadArguments() {
-        Bundle b = getIntent().getExtras();
-        finishWithResult = b.getBoolean("bool");
-        loginType = b.getInt("type");
+        Bundle extras = getIntent().getExtras();
+        finishWithResult = extras.getBoolean("bool");
+        loginType = extras.getInt("type");
     }
 
     /**
      * Type 0 is a normal login. Any non-zero type makes the screen show the forced-offline dialog.
      */
-    public static Intent createIntent(Context context, boolean b) {
+    public static Intent createIntent(Context context, boolean finishWithResult) {
         Intent intent = new Intent(context, LoginActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putBoolean("bool", b);
+        bundle.putBoolean("bool", finishWithResult);
         bundle.putInt("type", 0);
         intent.putExtras(bundle);
         return intent;
     }
 
-    public static Intent createIntentWithType(Context context, boolean b, int type) {
+    public static Intent createIntentWithType(Context context, boolean finishWithResult, int type) {
         Intent intent = new Intent(context, LoginActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putBoolean("bool", b);
+        bundle.putBoolean("bool", finishWithResult);
         bundle.putInt("type", type);
         intent.putExtras(bundle);
         return intent;
