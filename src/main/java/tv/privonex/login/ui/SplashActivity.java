@@ -157,8 +157,8 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
             // Registers the push alias with the user id. The callback result is only logged.
             JPushInterface.setAlias(this, POMember.getInstance().getBeke_userid(), new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    Log.d("极光", ""+i);
+                public void gotResult(int responseCode, String alias, Set<String> tags) {
+                    Log.d("极光", ""+responseCode);
                 }
             });
             startActivity(HomePageActivity.createIntent(this));

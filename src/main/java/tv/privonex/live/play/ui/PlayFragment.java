@@ -14,8 +14,8 @@ public abstract class PlayFragment extends BaseFragment {
     /**
      * Replaces any earlier presenter. Subclasses use it through the protected field.
      */
-    public void setPresenter(PlayPresenter copy) {
-        presenter = copy;
+    public void setPresenter(PlayPresenter presenter) {
+        this.presenter = presenter;
     }
     /**
      * Does nothing by default; subclasses may override it.

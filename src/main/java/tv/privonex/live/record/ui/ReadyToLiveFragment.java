@@ -122,11 +122,11 @@ public class ReadyToLiveFragment extends BaseFragment implements LiveStartCallba
      * Shows the closed live's viewers, pearls received and likes.
      */
     @Override
-    public void onPublisherClosed(POPublisherEnd object) {
+    public void onPublisherClosed(POPublisherEnd end) {
         if (isContextAlive()) {
-            stateText.setText(getString(R.string.play_end_audience, object.getViewed()) + "\n"
-                    + getString(R.string.play_end_goldcoins, object.getReceive()) + "\n"
-                    + getString(R.string.play_end_like, object.getLiked()));
+            stateText.setText(getString(R.string.play_end_audience, end.getViewed()) + "\n"
+                    + getString(R.string.play_end_goldcoins, end.getReceive()) + "\n"
+                    + getString(R.string.play_end_like, end.getLiked()));
             closeButton.setVisibility(View.GONE);
         }
     }
