@@ -56,16 +56,15 @@ public class TasksCompletedView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         Theme theme = context.getTheme();
-        // Indexes 0-3 below are positions in R.styleable.TasksCompletedView, so the attribute
-        // order there must match.
+        // The indexes below are positions in R.styleable.TasksCompletedView.
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.TasksCompletedView, 0, 0);
 
-        radius = typedArray.getDimension(0, DensityUtil.dp2px(getContext(), 15.0F));
-        strokeWidth = typedArray.getDimension(1, 10);
+        radius = typedArray.getDimension(R.styleable.TasksCompletedView_circleRadius, DensityUtil.dp2px(getContext(), 15.0F));
+        strokeWidth = typedArray.getDimension(R.styleable.TasksCompletedView_circleStrokeWidth, 10);
         // 0xffffff has zero alpha, so the default fill is fully transparent. The stroke default
         // 0xffffffff is opaque white.
-        fillColor = typedArray.getColor(2, 0xffffff);
-        strokeColor = typedArray.getColor(3, 0xffffffff);
+        fillColor = typedArray.getColor(R.styleable.TasksCompletedView_colorFill, 0xffffff);
+        strokeColor = typedArray.getColor(R.styleable.TasksCompletedView_colorStroke, 0xffffffff);
         typedArray.recycle();
 
         // A stroke is centred on its path. With radius 45 and stroke 10, the arc is drawn at 50
