@@ -128,9 +128,7 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
     public class ShowAdTask implements Runnable{
         @Override
         public void run() {
-            Message message = new Message();
-            message.what = 1;
-            mainHandler.sendEmptyMessageDelayed(message.what, 2000);
+            mainHandler.sendEmptyMessageDelayed(1, 2000);
         }
     }
 
@@ -271,9 +269,7 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
     public class AdTimeoutTask implements Runnable{
         @Override
         public void run() {
-            Message message = new Message();
-            message.what = 2;
-            mainHandler.sendEmptyMessageDelayed(message.what, 5000);
+            mainHandler.sendEmptyMessageDelayed(2, 5000);
         }
     }
 
