@@ -20,9 +20,9 @@ public class ReadyToLiveActivity extends BaseFragmentActivity {
      * Adds the fragment to othersdetails_frame and submits the transaction right away.
      */
     public void showFragment(Fragment fragment){
-        FragmentTransaction fragmentTransactionExtended = getSupportFragmentManager().beginTransaction();
-        fragmentTransactionExtended.add(R.id.othersdetails_frame,fragment);
-        fragmentTransactionExtended.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.othersdetails_frame,fragment);
+        transaction.commit();
     }
     @Override
     protected int getContentLayout() {
