@@ -54,10 +54,10 @@ public class ShareDialog extends DialogFragment {
     private ShareStatReporter shareReporter;
     ShareLauncher shareLauncher;
 
-    public static ShareDialog newInstance(POLive mLive) {
+    public static ShareDialog newInstance(POLive live) {
         ShareDialog dialog = new ShareDialog();
         Bundle args = new Bundle();
-        args.putParcelable("live", mLive);
+        args.putParcelable("live", live);
         dialog.setArguments(args);
         return dialog;
     }

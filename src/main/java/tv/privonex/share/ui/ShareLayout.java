@@ -40,9 +40,9 @@ public class ShareLayout extends LinearLayout {
         init(context, live);
     }
 
-    public void init(Context context, POLive mLive) {
+    public void init(Context context, POLive live) {
         this.context = context;
-        live = mLive;
+        this.live = live;
         // Inflated without a root and then added, so the inflated view sits as a child of this
         // layout.
         View view = inflate(context, R.layout.sharelayout_view, null);

@@ -67,10 +67,10 @@ public class QQAuthActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
+		Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
 		// When the session is already valid, no login starts and authListener is never called.
-		if (!mTencent.isSessionValid()) {
-			mTencent.login(this, "all", authListener);
+		if (!tencent.isSessionValid()) {
+			tencent.login(this, "all", authListener);
 		}
 		
 	}
