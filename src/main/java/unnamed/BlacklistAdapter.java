@@ -11,9 +11,9 @@ import tv.privonex.po.POBlackList;
  */
 public class BlacklistAdapter extends ListAdapter {
 
-    ListItemButtonCallback listener;
+    ImageLoadCallback listener;
 
-    public BlacklistAdapter(ListItemButtonCallback listener) {
+    public BlacklistAdapter(ImageLoadCallback listener) {
         this.listener = listener;
     }
 

@@ -12,11 +12,11 @@ import tv.privonex.po.POFocusOn;
  */
 public class FocusListAdapter extends ListAdapter {
 
-    ListItemButtonCallback listener;
+    ImageLoadCallback listener;
     // 1 shows fans items, any other value shows followed items
     int type;
 
-    public FocusListAdapter(ListItemButtonCallback listener, int type) {
+    public FocusListAdapter(ImageLoadCallback listener, int type) {
         this.listener = listener;
         this.type = type;
     }

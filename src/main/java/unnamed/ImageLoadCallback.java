@@ -1,18 +1,9 @@
 package unnamed;
 
-import android.content.Context;
-import android.net.Uri;
+import android.widget.ImageView;
 
-import com.facebook.common.references.CloseableReference;
-import com.facebook.datasource.DataSource;
-import com.facebook.imagepipeline.image.CloseableImage;
-
-/**
- * Callbacks of ImageLoader.load.
- */
 public interface ImageLoadCallback {
 
-    boolean onSuccess(Context context, Uri uri, DataSource<CloseableReference<CloseableImage>> result);
-
-    void onFailure(Context context, Uri uri, Throwable cause);
+	public void onItemButtonClick(ImageView button , String uid , int position);
+	
 }

@@ -49,7 +49,7 @@ public class ImageLoader {
      * Callbacks run on the main thread. onSuccess gets each new result; returning true ends the
      * load, and later results are dropped.
      */
-    public void load(final Activity activity, final Uri uri, ImageRequest request, final ImageLoadCallback callback) {
+    public void load(final Activity activity, final Uri uri, ImageRequest request, final ImageLoadCallback2 callback) {
         DataSource<CloseableReference<CloseableImage>> dataSource =
                 getFactory().getImagePipeline().fetchDecodedImage(request, activity);
         dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {

@@ -11,9 +11,9 @@ import tv.privonex.po.POSearchList;
  */
 public class SearchAdapter extends ListAdapter {
 
-    ListItemButtonCallback listener;
+    ImageLoadCallback listener;
 
-    public SearchAdapter(ListItemButtonCallback listener) {
+    public SearchAdapter(ImageLoadCallback listener) {
         this.listener = listener;
     }
 

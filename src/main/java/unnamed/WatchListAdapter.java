@@ -13,9 +13,9 @@ import tv.privonex.po.POWatchList;
 public class WatchListAdapter extends ListAdapter {
 
     Context context;
-    ListItemButtonCallback listener;
+    ImageLoadCallback listener;
 
-    public WatchListAdapter(Context context, ListItemButtonCallback listener) {
+    public WatchListAdapter(Context context, ImageLoadCallback listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -16,14 +16,14 @@ import tv.privonex.po.POBlackList;
 import unnamed.BlackListPageCallback;
 import unnamed.BlacklistAdapter;
 import unnamed.BlacklistListPresenter;
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ItemClickRegistry;
 
 /**
  * A paged blacklist. Tapping a row opens that user's details, and a row is removed once the
  * presenter reports back through onUnblocked.
  */
-public class BlackListActivity extends BaseFragmentActivity implements BlackListPageCallback, ListItemButtonCallback {
+public class BlackListActivity extends BaseFragmentActivity implements BlackListPageCallback, ImageLoadCallback {
     @BindView(R.id.blacklist_recyclerview)
     BRecyclerView mRecyclerview;
     BlacklistListPresenter listPresenter;

@@ -17,7 +17,7 @@ import tv.privonex.R;
 import tv.privonex.base.po.POMember;
 import tv.privonex.base.ui.BaseFragmentActivity;
 
-import unnamed.NotifyConfigPresenter;
+import unnamed.ReportPresenter;
 import unnamed.SimpleActionCallback;
 import unnamed.SwitchItemBuilder;
 
@@ -39,7 +39,7 @@ public class MessageRemindActivity extends BaseFragmentActivity  implements Simp
     int notifyBits;
     private SwitchItemBuilder switchBuilder;
 
-    private NotifyConfigPresenter configPresenter;
+    private ReportPresenter configPresenter;
 
     private CheckBox notDisturbBox;
     private CheckBox noticeBox;
@@ -71,7 +71,7 @@ public class MessageRemindActivity extends BaseFragmentActivity  implements Simp
         super.onCreate(savedInstanceState);
         this.setTranslucentStatusBar();
         switchBuilder = new SwitchItemBuilder(this);
-        configPresenter = new NotifyConfigPresenter(this);
+        configPresenter = new ReportPresenter(this);
 
         // Each switch line sits between dividers in its container. The third container holds two
         // switches separated by an indented divider.

@@ -24,11 +24,11 @@ import unnamed.FocusListCallback;
 import unnamed.FocusListPresenter;
 import unnamed.FollowPresenter;
 import unnamed.FragmentSwitcher;
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ItemClickRegistry;
 import unnamed.ToastUtil;
 
-public class MyFansFragment extends BaseFragment implements ActionResultCallback, ListItemButtonCallback, FocusListCallback {
+public class MyFansFragment extends BaseFragment implements ActionResultCallback, ImageLoadCallback, FocusListCallback {
     @BindView(R.id.myfocuson_title)
     HeaderView myfocusonTitle;//标题栏
     @BindView(R.id.myfocuson_recyclerview)

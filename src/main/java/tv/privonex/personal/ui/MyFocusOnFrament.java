@@ -23,11 +23,11 @@ import unnamed.FocusListAdapter;
 import unnamed.FocusListCallback;
 import unnamed.FocusListPresenter;
 import unnamed.FollowPresenter;
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ItemClickRegistry;
 import unnamed.ToastUtil;
 
-public class MyFocusOnFrament extends BaseFragment implements ActionResultCallback, ListItemButtonCallback, FocusListCallback {
+public class MyFocusOnFrament extends BaseFragment implements ActionResultCallback, ImageLoadCallback, FocusListCallback {
     @BindView(R.id.myfocuson_title)
     HeaderView myfocusonTitle;//标题栏 用户所粉的 主播
     @BindView(R.id.myfocuson_recyclerview)

@@ -25,7 +25,7 @@ import tv.privonex.po.POSearchList;
 
 import unnamed.DividerItemDecoration;
 import unnamed.FollowPresenter;
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ActionResultCallback;
 import unnamed.ItemClickRegistry;
 import unnamed.SearchListCallback;
@@ -33,7 +33,7 @@ import unnamed.SearchAdapter;
 import unnamed.SearchListPresenter;
 import unnamed.ToastUtil;
 
-public class SearchListActivity extends BaseFragmentActivity implements ActionResultCallback, ListItemButtonCallback, SearchListCallback {
+public class SearchListActivity extends BaseFragmentActivity implements ActionResultCallback, ImageLoadCallback, SearchListCallback {
 
 
     @BindView(R.id.searchlist_back)

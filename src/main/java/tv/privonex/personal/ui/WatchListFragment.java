@@ -25,14 +25,14 @@ import unnamed.ActionResultCallback;
 import unnamed.DividerItemDecoration;
 import unnamed.FollowPresenter;
 import unnamed.FragmentSwitcher;
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ItemClickRegistry;
 import unnamed.ToastUtil;
 import unnamed.WatchListAdapter;
 import unnamed.WatchListCallback;
 import unnamed.WatchListPresenter;
 
-public class WatchListFragment extends BaseFragment implements ActionResultCallback, ListItemButtonCallback, WatchListCallback {
+public class WatchListFragment extends BaseFragment implements ActionResultCallback, ImageLoadCallback, WatchListCallback {
     @BindView(R.id.watchlist_recyclerview)
     BRecyclerView watchlistRecyclerview;
     @BindView(R.id.watchlist_title)

@@ -16,7 +16,7 @@ import tv.privonex.R;
 import tv.privonex.po.POBlackList;
 
 import unnamed.ImageDownloader;
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ScreenUtil;
 
 /**
@@ -30,15 +30,15 @@ public class BlacklistItem extends LinearLayout {
   TextView blacklistNickname;
   @BindView(R.id.blacklist_head_vip)
   ImageView blacklistHeadVip;
-  ListItemButtonCallback listener;
+  ImageLoadCallback listener;
   Context context;
 
-  public BlacklistItem(Context context, ListItemButtonCallback listener) {
+  public BlacklistItem(Context context, ImageLoadCallback listener) {
     super(context);
     init(context,listener);
   }
 
-  public void init(Context context, ListItemButtonCallback listener) {
+  public void init(Context context, ImageLoadCallback listener) {
     this.listener = listener;
     this.context = context;
     LayoutInflater.from(context).inflate(R.layout.blacklist_item, this);

@@ -19,7 +19,7 @@ import tv.privonex.R;
 import tv.privonex.po.POFocusOn;
 
 import unnamed.ImageDownloader;
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ScreenUtil;
 
 /**
@@ -29,13 +29,13 @@ import unnamed.ScreenUtil;
 public class FansListitem extends LinearLayout {
 
     Context context;
-    ListItemButtonCallback callback;
+    ImageLoadCallback callback;
     POFocusOn item;
-    public FansListitem(Context context, ListItemButtonCallback callback) {
+    public FansListitem(Context context, ImageLoadCallback callback) {
         super(context);
         init(context, callback);
     }
-    public void init(Context context, ListItemButtonCallback callback){
+    public void init(Context context, ImageLoadCallback callback){
        this.callback = callback;
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.focuson_item, this);

@@ -21,7 +21,7 @@ import tv.privonex.po.POFocusOn;
 
 import unnamed.CommonDialog;
 import unnamed.ImageDownloader;
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ScreenUtil;
 
 /**
@@ -31,13 +31,13 @@ import unnamed.ScreenUtil;
 public class FocusOnListitem extends LinearLayout {
 
     Context context;
-    ListItemButtonCallback callback;
+    ImageLoadCallback callback;
     POFocusOn item;
-    public FocusOnListitem(Context context, ListItemButtonCallback callback) {
+    public FocusOnListitem(Context context, ImageLoadCallback callback) {
         super(context);
         init(context, callback);
     }
-    public void init(Context context, ListItemButtonCallback callback){
+    public void init(Context context, ImageLoadCallback callback){
        this.callback = callback;
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.focuson_item, this);

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import tv.privonex.R;
 import tv.privonex.po.POSearchList;
 
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ImageDownloader;
 import unnamed.ScreenUtil;
 import unnamed.ViewUtil;
@@ -42,17 +42,17 @@ public class SearchListitem extends LinearLayout {
 	ImageView        focusonCheck;
 	@BindView(R.id.focuson_lin)
 	LinearLayout     focusonLin;
-	ListItemButtonCallback callback;
+	ImageLoadCallback callback;
 	Context           context;
 	POSearchList      data;
 	int position;
 
-	public SearchListitem(Context context, ListItemButtonCallback callback) {
+	public SearchListitem(Context context, ImageLoadCallback callback) {
 		super(context);
 		init(context, callback);
 	}
 
-	public void init(Context context, ListItemButtonCallback callback) {
+	public void init(Context context, ImageLoadCallback callback) {
 		this.callback = callback;
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.focuson_item, this);

@@ -20,7 +20,7 @@ import tv.privonex.personal.ui.OthersDetailsFragment;
 import tv.privonex.po.POWatchList;
 
 import unnamed.FragmentSwitcher;
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ImageDownloader;
 
 /**
@@ -54,19 +54,19 @@ public class WatchListHead extends LinearLayout {
 	@BindView(R.id.watchlist_head_lin3)
 	RelativeLayout   watchlistHeadLin3;
 
-	ListItemButtonCallback          callback;
+	ImageLoadCallback          callback;
 	int                        isLive;
 	POListData<POWatchList>    data;
 	Context                    context;
 	private FragmentSwitcher navigator;
 
-	public WatchListHead(Context context, ListItemButtonCallback callback, int isLive) {
+	public WatchListHead(Context context, ImageLoadCallback callback, int isLive) {
 		super(context);
 		init(context, callback, isLive);
 	}
 
 
-	public void init(Context context, ListItemButtonCallback callback, int isLive) {
+	public void init(Context context, ImageLoadCallback callback, int isLive) {
 		this.context = context;
 		this.callback = callback;
 		this.isLive = isLive;

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import tv.privonex.R;
 import tv.privonex.po.POWatchList;
 
-import unnamed.ListItemButtonCallback;
+import unnamed.ImageLoadCallback;
 import unnamed.ImageDownloader;
 import unnamed.ScreenUtil;
 
@@ -43,14 +43,14 @@ public class WatchListLitItem extends LinearLayout {
 	LinearLayout     focusonLin;
 
 	Context           context;
-	ListItemButtonCallback callback;
+	ImageLoadCallback callback;
 
-	public WatchListLitItem(Context context, ListItemButtonCallback callback) {
+	public WatchListLitItem(Context context, ImageLoadCallback callback) {
 		super(context);
 		init(context, callback);
 	}
 
-	public void init(Context context, ListItemButtonCallback callback) {
+	public void init(Context context, ImageLoadCallback callback) {
 		this.context = context;
 		this.callback = callback;
 		LayoutInflater.from(this.context).inflate(R.layout.focuson_item, this);

@@ -30,7 +30,7 @@ import com.facebook.datasource.DataSource;
 import org.greenrobot.eventbus.EventBus;
 import com.facebook.imagepipeline.image.CloseableBitmap;
 import unnamed.ImageDownloader;
-import unnamed.ImageLoadCallback;
+import unnamed.ImageLoadCallback2;
 import unnamed.ImageLoader;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.common.references.CloseableReference;
@@ -140,7 +140,7 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
         if (uri != null) {
             ImageLoader imageLoader = new ImageLoader();
             // The image is requested at 100x100, and the decoded bitmap is then scaled to 120x120.
-            imageLoader.load(this, uri, ImageDownloader.buildRequest(uri, 100, 100), new ImageLoadCallback() {
+            imageLoader.load(this, uri, ImageDownloader.buildRequest(uri, 100, 100), new ImageLoadCallback2() {
                 @Override
                 public boolean onSuccess(Context context, Uri uri, DataSource<CloseableReference<CloseableImage>> result) {
                     CloseableReference<CloseableImage> resource = result.getResult();

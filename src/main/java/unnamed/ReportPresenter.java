@@ -1,10 +1,10 @@
 package unnamed;
 
-public class NotifyConfigPresenter extends BasePresenter {
+public class ReportPresenter extends BasePresenter {
 
     SimpleActionCallback view;
 
-    public NotifyConfigPresenter(SimpleActionCallback view) {
+    public ReportPresenter(SimpleActionCallback view) {
         this.view = view;
         attachView(view);
     }
