@@ -19,18 +19,18 @@ public class BlacklistListPresenter extends ListLoader {
     protected RequestTask createRequest(boolean isRefresh) {
         return new BlackListRequest("/black/list") {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> page) {
+                handleResult(isSuccess, msg, page);
             }
 
-            public void handleResult(boolean isSuccess, String msg, POListData<POBlackList> beans) {
+            public void handleResult(boolean isSuccess, String msg, POListData<POBlackList> page) {
                 if (isSuccess) {
-                    BlacklistListPresenter.this.setCursor(beans.getNext_cursor());
+                    BlacklistListPresenter.this.setCursor(page.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshResult(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, page);
                 } else {
-                    view.onLoadMoreResult(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, page);
                 }
             }
         };
@@ -39,7 +39,7 @@ public class BlacklistListPresenter extends ListLoader {
     public void unblockUser(String id) {
         new BlacklistUpdateRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onUnblocked(id);
                 } else {

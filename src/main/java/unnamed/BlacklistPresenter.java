@@ -20,16 +20,16 @@ public class BlacklistPresenter extends BasePresenter {
     public void fetchBlacklist(int cursor) {
         new BlackListRequest(path) {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> page) {
+                handleResult(isSuccess, msg, page);
             }
 
-            public void handleResult(boolean isSuccess, String msg, POListData<POBlackList> beans) {
+            public void handleResult(boolean isSuccess, String msg, POListData<POBlackList> page) {
                 if (isSuccess) {
-                    view.onRefreshed(isSuccess, beans);
+                    view.onRefreshed(isSuccess, page);
                 } else {
                     ToastUtil.show(msg);
-                    view.onRefreshFailed(isSuccess, beans);
+                    view.onRefreshFailed(isSuccess, page);
                 }
             }
         }.loadPage(cursor);
@@ -38,13 +38,13 @@ public class BlacklistPresenter extends BasePresenter {
     public void fetchBlacklistMore(int cursor) {
         new BlackListRequest(path) {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POListData<POBlackList> page) {
+                handleResult(isSuccess, msg, page);
             }
 
-            public void handleResult(boolean isSuccess, String msg, POListData<POBlackList> beans) {
+            public void handleResult(boolean isSuccess, String msg, POListData<POBlackList> page) {
                 if (isSuccess) {
-                    view.onMoreLoaded(isSuccess, beans);
+                    view.onMoreLoaded(isSuccess, page);
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -55,7 +55,7 @@ public class BlacklistPresenter extends BasePresenter {
     public void unblockUser(String id) {
         new BlacklistUpdateRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onUnblocked(id);
                 } else {
@@ -71,7 +71,7 @@ public class BlacklistPresenter extends BasePresenter {
         params.put("action", "0");
         new AbstractGenericRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onUnblocked(id);
                 } else {

@@ -22,13 +22,13 @@ public class CurrentUserPresenter extends BasePresenter {
         params.put("user_id", POMember.getInstance().getBeke_userid());
         new UserInfoRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POMember beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POMember member) {
+                handleResult(isSuccess, msg, member);
             }
 
-            public void handleResult(boolean isSuccess, String msg, POMember beans) {
+            public void handleResult(boolean isSuccess, String msg, POMember member) {
                 if (isSuccess) {
-                    POMember.loginData(beans);
+                    POMember.loginData(member);
                     view.onComplete();
                 } else {
                     view.onError(responseBean.getState(), msg);

@@ -21,7 +21,7 @@ public class FeedbackPresenter extends BasePresenter {
         params.put("content", content);
         new ReportRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onSuccess(msg);
                 } else {

@@ -21,18 +21,18 @@ public class FocusListPresenter extends ListLoader {
     protected RequestTask createRequest(boolean isRefresh) {
         return new FocusListRequest(path) {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POListData<POFocusOn> beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POListData<POFocusOn> page) {
+                handleResult(isSuccess, msg, page);
             }
 
-            public void handleResult(boolean isSuccess, String msg, POListData<POFocusOn> beans) {
+            public void handleResult(boolean isSuccess, String msg, POListData<POFocusOn> page) {
                 if (isSuccess) {
-                    FocusListPresenter.this.setCursor(beans.getNext_cursor());
+                    FocusListPresenter.this.setCursor(page.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshResult(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, page);
                 } else {
-                    view.onLoadMoreResult(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, page);
                 }
             }
         };

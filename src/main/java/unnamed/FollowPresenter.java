@@ -25,7 +25,7 @@ public class FollowPresenter extends BasePresenter {
         params.put("type", "add");
         new FollowUserRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onFollowed(isSuccess, msg);
                     EventBus.getDefault().post(new POEventBus(277, null));
@@ -43,7 +43,7 @@ public class FollowPresenter extends BasePresenter {
         params.put("type", "delete");
         new FollowUserRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onUnfollowed(isSuccess, msg);
                     EventBus.getDefault().post(new POEventBus(277, null));

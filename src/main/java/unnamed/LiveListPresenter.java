@@ -20,18 +20,18 @@ public class LiveListPresenter extends ListLoader {
     protected RequestTask createRequest(boolean isRefresh) {
         return new LiveListRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POListData<POLive> beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POListData<POLive> page) {
+                handleResult(isSuccess, msg, page);
             }
 
-            public void handleResult(boolean isSuccess, String msg, POListData<POLive> beans) {
+            public void handleResult(boolean isSuccess, String msg, POListData<POLive> page) {
                 if (isSuccess) {
-                    LiveListPresenter.this.setCursor(beans.getNext_cursor());
+                    LiveListPresenter.this.setCursor(page.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshResult(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, page);
                 } else {
-                    view.onLoadMoreResult(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, page);
                 }
             }
         };
@@ -42,8 +42,8 @@ public class LiveListPresenter extends ListLoader {
         params.put("user_id", id);
         new UserInfoRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POMember beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POMember member) {
+                handleResult(isSuccess, msg, member);
             }
 
             public void handleResult(boolean isSuccess, String msg, POMember member) {
@@ -59,7 +59,7 @@ public class LiveListPresenter extends ListLoader {
     public void blockUser(String id) {
         new BlacklistUpdateRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onBlocked();
                     ToastUtil.show("已拉入黑名单");
@@ -73,7 +73,7 @@ public class LiveListPresenter extends ListLoader {
     public void unblockMember(String id) {
         new BlacklistUpdateRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onUnblocked();
                 } else {

@@ -14,18 +14,18 @@ public class MasterListPresenter extends ListLoader {
     protected RequestTask createRequest(boolean isRefresh) {
         return new MasterListRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POMaster beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POMaster page) {
+                handleResult(isSuccess, msg, page);
             }
 
-            public void handleResult(boolean isSuccess, String msg, POMaster beans) {
+            public void handleResult(boolean isSuccess, String msg, POMaster page) {
                 if (isSuccess) {
-                    MasterListPresenter.this.setCursor(beans.getNext_cursor());
+                    MasterListPresenter.this.setCursor(page.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshResult(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, page);
                 } else {
-                    view.onLoadMoreResult(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, page);
                 }
             }
         };
@@ -34,7 +34,7 @@ public class MasterListPresenter extends ListLoader {
     public void deleteHistoryLive(String liveId) {
         new DeleteHistoryRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onHistoryLiveDeleted();
                 } else {

@@ -64,7 +64,7 @@ public class ProfileEditPresenter extends BasePresenter {
     public void updateUserInfo(Map<String, String> params) {
         new UpdateUserInfoRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 view.onUserInfoUpdated(isSuccess, msg);
             }
         }.startRequest(params);

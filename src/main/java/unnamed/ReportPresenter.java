@@ -12,7 +12,7 @@ public class ReportPresenter extends BasePresenter {
     public void saveNotifyConfig(String notifyConfig) {
         new UpdateNotifyRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     view.onSaveSuccess();
                 } else {

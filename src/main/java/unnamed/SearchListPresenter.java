@@ -22,18 +22,18 @@ public class SearchListPresenter extends ListLoader {
     protected RequestTask createRequest(boolean isRefresh) {
         return new SearchUserRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POListData<POSearchList> beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POListData<POSearchList> page) {
+                handleResult(isSuccess, msg, page);
             }
 
-            public void handleResult(boolean isSuccess, String msg, POListData<POSearchList> beans) {
+            public void handleResult(boolean isSuccess, String msg, POListData<POSearchList> page) {
                 if (isSuccess) {
-                    SearchListPresenter.this.setCursor(beans.getNext_cursor());
+                    SearchListPresenter.this.setCursor(page.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshResult(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, page);
                 } else {
-                    view.onLoadMoreResult(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, page);
                 }
             }
         };

@@ -77,7 +77,7 @@ public class ThirdPartyBindPresenter extends BasePresenter {
     public void bindThird(final LoadingDialog loadingDialog, final String thirdType, String openId, String token) {
         BindAccountRequest accountRequest = new BindAccountRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 loadingDialog.dismiss();
                 if (isSuccess) {
                     POMember.bindingThird(thirdType);
@@ -93,7 +93,7 @@ public class ThirdPartyBindPresenter extends BasePresenter {
     public void unbindThird(final String thirdType) {
         new UnbindAccountRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, Object beans) {
+            public void onFinish(boolean isSuccess, String msg, Object data) {
                 if (isSuccess) {
                     POMember.unBindingThird(thirdType);
                     listener.onFinished();

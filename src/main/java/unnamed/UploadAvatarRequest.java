@@ -24,17 +24,17 @@ public abstract class UploadAvatarRequest extends BaseRequest<String> {
     @Override
     public void onRequestResult(String result) {
         Type type = new TypeToken<POCommonResp<Map<String, String>>>() {}.getType();
-        POCommonResp<Map<String, String>> beans = new Gson().fromJson(result, type);
-        if (beans != null && beans.isSuccess() && beans.getData() != null) {
+        POCommonResp<Map<String, String>> reply = new Gson().fromJson(result, type);
+        if (reply != null && reply.isSuccess() && reply.getData() != null) {
             responseBean = new POCommonResp<>();
-            responseBean.setState(beans.getState());
-            responseBean.setMsg(beans.getMsg());
-            responseBean.setData(beans.getData().get("profileImg"));
-        } else if (beans != null && !beans.isSuccess()) {
+            responseBean.setState(reply.getState());
+            responseBean.setMsg(reply.getMsg());
+            responseBean.setData(reply.getData().get("profileImg"));
+        } else if (reply != null && !reply.isSuccess()) {
             // the server's refusal and its message reach the caller
             responseBean = new POCommonResp<>();
-            responseBean.setState(beans.getState());
-            responseBean.setMsg(beans.getMsg());
+            responseBean.setState(reply.getState());
+            responseBean.setMsg(reply.getMsg());
         }
     }
 

@@ -19,18 +19,18 @@ public class WatchListPresenter extends ListLoader {
     protected RequestTask createRequest(boolean isRefresh) {
         return new DefenderListRequest() {
             @Override
-            public void onFinish(boolean isSuccess, String msg, POListData<POWatchList> beans) {
-                handleResult(isSuccess, msg, beans);
+            public void onFinish(boolean isSuccess, String msg, POListData<POWatchList> page) {
+                handleResult(isSuccess, msg, page);
             }
 
-            public void handleResult(boolean isSuccess, String msg, POListData<POWatchList> beans) {
+            public void handleResult(boolean isSuccess, String msg, POListData<POWatchList> page) {
                 if (isSuccess) {
-                    WatchListPresenter.this.setCursor(beans.getNext_cursor());
+                    WatchListPresenter.this.setCursor(page.getNext_cursor());
                 }
                 if (isRefresh) {
-                    view.onRefreshResult(isSuccess, beans);
+                    view.onRefreshResult(isSuccess, page);
                 } else {
-                    view.onLoadMoreResult(isSuccess, beans);
+                    view.onLoadMoreResult(isSuccess, page);
                 }
             }
         };
