@@ -25,8 +25,7 @@ public class HomeDataLoader extends BasePresenter {
         HashMap<String, String> param = new HashMap<String, String>();
         new ConfigRequest(){
             @Override
-            public void onFinish(boolean success, String message, POConfig resultData) {
-                final POConfig config = resultData;
+            public void onFinish(boolean success, String message, POConfig config) {
                 if(success){
                 	POConfig.save(config) ;
                 }
@@ -41,8 +40,7 @@ public class HomeDataLoader extends BasePresenter {
     public void loadGifts(){
 		new AbstractGiftListRequest(){
 			@Override
-			public void onFinish(boolean success, String message, POGiftList resultData) {
-				POGiftList giftList = resultData;
+			public void onFinish(boolean success, String message, POGiftList giftList) {
 				if (success) {
 					if (null!=giftList && giftList.getGift_list() != null) {
 						giftCache.deleteByType("gift");

@@ -81,10 +81,8 @@ public class PhoneLoginPresenter extends BasePresenter {
 			params.put("", pwd) ;
 			new RegisterRequest(){
 				@Override
-				public void onFinish(boolean success, String message, POMember resultData) {
+				public void onFinish(boolean success, String message, POMember member) {
 					if (success) {
-						POMember member = resultData ;
-						
 						POMember.login(member, POMember.LoginType.phone) ;
 						
 						view.onLoginSuccess() ;
@@ -100,10 +98,8 @@ public class PhoneLoginPresenter extends BasePresenter {
 			
 			new ForgetPasswordRequest(){
 				@Override
-				public void onFinish(boolean success, String message, POMember resultData) {
+				public void onFinish(boolean success, String message, POMember member) {
 					if (success) {
-						POMember member = resultData ;
-						
 						POMember.login(member, POMember.LoginType.phone) ;
 						
 						view.onLoginSuccess() ;

@@ -101,8 +101,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 		new LoginRequest() {
 
 			@Override
-			public void onFinish(boolean success, String message, POMember resultData) {
-				POMember loginMember = resultData;
+			public void onFinish(boolean success, String message, POMember loginMember) {
 				dialog.dismiss();
 				if (success) {
 					POMember.login(loginMember, loginType);
@@ -134,8 +133,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter {
 		new LoginRequest() {
 
 			@Override
-			public void onFinish(boolean success, String message, POMember resultData) {
-				POMember loginMember = resultData;
+			public void onFinish(boolean success, String message, POMember loginMember) {
 				dialog.dismiss();
 				if (success) {
 					POMember.login(loginMember, loginType);
