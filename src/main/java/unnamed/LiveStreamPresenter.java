@@ -18,7 +18,7 @@ public class LiveStreamPresenter extends BasePresenter {
         StreamStopRequest request = new StreamStopRequest() {
 
             @Override
-            public void onFinish(boolean success, String message, Object object) {
+            public void onFinish(boolean success, String message, Object data) {
                 if(success) {
                     callback.onStopped();
                 } else {
@@ -35,7 +35,7 @@ public class LiveStreamPresenter extends BasePresenter {
         StreamStartRequest request = new StreamStartRequest() {
 
             @Override
-            public void onFinish(boolean success, String message, Object object) {
+            public void onFinish(boolean success, String message, Object data) {
                 if(success) {
                     callback.onStarted();
                 } else {
@@ -52,14 +52,14 @@ public class LiveStreamPresenter extends BasePresenter {
 		PublisherEndRequest request = new PublisherEndRequest() {
 			@Override
 			public void onFinish(boolean success, String message,
-					POPublisherEnd object) {
-				handleResult(success, message, object);
+					POPublisherEnd end) {
+				handleResult(success, message, end);
 			}
 			public void handleResult(boolean success,
 					String message,
-					POPublisherEnd object){
+					POPublisherEnd end){
                 if(success) {
-                    callback.onPublisherClosed(object);
+                    callback.onPublisherClosed(end);
                 } else {
                     callback.onCloseFailed(message);
                 }

@@ -6,7 +6,7 @@ public interface LiveStreamView {
 
     void onStopFailed(String msg);
 
-    void onPublisherClosed(POPublisherEnd object);
+    void onPublisherClosed(POPublisherEnd end);
 
     void onStartFailed(String msg);
 
