@@ -2,11 +2,11 @@ package unnamed;
 
 public interface ActionResultCallback {
 	
-	public void onFollowed(boolean success , String errorMsg);
+	public void onFollowed(boolean success , String message);
 	
-	public void onFollowFailed(boolean success , String errorMsg);
+	public void onFollowFailed(boolean success , String message);
 
-	public void onUnfollowed(boolean success , String errorMsg);
+	public void onUnfollowed(boolean success , String message);
 
-	public void onUnfollowFailed(boolean success , String errorMsg);
+	public void onUnfollowFailed(boolean success , String message);
 }
