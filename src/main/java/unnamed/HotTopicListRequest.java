@@ -40,21 +40,21 @@ public abstract class HotTopicListRequest extends BaseRequest<POListData<POHotTo
         hotTopics = new POListData<POHotTopic>();
         hotTopics.setNext_cursor(10);
         ArrayList<POHotTopic> list = new ArrayList<>();
-        POHotTopic hotTopic = new POHotTopic();
-        hotTopic.setTopic("#中了宋仲基的度#");
-        hotTopic.setNum(888);
-        list.add(hotTopic);
-        POHotTopic hotTopic1 = new POHotTopic();
-        hotTopic1.setTopic("#我卡卡卡卡卡卡#");
-        hotTopic1.setNum(666);
-        list.add(hotTopic1);
+        POHotTopic firstTopic = new POHotTopic();
+        firstTopic.setTopic("#中了宋仲基的度#");
+        firstTopic.setNum(888);
+        list.add(firstTopic);
+        POHotTopic secondTopic = new POHotTopic();
+        secondTopic.setTopic("#我卡卡卡卡卡卡#");
+        secondTopic.setNum(666);
+        list.add(secondTopic);
         // The same two objects are added repeatedly, giving seven entries that alternate between
         // 888 and 666.
-        list.add(hotTopic);
-        list.add(hotTopic1);
-        list.add(hotTopic);
-        list.add(hotTopic1);
-        list.add(hotTopic);
+        list.add(firstTopic);
+        list.add(secondTopic);
+        list.add(firstTopic);
+        list.add(secondTopic);
+        list.add(firstTopic);
         hotTopics.setList(list);
         // The sleep runs on a worker thread so the caller is not blocked. The result is posted
         // back through handler.
