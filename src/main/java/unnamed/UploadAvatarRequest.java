@@ -40,9 +40,9 @@ public abstract class UploadAvatarRequest extends BaseRequest<String> {
 
     public abstract void onProgress(int percent);
 
-    public void upload(String fileName) {
+    public void upload(String path) {
         Map<String, String> files = new HashMap<>();
-        files.put("avatar_file", fileName);
+        files.put("avatar_file", path);
         Map<String, String> params = new HashMap<>();
         params.put("is_update", "0");
         startRequest(params, files, new UploadProgressListener() {
