@@ -4,6 +4,6 @@ import tv.privonex.base.po.POListData;
 import tv.privonex.po.POAGift;
 
 /**
- * Receives pages of POAGift from GiftListPresenter through onRefresh and onLoadMore.
+ * Receives pages of POAGift from GiftListPresenter through onRefreshResult and onLoadMoreResult.
  */
 public interface GiftListCallback extends DataCallback<POListData<POAGift>>{}
