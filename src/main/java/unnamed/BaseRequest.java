@@ -50,7 +50,7 @@ public abstract class BaseRequest<T> extends RequestTask {
             public void run() {
                 responseBean = null;
                 try {
-                    HttpRequester requester = HttpRequester.execute(sslSocketFactory);
+                    HttpRequester requester = HttpRequester.create(sslSocketFactory);
                     InputStream in = files == null ? requester.execute(url, headers, params)
                             : requester.upload(url, headers, params, files, listener);
                     String result = new String(new StreamUtil().readBytes(in), "UTF-8");

@@ -27,7 +27,7 @@ public class HttpRequester {
         this.sslSocketFactory = sslSocketFactory;
     }
 
-    public static HttpRequester execute(SSLSocketFactory sslSocketFactory) {
+    public static HttpRequester create(SSLSocketFactory sslSocketFactory) {
         return new HttpRequester(sslSocketFactory);
     }
 

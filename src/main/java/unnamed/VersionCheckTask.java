@@ -127,7 +127,7 @@ public class VersionCheckTask extends AsyncTask<String, Void, POVersion> {
 		}
 		InputStream is = null;
 		try {
-            is = HttpRequester.execute(RequestTask.sslSocketFactory)
+            is = HttpRequester.create(RequestTask.sslSocketFactory)
 				.execute("https://m.liveapp.example/version_control", RequestTask.getHeadParams(null), null);
 
             StreamUtil streamUtil = new StreamUtil();
