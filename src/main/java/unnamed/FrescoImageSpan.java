@@ -184,8 +184,8 @@ public class FrescoImageSpan extends DynamicDrawableSpan implements DeferredRele
             }
 
             @Override
-            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                FrescoImageSpan.this.onFailure(requestId, dataSource, dataSource.getFailureCause(), true);
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> source) {
+                FrescoImageSpan.this.onFailure(requestId, source, source.getFailureCause(), true);
             }
         };
         // Results arrive on ExecutorHolder's executor, not on the caller's thread.
