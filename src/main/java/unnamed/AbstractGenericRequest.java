@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import tv.privonex.base.po.POCommonResp;
 
 /**
- * Base for GENERIC-path requests whose payload stays untyped. Subclasses supply onFinish.
+ * Base for ADMIN_REMOVE-path requests whose payload stays untyped. Subclasses supply onFinish.
  */
 public abstract class AbstractGenericRequest extends BaseRequest<Object> {
 
@@ -29,7 +29,7 @@ public abstract class AbstractGenericRequest extends BaseRequest<Object> {
      */
     @Override
     public String getPath() {
-        return ApiConfig.Paths.GENERIC;
+        return ApiConfig.Paths.ADMIN_REMOVE;
     }
 
 }

@@ -25,7 +25,7 @@ public class ApiConfig {
     public static class Paths {
         public static final String API = "/api";
         public static final String COMMON = "/common";
-        public static final String GENERIC = "/admin/remove";
+        public static final String ADMIN_REMOVE = "/admin/remove";
         public static final String INIT_LIVE = "/live/init";
         public static final String LIVE_STATUS = "/live/status";
         public static final String BALANCE = "/balance";
