@@ -16,11 +16,11 @@ public class ShareStatReporter {
 
     /**
      * @param mode      where the live was shared
-     * @param shareCode the shared live's id
+     * @param liveId    the shared live's id
      */
-    public void report(POShareMode mode, String shareCode) {
+    public void report(POShareMode mode, String liveId) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("liveId", shareCode);
+        params.put("liveId", liveId);
         params.put("mode", mode.name());
         new BaseRequest<Object>() {
             @Override
