@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
 import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.decoder.ImageDecoder;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
@@ -24,12 +26,12 @@ import org.robolectric.annotation.Implements;
 public class ShadowImagePipelineConfig {
     @Implementation
     protected int getMemoryChunkType() {
-        return 1;
+        return MemoryChunkType.BUFFER_MEMORY;
     }
 
     @Implementation
     protected Integer getImageTranscoderType() {
-        return 1;
+        return ImageTranscoderType.JAVA_TRANSCODER;
     }
 
     @Implementation
