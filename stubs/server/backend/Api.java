@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDateTime;
@@ -124,10 +125,10 @@ class Api {
             return file(path.substring(7));
         }
         if (path.startsWith("/page/") && s.pages.containsKey(path.substring(6))) {
-            return new Raw(200, "text/html; charset=utf-8", s.pages.get(path.substring(6)).getBytes(StandardCharsets.UTF_8));
+            return new Raw(HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", s.pages.get(path.substring(6)).getBytes(StandardCharsets.UTF_8));
         }
         Raw raw = Raw.json(Backend.envelope(1, "unknown path " + path, null));
-        return new Raw(404, raw.type, raw.body);
+        return new Raw(HttpURLConnection.HTTP_NOT_FOUND, raw.type, raw.body);
     }
 
     // ---- helpers
@@ -851,9 +852,9 @@ class Api {
             bytes = out.toByteArray();
         }
         if (bytes == null) {
-            return new Raw(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            return new Raw(HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
         }
-        return new Raw(200, type, bytes);
+        return new Raw(HttpURLConnection.HTTP_OK, type, bytes);
     }
 
     Object download(Call c) throws Exception {
@@ -863,7 +864,7 @@ class Api {
             zip.write(s.version.toString().getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
-        return new Raw(200, "application/vnd.android.package-archive", out.toByteArray());
+        return new Raw(HttpURLConnection.HTTP_OK, "application/vnd.android.package-archive", out.toByteArray());
     }
 
     /** The id a sign-in stand-in put in its token or code: the text after the marker, else fallback. */

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -70,7 +71,7 @@ public class Backend {
         }
 
         static Raw json(Object o) {
-            return new Raw(200, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+            return new Raw(HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -179,7 +180,7 @@ public class Backend {
         } catch (Exception e) {
             e.printStackTrace();
             Raw raw = Raw.json(envelope(1, String.valueOf(e), null));
-            out = new Raw(500, raw.type, raw.body);
+            out = new Raw(HttpURLConnection.HTTP_INTERNAL_ERROR, raw.type, raw.body);
         }
         Raw raw = out instanceof Raw ? (Raw) out : Raw.json(envelope(0, "ok", out));
         ex.getResponseHeaders().set("Content-Type", raw.type);
