@@ -47,11 +47,11 @@ class Api {
         Object serve(Call c) throws Exception;
     }
 
-    final Store s;
+    final Store store;
     final Map<String, Route> routes = new HashMap<>();
 
-    Api(Store s) {
-        this.s = s;
+    Api(Store store) {
+        this.store = store;
         // account
         routes.put("/get_verified_code", this::verifyCode);
         routes.put("/reg", this::register);
@@ -77,7 +77,7 @@ class Api {
         routes.put("/rank/defenderList", this::defenders);
         // lives
         routes.put("/live/list", this::liveList);
-        routes.put("/live/topList", c -> map("expire", s.expire, "list", views(top(open()), c, TOP)));
+        routes.put("/live/topList", c -> map("expire", store.expire, "list", views(top(open()), c, TOP)));
         routes.put("/live/listInfo", this::listInfo);
         routes.put("/my_follow_user_video_list", this::followedLives);
         routes.put("/historyLiveList", this::history);
@@ -92,8 +92,8 @@ class Api {
         routes.put("/stat/play", this::play);
         routes.put("/stat/share", c -> map("shared", ++live(c.p("liveId")).shared));
         // catalogue, money and records
-        routes.put("/config", c -> s.config);
-        routes.put("/gift_list", c -> map("gift_list", s.gifts));
+        routes.put("/config", c -> store.config);
+        routes.put("/gift_list", c -> map("gift_list", store.gifts));
         routes.put("/exchange", this::exchange);
         routes.put("/order/create", this::createOrder);
         routes.put("/order/check", this::checkOrder);
@@ -107,7 +107,7 @@ class Api {
         routes.put("/pay/request", this::createOrder);
         routes.put("/pay", this::checkOrder);
         // version host and download
-        routes.put("/version_control", c -> s.version);
+        routes.put("/version_control", c -> store.version);
         routes.put("/android/download", this::download);
         // third-party hosts
         routes.put("/sns/oauth2/access_token", this::weixinToken);
@@ -124,8 +124,8 @@ class Api {
         if (path.startsWith("/files/")) {
             return file(path.substring(7));
         }
-        if (path.startsWith("/page/") && s.pages.containsKey(path.substring(6))) {
-            return new Raw(HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", s.pages.get(path.substring(6)).getBytes(StandardCharsets.UTF_8));
+        if (path.startsWith("/page/") && store.pages.containsKey(path.substring(6))) {
+            return new Raw(HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", store.pages.get(path.substring(6)).getBytes(StandardCharsets.UTF_8));
         }
         Raw raw = Raw.json(Backend.envelope(1, "unknown path " + path, null));
         return new Raw(HttpURLConnection.HTTP_NOT_FOUND, raw.type, raw.body);
@@ -158,7 +158,7 @@ class Api {
     }
 
     User user(String id) {
-        User u = s.users.get(id);
+        User u = store.users.get(id);
         if (u == null) {
             throw new Fail("no such user");
         }
@@ -166,7 +166,7 @@ class Api {
     }
 
     Live live(String id) {
-        Live l = s.lives.get(id);
+        Live l = store.lives.get(id);
         if (l == null || l.deleted) {
             throw new Fail("no such live");
         }
@@ -186,7 +186,7 @@ class Api {
     }
 
     String followState(Call c, String uid) {
-        return s.following(c.caller, uid) ? "1" : "0";
+        return store.following(c.caller, uid) ? "1" : "0";
     }
 
     List<String> binds(User u) {
@@ -200,7 +200,7 @@ class Api {
 
     List<Live> replays(String uid) {
         List<Live> list = new ArrayList<>();
-        for (Live l : s.lives.values()) {
+        for (Live l : store.lives.values()) {
             if (l.uid.equals(uid) && l.is_live == 0 && !l.deleted) {
                 list.add(l);
             }
@@ -211,13 +211,13 @@ class Api {
     // ---- views (the data classes' JSON names)
 
     Map<String, Object> member(User u, Call c) {
-        Live live = s.openLive(u.beke_userid);
+        Live live = store.openLive(u.beke_userid);
         List<String> defendImgs = new ArrayList<>();
         long received = 0;
-        for (Map.Entry<String, Integer> e : s.defenders(u.beke_userid)) {
+        for (Map.Entry<String, Integer> e : store.defenders(u.beke_userid)) {
             received += e.getValue();
             if (defendImgs.size() < 3) {
-                defendImgs.add(s.users.get(e.getKey()).profileImg);
+                defendImgs.add(store.users.get(e.getKey()).profileImg);
             }
         }
         return map("beke_userid", u.beke_userid, "beke_nickname", u.beke_nickname, "profileImg", u.profileImg,
@@ -225,9 +225,9 @@ class Api {
                 "constellation", u.constellation, "description", u.description,
                 "fanLevel", u.fanLevel, "masterLevel", u.masterLevel, "totalExp", u.totalExp,
                 "toNextLevel", u.toNextLevel, "is_vip", u.is_vip, "enable_tx", u.enable_tx,
-                "fans", s.fansOf(u.beke_userid).size(), "follow", u.follows.size(),
+                "fans", store.fansOf(u.beke_userid).size(), "follow", u.follows.size(),
                 "videos", replays(u.beke_userid).size(), "receive", received, "defendUserImgs", defendImgs,
-                "isFollowed", s.following(c.caller, u.beke_userid),
+                "isFollowed", store.following(c.caller, u.beke_userid),
                 "isBlack", c.caller != null && c.caller.blacklist.contains(u.beke_userid) ? 1 : 0,
                 "islive", live != null ? 1 : 0, "liveView", live != null ? live(live, c) : null,
                 "beikeNum", u.beikeNum, "zhenzhuNum", u.zhenzhuNum, "notifyConfig", u.notifyConfig,
@@ -235,19 +235,19 @@ class Api {
     }
 
     Map<String, Object> live(Live l, Call c) {
-        User m = s.users.get(l.uid);
+        User master = store.users.get(l.uid);
         return map("id", l.id, "vid", l.id, "room_id", l.id, "title", l.title, "topic", l.topic,
-                "cover", l.cover, "city", l.city, "stream_addr", streamAddr(l), "share_addr", s.host + "/share/" + l.id,
-                "is_live", l.is_live, "is_vip", m.is_vip,
-                "room_admin", c.caller != null && m.admins.contains(c.caller.beke_userid) ? 1 : 0,
+                "cover", l.cover, "city", l.city, "stream_addr", streamAddr(l), "share_addr", store.host + "/share/" + l.id,
+                "is_live", l.is_live, "is_vip", master.is_vip,
+                "room_admin", c.caller != null && master.admins.contains(c.caller.beke_userid) ? 1 : 0,
                 "follow_state", followState(c, l.uid), "online_users", l.users.size(), "receive", l.receive,
-                "master", map("uid", m.beke_userid, "nick_name", m.beke_nickname, "birth", m.birth,
-                        "fan_level", m.fanLevel, "description", m.description, "master_level", m.masterLevel,
-                        "gender", m.gender, "avatar", m.profileImg, "pid", m.popularNo));
+                "master", map("uid", master.beke_userid, "nick_name", master.beke_nickname, "birth", master.birth,
+                        "fan_level", master.fanLevel, "description", master.description, "master_level", master.masterLevel,
+                        "gender", master.gender, "avatar", master.profileImg, "pid", master.popularNo));
     }
 
     String streamAddr(Live l) {
-        return s.host + "/stream/" + l.stream_name + ".flv";
+        return store.host + "/stream/" + l.stream_name + ".flv";
     }
 
     List<Object> views(List<Live> lives, Call c, int max) {
@@ -262,7 +262,7 @@ class Api {
     List<Object> people(Iterable<String> ids) {
         List<Object> list = new ArrayList<>();
         for (String id : ids) {
-            User u = s.users.get(id);
+            User u = store.users.get(id);
             list.add(map("uid", u.beke_userid, "avatar", u.profileImg, "nickName", u.beke_nickname));
         }
         Collections.reverse(list);
@@ -281,7 +281,7 @@ class Api {
 
     Map<String, Object> login(User u) {
         String token = Store.hex(16);
-        s.tokens.put(token, u.beke_userid);
+        store.tokens.put(token, u.beke_userid);
         Call self = new Call();
         self.caller = u;
         self.token = token;
@@ -299,14 +299,14 @@ class Api {
         if (!type.equals("reg") && !type.equals("forget") && !type.equals("bind")) {
             throw new Fail("unknown code type");
         }
-        User owner = s.user(phone);
+        User owner = store.user(phone);
         if (("reg".equals(type) || "bind".equals(type)) && owner != null) {
             throw new Fail("this phone number is already registered");
         }
         if ("forget".equals(type) && owner == null) {
             throw new Fail("this phone number is not registered");
         }
-        s.issueCode(phone, type);
+        store.issueCode(phone, type);
         return map();
     }
 
@@ -315,14 +315,14 @@ class Api {
         if (password.isEmpty()) {
             throw new Fail("please enter a password");
         }
-        String phone = s.useCode("reg", c.p("verify_code"));
+        String phone = store.useCode("reg", c.p("verify_code"));
         if (phone == null) {
             throw new Fail("wrong verification code");
         }
-        if (s.user(phone) != null) {
+        if (store.user(phone) != null) {
             throw new Fail("this phone number is already registered");
         }
-        User u = s.newUser("user" + phone.substring(phone.length() - 4));
+        User u = store.newUser("user" + phone.substring(phone.length() - 4));
         u.phoneNumber = phone;
         u.password = password;
         return login(u);
@@ -330,15 +330,15 @@ class Api {
 
     Object forgetPassword(Call c) {
         String phone = c.p("phoneNumber");
-        String code = s.codes.get(phone + "|forget");
-        User u = s.user(phone);
+        String code = store.codes.get(phone + "|forget");
+        User u = store.user(phone);
         if (code == null || !code.equals(c.p("verify_code")) || u == null) {
             throw new Fail("wrong verification code");
         }
         if (c.p("").isEmpty()) {
             throw new Fail("please enter a password");
         }
-        s.codes.remove(phone + "|forget");
+        store.codes.remove(phone + "|forget");
         u.password = c.p("");
         return login(u);
     }
@@ -347,7 +347,7 @@ class Api {
         String type = c.p("third_type");
         if (type.equals("phone") || type.equals("email")) {
             String account = c.p(type);
-            User u = account.isEmpty() ? null : s.user(account);
+            User u = account.isEmpty() ? null : store.user(account);
             if (u == null || u.password.isEmpty() || !u.password.equals(c.p(""))
                     || !(account.equals(u.phoneNumber) || account.equalsIgnoreCase(u.email))) {
                 throw new Fail("wrong account or password");
@@ -361,9 +361,9 @@ class Api {
         if (id.isEmpty()) {
             throw new Fail("missing third_id");
         }
-        User u = s.byThird(type, id);
+        User u = store.byThird(type, id);
         if (u == null) {
-            u = s.newUser(c.p("third_nickname").isEmpty() ? type + id : c.p("third_nickname"));
+            u = store.newUser(c.p("third_nickname").isEmpty() ? type + id : c.p("third_nickname"));
             u.gender = num(c.p("third_sex"), 0);
             if (!c.p("third_headimage").isEmpty()) {
                 u.profileImg = c.p("third_headimage");
@@ -381,19 +381,19 @@ class Api {
             throw new Fail("missing third_id");
         }
         if (type.equals("phone")) {
-            String code = s.codes.get(id + "|bind");
+            String code = store.codes.get(id + "|bind");
             if (code == null || !code.equals(c.p("verification_code"))) {
                 throw new Fail("wrong verification code");
             }
-            if (s.user(id) != null) {
+            if (store.user(id) != null) {
                 throw new Fail("this phone number is already registered");
             }
-            s.codes.remove(id + "|bind");
+            store.codes.remove(id + "|bind");
             me.phoneNumber = id;
             me.password = c.p("passwd");
             return map();
         }
-        User other = s.byThird(type, id);
+        User other = store.byThird(type, id);
         if (other != null && other != me) {
             throw new Fail("this account is bound to another user");
         }
@@ -424,26 +424,26 @@ class Api {
 
     Object updateUserInfo(Call c) {
         User me = c.me();
-        Map<String, String> p = c.params;
-        if (p.containsKey("nickname")) {
+        Map<String, String> params = c.params;
+        if (params.containsKey("nickname")) {
             if (c.p("nickname").isEmpty()) {
                 throw new Fail("nickname is empty");
             }
             me.beke_nickname = c.p("nickname");
         }
-        if (p.containsKey("gender")) {
+        if (params.containsKey("gender")) {
             me.gender = num(c.p("gender"), me.gender);
         }
-        if (p.containsKey("constellation")) {
+        if (params.containsKey("constellation")) {
             me.constellation = c.p("constellation");
         }
-        if (p.containsKey("description")) {
+        if (params.containsKey("description")) {
             me.description = c.p("description");
         }
-        if (p.containsKey("city")) {
+        if (params.containsKey("city")) {
             me.city = c.p("city");
         }
-        if (p.containsKey("profileImg")) {
+        if (params.containsKey("profileImg")) {
             me.profileImg = c.p("profileImg");
         }
         return map();
@@ -457,9 +457,9 @@ class Api {
         }
         String given = c.fileNames.get("avatar_file").toLowerCase();
         String ext = given.endsWith(".png") ? ".png" : given.endsWith(".gif") ? ".gif" : ".jpg";
-        String name = "avatar_" + me.beke_userid + "_" + (s.files.size() + 1) + ext;
-        s.files.put(name, bytes);
-        String url = s.host + "/files/" + name;
+        String name = "avatar_" + me.beke_userid + "_" + (store.files.size() + 1) + ext;
+        store.files.put(name, bytes);
+        String url = store.host + "/files/" + name;
         if ("1".equals(c.p("is_update"))) {
             me.profileImg = url;
         }
@@ -485,7 +485,7 @@ class Api {
         f.contact = c.p("contact");
         f.content = c.p("content");
         f.date = Store.now();
-        s.feedback.add(f);
+        store.feedback.add(f);
         return map();
     }
 
@@ -510,21 +510,21 @@ class Api {
     Object followees(Call c) {
         List<User> list = new ArrayList<>();
         for (String id : target(c, "").follows) {
-            list.add(s.users.get(id));
+            list.add(store.users.get(id));
         }
         Collections.reverse(list);
         return page(focusRows(list, c), c);
     }
 
     Object fans(Call c) {
-        List<User> list = s.fansOf(target(c, "").beke_userid);
+        List<User> list = store.fansOf(target(c, "").beke_userid);
         return page(focusRows(list, c), c);
     }
 
     Object search(Call c) {
         String key = c.p("keyword").toLowerCase();
         List<Object> rows = new ArrayList<>();
-        for (User u : s.users.values()) {
+        for (User u : store.users.values()) {
             if (!key.isEmpty() && (u.beke_nickname.toLowerCase().contains(key)
                     || key.equals(u.beke_userid) || key.equals(u.popularNo))) {
                 rows.add(map("uid", u.beke_userid, "avatar", u.profileImg, "fan_level", u.fanLevel,
@@ -558,8 +558,8 @@ class Api {
 
     Object defenders(Call c) {
         List<Object> rows = new ArrayList<>();
-        for (Map.Entry<String, Integer> e : s.defenders(target(c, "").beke_userid)) {
-            User u = s.users.get(e.getKey());
+        for (Map.Entry<String, Integer> e : store.defenders(target(c, "").beke_userid)) {
+            User u = store.users.get(e.getKey());
             rows.add(map("uid", u.beke_userid, "profileImg", u.profileImg, "nickName", u.beke_nickname,
                     "total", e.getValue(), "follow_state", followState(c, u.beke_userid)));
         }
@@ -570,7 +570,7 @@ class Api {
 
     List<Live> open() {
         List<Live> list = new ArrayList<>();
-        for (Live l : s.lives.values()) {
+        for (Live l : store.lives.values()) {
             if (l.is_live == 1 && !l.deleted) {
                 list.add(l);
             }
@@ -587,19 +587,19 @@ class Api {
     Object liveList(Call c) {
         List<Live> lives = "top".equals(c.p("sort")) ? top(open()) : open();
         Map<String, Object> page = page(views(lives, c, lives.size()), c);
-        page.put("adv_list", s.banners);
+        page.put("adv_list", store.banners);
         return page;
     }
 
     Object listInfo(Call c) {
         List<Object> list = new ArrayList<>();
         for (String id : c.p("ids").split(",")) {
-            Live l = s.lives.get(id.trim());
+            Live l = store.lives.get(id.trim());
             if (l != null && !l.deleted) {
                 list.add(live(l, c));
             }
         }
-        return map("expire", s.expire, "list", list);
+        return map("expire", store.expire, "list", list);
     }
 
     Object followedLives(Call c) {
@@ -616,9 +616,9 @@ class Api {
         lives.sort(order.reversed());
         List<Object> rows = new ArrayList<>();
         for (Live l : lives) {
-            String record = s.host + "/record/" + l.id + ".mp4";
+            String record = store.host + "/record/" + l.id + ".mp4";
             rows.add(map("id", l.id, "vid", l.id, "title", l.title, "cover", l.cover, "city", l.city,
-                    "stream_addr", record, "record_url", record, "share_addr", s.host + "/share/" + l.id,
+                    "stream_addr", record, "record_url", record, "share_addr", store.host + "/share/" + l.id,
                     "create_time", LocalDateTime.parse(l.create_time, Store.TIME).atZone(ZoneId.systemDefault())
                             .toInstant().toEpochMilli(), "viewed", l.viewed));
         }
@@ -642,7 +642,7 @@ class Api {
             throw new Fail("please enter a title");
         }
         Live l = new Live();
-        l.id = String.valueOf(s.nextLive++);
+        l.id = String.valueOf(store.nextLive++);
         l.uid = me.beke_userid;
         l.title = c.p("title");
         l.city = me.city;
@@ -650,14 +650,14 @@ class Api {
         l.stream_name = "live_" + l.id;
         l.create_time = Store.now();
         l.is_live = 1;
-        s.lives.put(l.id, l);
+        store.lives.put(l.id, l);
         return map("liveId", l.id, "streamName", l.stream_name);
     }
 
     /** The caller's own live: by liveId, by streamName, or the one now open. */
     Live ownLive(Call c) {
         String uid = c.me().beke_userid;
-        for (Live l : s.lives.values()) {
+        for (Live l : store.lives.values()) {
             if (l.uid.equals(uid) && !l.deleted && (l.id.equals(c.p("liveId")) || c.p("streamName").equals(l.stream_name)
                     || c.p("liveId").isEmpty() && c.p("streamName").isEmpty() && l.is_live == 1)) {
                 return l;
@@ -674,7 +674,7 @@ class Api {
     Object roomUsers(Call c) {
         List<Object> rows = new ArrayList<>();
         for (String id : live(c.p("roomId")).users) {
-            User u = s.users.get(id);
+            User u = store.users.get(id);
             rows.add(map("uid", u.beke_userid, "nick_name", u.beke_nickname, "avatar", u.profileImg,
                     "fan_level", u.fanLevel));
         }
@@ -714,7 +714,7 @@ class Api {
     // ---- money and records
 
     JsonObject configItem(String list, String key, int id) {
-        for (JsonElement e : s.config.getAsJsonArray(list)) {
+        for (JsonElement e : store.config.getAsJsonArray(list)) {
             if (e.getAsJsonObject().get(key).getAsInt() == id) {
                 return e.getAsJsonObject();
             }
@@ -737,7 +737,7 @@ class Api {
         x.beke_number = beke;
         x.zhenzhu_number = zhenzhu;
         x.date = Store.now();
-        s.exchanges.add(x);
+        store.exchanges.add(x);
         return map("beike", me.beikeNum, "zhenzhu", me.zhenzhuNum);
     }
 
@@ -752,12 +752,12 @@ class Api {
             money = item.get("moneyNum").getAsDouble() > 0 ? item.get("moneyNum").getAsDouble() : item.get("chargeCount").getAsDouble();
             o.beke = item.get("beke").getAsInt();
         }
-        o.orderId = String.valueOf(s.nextOrder++);
+        o.orderId = String.valueOf(store.nextOrder++);
         o.uid = me.beke_userid;
         o.payType = num(c.p("payType"), 0);
         o.money = String.format(Locale.ROOT, "%.2f", money);
         o.date = Store.now();
-        s.orders.put(o.orderId, o);
+        store.orders.put(o.orderId, o);
         if (o.payType == 1) {
             String prepay = "wx" + Store.hex(14);
             String nonce = Store.hex(8);
@@ -771,12 +771,12 @@ class Api {
                     "timestamp", time, "sign", sign.toString());
         }
         return map("orderId", o.orderId, "payInfo", "out_trade_no=\"" + o.orderId + "\"&subject=\"" + o.beke
-                + " beke\"&total_fee=\"" + o.money + "\"&notify_url=\"" + s.host + "/pay\"");
+                + " beke\"&total_fee=\"" + o.money + "\"&notify_url=\"" + store.host + "/pay\"");
     }
 
     Object checkOrder(Call c) {
         User me = c.me();
-        Order o = s.orders.get(c.p("orderId"));
+        Order o = store.orders.get(c.p("orderId"));
         if (o == null || !o.uid.equals(me.beke_userid)) {
             throw new Fail("no such order");
         }
@@ -787,7 +787,7 @@ class Api {
     Object charges(Call c) {
         String uid = c.me().beke_userid;
         List<Order> paid = new ArrayList<>();
-        for (Order o : s.orders.values()) {
+        for (Order o : store.orders.values()) {
             if (o.uid.equals(uid) && o.paid) {
                 paid.add(o);
             }
@@ -802,7 +802,7 @@ class Api {
     Object exchanges(Call c) {
         String uid = c.me().beke_userid;
         List<Object> rows = new ArrayList<>();
-        for (Exchange x : newestFirst(s.exchanges, x -> x.date)) {
+        for (Exchange x : newestFirst(store.exchanges, x -> x.date)) {
             if (x.uid.equals(uid)) {
                 rows.add(map("beke_number", x.beke_number, "date", x.date));
             }
@@ -813,9 +813,9 @@ class Api {
     Object giftRecords(Call c, boolean received) {
         String uid = c.me().beke_userid;
         List<Object> rows = new ArrayList<>();
-        for (GiftRecord g : newestFirst(s.giftRecords, g -> g.date)) {
+        for (GiftRecord g : newestFirst(store.giftRecords, g -> g.date)) {
             if (uid.equals(received ? g.to : g.from)) {
-                User other = s.users.get(received ? g.from : g.to);
+                User other = store.users.get(received ? g.from : g.to);
                 rows.add(map("profieImg", other.profileImg, "nickName", other.beke_nickname, "number", g.number,
                         "date", g.date));
             }
@@ -826,7 +826,7 @@ class Api {
     Object withdrawals(Call c) {
         String uid = c.me().beke_userid;
         List<Object> rows = new ArrayList<>();
-        for (Withdrawal w : newestFirst(s.withdrawals, w -> w.createTime)) {
+        for (Withdrawal w : newestFirst(store.withdrawals, w -> w.createTime)) {
             if (w.uid.equals(uid)) {
                 rows.add(map("createTime", w.createTime, "zhenzhuNum", w.zhenzhuNum, "rmbNumber", w.rmbNumber,
                         "status", w.status));
@@ -839,7 +839,7 @@ class Api {
 
     /** An uploaded file, or a generated picture for any other .png / .jpg name. */
     Object file(String name) throws Exception {
-        byte[] bytes = s.files.get(name);
+        byte[] bytes = store.files.get(name);
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif" : "image/jpeg";
         if (bytes == null && (name.endsWith(".png") || name.endsWith(".jpg"))) {
             BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
@@ -861,7 +861,7 @@ class Api {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("version.txt"));
-            zip.write(s.version.toString().getBytes(StandardCharsets.UTF_8));
+            zip.write(store.version.toString().getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return new Raw(HttpURLConnection.HTTP_OK, "application/vnd.android.package-archive", out.toByteArray());
@@ -889,7 +889,7 @@ class Api {
         }
         String id = idIn(c.p("access_token"), "-token-", c.p("openid"));
         return Raw.json(map("openid", id, "nickname", "WeChat user " + id, "sex", id.hashCode() % 2 == 0 ? 1 : 2,
-                "headimgurl", s.host + "/files/weixin_" + id + ".png", "unionid", id));
+                "headimgurl", store.host + "/files/weixin_" + id + ".png", "unionid", id));
     }
 
     Object qqUser(Call c) {
@@ -899,8 +899,8 @@ class Api {
         String id = idIn(c.p("access_token"), "-token-", c.p("openid"));
         return Raw.json(map("ret", 0, "msg", "", "nickname", "QQ user " + id,
                 "gender", id.hashCode() % 2 == 0 ? "男" : "女",
-                "figureurl_qq_1", s.host + "/files/qq_" + id + "_40.png",
-                "figureurl_qq_2", s.host + "/files/qq_" + id + ".png"));
+                "figureurl_qq_1", store.host + "/files/qq_" + id + "_40.png",
+                "figureurl_qq_2", store.host + "/files/qq_" + id + ".png"));
     }
 
     Object weiboUser(Call c) {
@@ -909,6 +909,6 @@ class Api {
         }
         String id = idIn(c.p("access_token"), "-token-", c.p("uid"));
         return Raw.json(map("id", id, "idstr", id, "name", "Weibo user " + id,
-                "gender", id.hashCode() % 2 == 0 ? "m" : "f", "avatar_large", s.host + "/files/sina_" + id + ".png"));
+                "gender", id.hashCode() % 2 == 0 ? "m" : "f", "avatar_large", store.host + "/files/sina_" + id + ".png"));
     }
 }
