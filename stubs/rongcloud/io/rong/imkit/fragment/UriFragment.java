@@ -15,7 +15,7 @@ public abstract class UriFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Uri uri = getArguments() == null ? null : (Uri) getArguments().getParcelable("uri");
+        Uri uri = getArguments() == null ? null : getArguments().getParcelable("uri");
         if (uri != null) {
             initFragment(uri);
         }
