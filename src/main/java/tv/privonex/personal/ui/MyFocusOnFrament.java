@@ -149,7 +149,7 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
             }
         }
         if (data.getList() != null && data.getList().size() == 20){
-            footer.setState(3);
+            footer.setState(LoadingMoreFooter.STATE_NOMORE);
         }
     }
 
