@@ -203,7 +203,7 @@ public class DetailsHeadItem extends LinearLayout {
     personalHeadIntroduction.setText(member.getDescription());
     personalHeadFans.setText(member.getFans() + "");
     personalHeadFocus.setText(member.getFollow() + "");
-    // Looks up the drawable named level_N in the tv.beke package. Fan level 5 gives level_5, and 0
+    // Looks up the drawable named level_N in the tv.privonex package. Fan level 5 gives level_5, and 0
     // or below falls back to level_1.
     Drawable drawable = ViewUtil.getDrawable(getContext(), getContext().getResources().getIdentifier("level_" + (member.getFanLevel() > 0 ? member.getFanLevel() : 1), "drawable", "tv.privonex"));
     // Bounds are set to the drawable's own intrinsic size.
