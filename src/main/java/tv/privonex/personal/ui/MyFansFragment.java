@@ -113,8 +113,8 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
         myfocusonRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                POFocusOn itemDate = (POFocusOn) itemAdapter.getItem(position);
-                host.switchTo(OthersDetailsFragment.newInstance(itemDate.getUser_id()));
+                POFocusOn user = (POFocusOn) itemAdapter.getItem(position);
+                host.switchTo(OthersDetailsFragment.newInstance(user.getUser_id()));
             }
         });
     }

@@ -85,8 +85,8 @@ public class MyFocusOnFrament extends BaseFragment implements ActionResultCallba
         myfocusonRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                POFocusOn itemDate = (POFocusOn) itemAdapter.getItem(position);
-                startActivity(OthersDetailsActivity.createIntent(getContext(), itemDate.getUser_id(), 1));
+                POFocusOn user = (POFocusOn) itemAdapter.getItem(position);
+                startActivity(OthersDetailsActivity.createIntent(getContext(), user.getUser_id(), 1));
             }
         });
     }
