@@ -46,15 +46,15 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
     ImageView followImage;
     int followPosition;
     int isLive;
-    private FragmentSwitcher callback;
+    private FragmentSwitcher host;
 
 
     public static WatchListFragment newInstance(String uid, int isLive) {
         WatchListFragment fragment = new WatchListFragment();
-        Bundle bn = new Bundle();
-        bn.putString("uid", uid);
-        bn.putInt("isLive", isLive);
-        fragment.setArguments(bn);
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        args.putInt("isLive", isLive);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
     @Override
     protected void initView() {
         super.initView();
-        callback = (FragmentSwitcher) activity;
+        host = (FragmentSwitcher) activity;
         setupTitle();
         readArguments();
         followPresenter = new FollowPresenter(this);
@@ -109,9 +109,9 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
            @Override
            public void onItemClick(View view, int position) {
 
-               POWatchList pWatchList=(POWatchList)adapter.getItem(position);
+               POWatchList entry=(POWatchList)adapter.getItem(position);
 
-               callback.switchTo(OthersDetailsFragment.newInstance(pWatchList.getUid(),isLive));
+               host.switchTo(OthersDetailsFragment.newInstance(entry.getUid(),isLive));
            }
        });
 
@@ -127,15 +127,15 @@ public class WatchListFragment extends BaseFragment implements ActionResultCallb
             if (data.getList() != null && data.getList().size() > 0) {
 
                 adapter.clear();
-                List<POWatchList> pWatchLists=new ArrayList<POWatchList>();
+                List<POWatchList> rowEntries=new ArrayList<POWatchList>();
 
                 // the first three entries are left to the header view
                 for(int i=3;i<data.getList().size();i++){
-                    pWatchLists.add(data.getList().get(i));
+                    rowEntries.add(data.getList().get(i));
                 }
                  watchlistRecyclerview.setHeader(headView);
                 headView.setData(data);
-                adapter.setItems(pWatchLists);
+                adapter.setItems(rowEntries);
                 if (data.getList().size() < 10) {
                     watchlistRecyclerview.setLoadMoreEnabled(false);
                 } else {
