@@ -134,12 +134,12 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
                     final POMyWork work = (POMyWork) workAdapter.getItem(position);
                     new CommonDialog.Builder(MyWorkFragment.this.getContext()).setMessage("是否删除该作品").setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     }).setPositiveButton(getString(R.string.determine), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                             deletePosition = position;
                             // The result arrives in onHistoryLiveDeleted, which removes deletePosition
@@ -153,23 +153,23 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
         myworkRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                POMyWork  bean = (POMyWork) workAdapter.getItem(position);
+                POMyWork  work = (POMyWork) workAdapter.getItem(position);
                     // Builds a POLive for replay. is_live 0 marks it as not live, and the master
                     // fields come from the member rather than the work.
-                    POLive po = new POLive();
-                    po.setStream_addr(bean.getStream_addr());
-                    po.setStream_addr(bean.getRecord_url());
-                    po.setId(bean.getId());
-                    po.setCover(bean.getCover());
-                    po.setIs_vip(member.getIs_vip());
-                    po.setTitle(bean.getTitle());
-                    po.setIs_live(0);
-                    po.setShare_addr(bean.getShare_addr());
+                    POLive poLive = new POLive();
+                    poLive.setStream_addr(work.getStream_addr());
+                    poLive.setStream_addr(work.getRecord_url());
+                    poLive.setId(work.getId());
+                    poLive.setCover(work.getCover());
+                    poLive.setIs_vip(member.getIs_vip());
+                    poLive.setTitle(work.getTitle());
+                    poLive.setIs_live(0);
+                    poLive.setShare_addr(work.getShare_addr());
                     // Follow state is passed as the string "1" or "0".
-                    po.setFollow_state(String.format("%d",member.getIsFollowed()?1:0));
-                    po.setReceive(member.getZhenzhuNum());
-                    po.setCity(bean.getCity());
-                   po.setVid(bean.getVid());
+                    poLive.setFollow_state(String.format("%d",member.getIsFollowed()?1:0));
+                    poLive.setReceive(member.getZhenzhuNum());
+                    poLive.setCity(work.getCity());
+                   poLive.setVid(work.getVid());
                     POLive.MasterBean masterBean = new POLive.MasterBean();
                     masterBean.setUid(member.getBeke_userid());
                     masterBean.setNick_name(member.getBeke_nickname());
@@ -179,9 +179,9 @@ public class MyWorkFragment extends BaseFragment implements MasterCallback {
                     masterBean.setGender(member.getGender());
                     masterBean.setAvatar(member.getProfileImg());
                     masterBean.setPid(member.getPopularNo());
-                    po.setMaster(masterBean);
+                    poLive.setMaster(masterBean);
                     Intent intent = new Intent(getContext(), LiveShowActivity.class);
-                    intent.putExtra("bean", po);
+                    intent.putExtra("bean", poLive);
                     getContext().startActivity(intent);
             }
         });
