@@ -59,14 +59,14 @@ public class AccountActivity extends BaseFragmentActivity implements LoadCallbac
 
     private IWXAPI wxApi;
 
-    ThirdPartyBindPresenter thirdLoginHelper;
+    ThirdPartyBindPresenter bindPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTranslucentStatusBar();
 
-        thirdLoginHelper = new ThirdPartyBindPresenter(this);
+        bindPresenter = new ThirdPartyBindPresenter(this);
         // The masked number stays hidden until updateBindStatus finds a phone bind.
         accountPhoneNum.setVisibility(View.INVISIBLE);
         updateBindStatus();
@@ -138,8 +138,8 @@ public class AccountActivity extends BaseFragmentActivity implements LoadCallbac
             // Keeps the first 3 and the last 4 digits of an 11-digit number: "12345678901" becomes
             // "123****8901". An empty number skips the masking, and the text stays as it was.
             if (!POMember.getInstance().getPhoneNumber().isEmpty()) {
-                String newPhoneNum = POMember.getInstance().getPhoneNumber();
-                accountPhoneNum.setText(newPhoneNum.substring(0, 3) + "****" + newPhoneNum.substring(7, newPhoneNum.length()));
+                String phoneNumber = POMember.getInstance().getPhoneNumber();
+                accountPhoneNum.setText(phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, phoneNumber.length()));
             }
         } else {
             accountPhone.setBackgroundResource(R.drawable.black_bac_2);
@@ -245,11 +245,11 @@ public class AccountActivity extends BaseFragmentActivity implements LoadCallbac
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(POEventBus eventBus) {
-        switch (eventBus.getId()) {
+    public void onEventMainThread(POEventBus event) {
+        switch (event.getId()) {
             case 272:
                 Logger.logError("微信认证通过");
-                thirdLoginHelper.bindWeixin(eventBus.getData());
+                bindPresenter.bindWeixin(event.getData());
                 break;
         }
     }
@@ -264,10 +264,10 @@ public class AccountActivity extends BaseFragmentActivity implements LoadCallbac
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 2:
-                    thirdLoginHelper.bindSina(data);
+                    bindPresenter.bindSina(data);
                     break;
                 case 4:
-                    thirdLoginHelper.bindQq(data);
+                    bindPresenter.bindQq(data);
                     break;
                 case 8:
                     onFinished();
@@ -319,7 +319,7 @@ public class AccountActivity extends BaseFragmentActivity implements LoadCallbac
                 .setPositiveButton(getString(R.string.determine), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        thirdLoginHelper.unbindThird(type);
+                        bindPresenter.unbindThird(type);
                         dialog.dismiss();
                     }
                 });

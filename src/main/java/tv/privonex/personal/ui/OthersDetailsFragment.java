@@ -328,10 +328,10 @@ public class OthersDetailsFragment extends BaseFragment implements ActionResultC
      * at once so later registrations do not replay it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onPraiseEventToRefresh(EBORefreshList list) {
+    public void onPraiseEventToRefresh(EBORefreshList event) {
         try {
             EBORefreshList.removeRefreshListPraiseEvent();
-            if (list != null) {
+            if (event != null) {
                 mrecyclerView.autoRefresh(true);
             }
         } catch (Exception e) {
