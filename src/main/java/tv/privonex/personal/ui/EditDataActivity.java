@@ -448,13 +448,13 @@ public class EditDataActivity extends BaseFragmentActivity implements View.OnCli
             if (!StringUtil.isEmpty(profileImgUrl)) {
                 POMember.loginProfileImg(profileImgUrl);
             }
-            POMember pm = new POMember();
-            pm.setBeke_nickname(nickname);
-            pm.setGender(Integer.parseInt(gender));
-            pm.setConstellation(constellation);
-            pm.setCity(cityName);
-            pm.setDescription(signature);
-            POMember.loginModify(pm);
+            POMember updated = new POMember();
+            updated.setBeke_nickname(nickname);
+            updated.setGender(Integer.parseInt(gender));
+            updated.setConstellation(constellation);
+            updated.setCity(cityName);
+            updated.setDescription(signature);
+            POMember.loginModify(updated);
             finish();
         } else {
             ToastUtil.show(errMsg);
