@@ -52,26 +52,26 @@ public class OthersDetailsActivity extends BaseFragmentActivity implements Fragm
     /**
      * The member overloads store an empty uid, so they suit the member-based types 5 and 6.
      */
-    public static Intent createIntent(Context context, POMember po, int type) {
+    public static Intent createIntent(Context context, POMember member, int type) {
         Intent intent = new Intent(context, OthersDetailsActivity.class);
         Bundle param = new Bundle();
         param.putString("uid", "");
         param.putInt("type", type);
         param.putInt("typeTWO", 0);
         param.putInt("num", 0);
-        param.putSerializable("po", po);
+        param.putSerializable("po", member);
         intent.putExtras(param);
         return intent;
     }
 
 
-    public static Intent createIntent(Context context, POMember po, int type,int typeTWO) {
+    public static Intent createIntent(Context context, POMember member, int type,int typeTWO) {
         Intent intent = new Intent(context, OthersDetailsActivity.class);
         Bundle param = new Bundle();
         param.putString("uid", "");
         param.putInt("type", type);
         param.putInt("typeTWO", typeTWO);
-        param.putSerializable("po", po);
+        param.putSerializable("po", member);
         intent.putExtras(param);
         return intent;
     }
