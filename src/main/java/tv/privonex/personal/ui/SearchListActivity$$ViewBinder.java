@@ -50,7 +50,7 @@ public class SearchListActivity$$ViewBinder<T extends tv.privonex.personal.ui.Se
           target.onClick(view);
         }
       });
-      target.myfocusonRecyclerview = finder.findRequiredViewAsType(source, R.id.searchlist_RecyclerView, "field 'myfocusonRecyclerview'", BRecyclerView.class);
+      target.searchlistRecyclerView = finder.findRequiredViewAsType(source, R.id.searchlist_RecyclerView, "field 'searchlistRecyclerView'", BRecyclerView.class);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SearchListActivity$$ViewBinder<T extends tv.privonex.personal.ui.Se
       target.searchlistBack = null;
       target.searchlistEdit = null;
       target.searchlistCancel = null;
-      target.myfocusonRecyclerview = null;
+      target.searchlistRecyclerView = null;
 
       searchlistBackView.setOnClickListener(null);
       searchlistBackView = null;

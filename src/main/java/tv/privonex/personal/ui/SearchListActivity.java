@@ -43,7 +43,7 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
     @BindView(R.id.searchlist_cancel)
     TextView searchlistCancel;
     @BindView(R.id.searchlist_RecyclerView)
-    BRecyclerView myfocusonRecyclerview;
+    BRecyclerView searchlistRecyclerView;
     SearchListPresenter searchPresenter;
     FollowPresenter followPresenter;
     SearchAdapter adapter;
@@ -68,16 +68,16 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
 
         followPresenter = new FollowPresenter(this);
 
-        myfocusonRecyclerview
+        searchlistRecyclerView
                 .withAdapter(adapter)
                 .withLoader(searchPresenter)
                 .withItemDecoration(new DividerItemDecoration(this, R.drawable.shape_divider_1dp))
                 .withFooter(new LoadingMoreFooter(this));
-        myfocusonRecyclerview.setRefreshEnabled(false);
+        searchlistRecyclerView.setRefreshEnabled(false);
 
         searchlistEdit.addTextChangedListener(new SearchTextWatcher(searchlistEdit));
 
-       myfocusonRecyclerview.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
+       searchlistRecyclerView.setOnItemClickListener(new ItemClickRegistry.OnItemClickListener() {
            @Override
            public void onItemClick(View view, int position) {
                POSearchList searchList = (POSearchList) adapter.getItem(position);
@@ -106,21 +106,21 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
     public void onRefreshResult(boolean success, POListData<POSearchList> data) {
         if (!isActivityAlive())
             return;
-        myfocusonRecyclerview.refreshComplete();
+        searchlistRecyclerView.refreshComplete();
         if (success) {
             if (data.getList() != null && data.getList().size() > 0) {
                 adapter.clear();
                 adapter.setItems(data.getList());
                 if(data.getList().size()<10){
-                    myfocusonRecyclerview.setLoadMoreEnabled(false);
+                    searchlistRecyclerView.setLoadMoreEnabled(false);
 
                 }else{
-                    myfocusonRecyclerview.setLoadMoreEnabled(true);
-                    myfocusonRecyclerview.setHasMore(data.hasMore());
+                    searchlistRecyclerView.setLoadMoreEnabled(true);
+                    searchlistRecyclerView.setHasMore(data.hasMore());
                 }
                 adapter.notifyDataSetChanged();
             }else{
-                myfocusonRecyclerview.setEmpty("没有搜到相关信息");
+                searchlistRecyclerView.setEmpty("没有搜到相关信息");
             }
         }
     }
@@ -133,7 +133,7 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
             if (data.getList() != null && data.getList().size() > 0) {
                 adapter.addItems(data.getList());
             }
-            myfocusonRecyclerview.setHasMore(data.hasMore());
+            searchlistRecyclerView.setHasMore(data.hasMore());
         }
     }
 
@@ -155,10 +155,10 @@ public class SearchListActivity extends BaseFragmentActivity implements ActionRe
             String key = editText.getText().toString();
             if (!key.isEmpty()) {
                 searchPresenter.setParam("keyword", key);
-                myfocusonRecyclerview.autoRefresh(true);
-                myfocusonRecyclerview.setRefreshEnabled(true);
+                searchlistRecyclerView.autoRefresh(true);
+                searchlistRecyclerView.setRefreshEnabled(true);
             } else {
-                myfocusonRecyclerview.setRefreshEnabled(false);
+                searchlistRecyclerView.setRefreshEnabled(false);
                 adapter.clear();
                 adapter.notifyDataSetChanged();
             }
