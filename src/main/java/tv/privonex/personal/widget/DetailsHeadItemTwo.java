@@ -36,11 +36,11 @@ public class DetailsHeadItemTwo extends LinearLayout {
     Context context;
     DetailsHeadItem headItem;
     LineItemBuilder itemBuilder;
-    int mode;
+    int isLive;
 
-    public DetailsHeadItemTwo(Context context, int type, int mode) {
+    public DetailsHeadItemTwo(Context context, int pageType, int isLive) {
         super(context);
-        init(context, type, mode);
+        init(context, pageType, isLive);
     }
 
     @BindView(R.id.personal_head_center_head)
@@ -51,7 +51,7 @@ public class DetailsHeadItemTwo extends LinearLayout {
     LinearLayout personalHeadCenterLin;
     @BindView(R.id.personal_head_center_lin1)
     LinearLayout personalHeadCenterLin1;
-    int type;
+    int pageType;
     TextView videosView;
     ImageView levelView;
     POMember member;
@@ -62,10 +62,10 @@ public class DetailsHeadItemTwo extends LinearLayout {
      * bind looks the bound containers up among its children. The context must implement
      * FragmentSwitcher, or the cast to host throws ClassCastException.
      */
-    public void init(Context context, int type, int mode) {
+    public void init(Context context, int pageType, int isLive) {
         this.context = context;
-        this.type = type;
-        this.mode = mode;
+        this.pageType = pageType;
+        this.isLive = isLive;
         host = ((FragmentSwitcher) getContext());
         LayoutInflater.from(context).inflate(R.layout.personal_head_center, this);
         // RecyclerView.LayoutParams let this view be used directly as a RecyclerView row that
@@ -73,7 +73,7 @@ public class DetailsHeadItemTwo extends LinearLayout {
         setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
         itemBuilder = new LineItemBuilder(getContext());
-        headItem = new DetailsHeadItem(context, type, mode);
+        headItem = new DetailsHeadItem(context, pageType, isLive);
         personalHeadCenterHead.addView(headItem);
         itemBuilder.addGrayDivider(personalHeadCenterLin1);
         levelView = itemBuilder.addImageLine(personalHeadCenterLin1, new OnClickListener() {
@@ -87,9 +87,9 @@ public class DetailsHeadItemTwo extends LinearLayout {
         },"他的等级");
 
         itemBuilder.addGrayDivider(personalHeadCenterLin1);
-       // Only mode 0 gets the works item. In other modes videosView stays null, which is why
+       // Only isLive 0 gets the works item. Otherwise videosView stays null, which is why
        // setData checks it.
-       if(mode == 0){
+       if(isLive == 0){
            videosView = itemBuilder.addTextLine(personalHeadCenterLin1, new OnClickListener() {
                @Override
                public void onClick(View v) {
@@ -105,7 +105,7 @@ public class DetailsHeadItemTwo extends LinearLayout {
     @OnClick(R.id.personal_head_center_lin)
     public void onClick() {
         if(member != null){
-            host.switchTo(WatchListFragment.newInstance(member.getBeke_userid(), mode));
+            host.switchTo(WatchListFragment.newInstance(member.getBeke_userid(), isLive));
         }
     }
     /**
