@@ -40,7 +40,7 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
     String userId;
     FocusListAdapter itemAdapter;
     ImageView followButton;
-    int position;
+    int followPosition;
 
     public static MyFansFragment newInstance(String uid, int type) {
         MyFansFragment fragment = new MyFansFragment();
@@ -159,7 +159,7 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
     @Override
     public void onItemButtonClick(ImageView follow, String uid, int position) {
         if (!isContextAlive()) return;
-        this.position = position;
+        followPosition = position;
         followPresenter.follow(uid);
         followButton = follow;
     }
@@ -169,9 +169,9 @@ public class MyFansFragment extends BaseFragment implements ActionResultCallback
         if (!isContextAlive()) return;
         followButton.setImageResource(R.drawable.list_following);
         followButton.setEnabled(false);
-        POFocusOn user = (POFocusOn) itemAdapter.getItem(position);
+        POFocusOn user = (POFocusOn) itemAdapter.getItem(followPosition);
         user.setFollow_state("1");
-        itemAdapter.setItem(position, user);
+        itemAdapter.setItem(followPosition, user);
     }
 
     @Override
