@@ -95,7 +95,7 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
 
 
     public void getConversationList() {
-        Conversation.ConversationType[] mConversationsTypes =
+        Conversation.ConversationType[] conversationTypes =
                 new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE,
                 Conversation.ConversationType.SYSTEM};
 
@@ -103,7 +103,7 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
             RongIM.getInstance().getConversationList(mCallback);
         } else {
             mSupportConversationList.clear();
-            for (Conversation.ConversationType type : mConversationsTypes) {
+            for (Conversation.ConversationType type : conversationTypes) {
                 // A type is included whenever its parameter exists. Only "true" or "false" change
                 // its gather state, and any other value leaves the state as it is.
                 if (converslistUri.getQueryParameter(type.getName()) != null) {
