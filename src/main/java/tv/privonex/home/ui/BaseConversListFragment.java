@@ -146,7 +146,7 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
 
     public RongIMClient.ResultCallback mCallback = new RongIMClient.ResultCallback() {
 
-        public void handleConversations(List<Conversation> netData) {
+        public void handleConversations(List<Conversation> localData) {
             if (mAdapter != null) {
                 if (mAdapter.getCount() != 0) {
                     mAdapter.clear();
@@ -154,9 +154,7 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
             }
 
             // Unread counts are saved from the raw SDK list before any filtering.
-            ConversationUtil.saveUnread(netData);
-
-            List<Conversation> localData =  netData;
+            ConversationUtil.saveUnread(localData);
 
             // 过滤整合融云本地数据和 网络关注数据
             List<Conversation> conversationList = formateConversations(localData,attendList);
