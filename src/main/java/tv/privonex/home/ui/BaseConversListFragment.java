@@ -52,7 +52,7 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
     public ArrayList<Conversation.ConversationType> mSupportConversationList = new ArrayList();
 
 
-    private AttentionListLoader attendlistPresenter;
+    private AttentionListLoader attentionListLoader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
             }
         });
 
-        attendlistPresenter = new AttentionListLoader(this);
-        attendlistPresenter.loadAttentionList();
+        attentionListLoader = new AttentionListLoader(this);
+        attentionListLoader.loadAttentionList();
 
     }
 
@@ -226,10 +226,10 @@ public class BaseConversListFragment extends UriFragment implements ListCallback
     }
 
     public void refreshConversationList(){
-        if(attendlistPresenter==null){
-            attendlistPresenter = new AttentionListLoader(this);
+        if(attentionListLoader==null){
+            attentionListLoader = new AttentionListLoader(this);
         }
-        attendlistPresenter.loadAttentionList();
+        attentionListLoader.loadAttentionList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

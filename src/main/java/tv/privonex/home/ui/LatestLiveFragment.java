@@ -34,7 +34,7 @@ import unnamed.Logger;
 public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveListListener {
 
     LatestLiveAdapter adapter;
-    LiveListLoader presenter;
+    LiveListLoader loader;
 
     private static BRecyclerView currentRecyclerView;//记录当前BRecyclerView
 
@@ -49,15 +49,15 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
         EventBus.getDefault().register(this);//注册EventBus
 
         adapter = new LatestLiveAdapter();
-        presenter = new LiveListLoader(this);
-        presenter.setParam("sort", "time");
+        loader = new LiveListLoader(this);
+        loader.setParam("sort", "time");
 
         recyclerView.setPadding(0, DensityUtil.dp2px(getContext(), 7.0f), 0, 0);
         recyclerView.setBackgroundResource(R.color.background);
 
         recyclerView.withLayoutManager(new GridLayoutManager(activity, 2))
                 .withItemDecoration(GridSpaceDecoration.forGrid(DensityUtil.dp2px(activity, 7.0f), DensityUtil.dp2px(activity, 10.0f), 2))
-                .withAdapter(adapter).withLoader(presenter)
+                .withAdapter(adapter).withLoader(loader)
                 .withFooter(new LoadingMoreFooter(activity));
         recyclerView.setHeader(new LatestLiveHead(activity));
         /**Item点击*/

@@ -35,7 +35,7 @@ import unnamed.RankListener;
 public class RankLiveFragment extends BaseRecycleViewFragment implements RankListener {
 
     private RankLiveAdapter adapter;
-    private RankLiveLoader presenter;
+    private RankLiveLoader loader;
     boolean polling = true;//刷新线程
     int refreshIntervalMs = 5000;
     int currentPosition;//排行Item真正显示的第一条
@@ -46,7 +46,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
             switch (msg.what) {
                 case 1: {
                     if (recyclerView.isAtTop() && adapter.getItemCount() > 1) {
-                        presenter.loadTopList();
+                        loader.loadTopList();
                     } else {
                         int end = recyclerView.getFirstVisiblePosition() + 6 > adapter.getItemCount() ? adapter.getItemCount() - 1 : recyclerView.getFirstVisiblePosition() + 5;
                         String ids = "";
@@ -55,7 +55,7 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
                             ids += String.valueOf(((POLive) adapter.getItem(i)).getId()) + ",";
                         }
                         if (ids != null && ids.length() > 1) {
-                            presenter.loadExpire(ids.substring(0, ids.length() - 1));
+                            loader.loadExpire(ids.substring(0, ids.length() - 1));
                         }
                     }
                     break;
@@ -76,9 +76,9 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
         EventBus.getDefault().register(this);//注册EventBus
 
         adapter = new RankLiveAdapter(this, 1);
-        presenter = new RankLiveLoader(this);
-        presenter.setParam("sort", "top");
-        recyclerView.withAdapter(adapter).withLoader(presenter).withItemDecoration(GridSpaceDecoration.forList(DensityUtil.dp2px(activity, 9.0f)))
+        loader = new RankLiveLoader(this);
+        loader.setParam("sort", "top");
+        recyclerView.withAdapter(adapter).withLoader(loader).withItemDecoration(GridSpaceDecoration.forList(DensityUtil.dp2px(activity, 9.0f)))
                 .withFooter(new LoadingMoreFooter(activity));
 
         /**Item点击*/

@@ -22,17 +22,17 @@ public class SameCityLiveFragment extends BaseRecycleViewFragment implements Ran
     SameCityLiveHead header;
 
     private RankLiveAdapter adapter;
-    private RankLiveLoader presenter;
+    private RankLiveLoader loader;
 
     @Override
     protected void setupRecyclerView() {
         adapter = new RankLiveAdapter(this, 1);
-        presenter = new RankLiveLoader(this);
-        presenter.setParam("sort", "top");
+        loader = new RankLiveLoader(this);
+        loader.setParam("sort", "top");
 
         header = new SameCityLiveHead(getContext());
 
-        recyclerView.withAdapter(adapter).withLoader(presenter).withItemDecoration(GridSpaceDecoration.forList(DensityUtil.dp2px(activity, 9.0f)))
+        recyclerView.withAdapter(adapter).withLoader(loader).withItemDecoration(GridSpaceDecoration.forList(DensityUtil.dp2px(activity, 9.0f)))
                 .withFooter(new LoadingMoreFooter(activity)).build();
 
     }
