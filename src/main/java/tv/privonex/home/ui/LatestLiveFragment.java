@@ -127,10 +127,10 @@ public class LatestLiveFragment extends BaseRecycleViewFragment implements LiveL
      * 刷新列表EVENT
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onPraiseEventToRefresh(EBORefreshList bean) {
+    public void onPraiseEventToRefresh(EBORefreshList event) {
         try {
             EBORefreshList.removeRefreshListPraiseEvent();
-            if (bean != null) {
+            if (event != null) {
                 recyclerView.autoRefresh(true);
             }
         } catch (Exception e) {

@@ -144,10 +144,10 @@ public class RankLiveFragment extends BaseRecycleViewFragment implements RankLis
      * 刷新列表EVENT
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onPraiseEventToRefresh(EBORefreshList bean) {
+    public void onPraiseEventToRefresh(EBORefreshList event) {
         try {
             EBORefreshList.removeRefreshListPraiseEvent();
-            if (bean != null) {
+            if (event != null) {
                 recyclerView.autoRefresh(true);
             }
         } catch (Exception e) {
