@@ -48,11 +48,11 @@ public class LatestitemView extends LinearLayout{
 
     }
 
-    public void setData(POLive po) {
-        LatestItemImage.setImageURI(ImageDownloader.toUri(po.getCover()));
-        LatestItemName.setText(po.getMaster().getNick_name());
-        LatestItemNum.setText(po.getOnline_users()+"");
-        if (po.getIs_live() == 1) {
+    public void setData(POLive live) {
+        LatestItemImage.setImageURI(ImageDownloader.toUri(live.getCover()));
+        LatestItemName.setText(live.getMaster().getNick_name());
+        LatestItemNum.setText(live.getOnline_users()+"");
+        if (live.getIs_live() == 1) {
             LatestIv.setImageResource(R.drawable.explore_tag_live_big);
         } else {
             LatestIv.setImageResource(R.drawable.explore_tag_replay_big);
