@@ -34,7 +34,7 @@ public class ProcessRedirectActivity extends Activity {
 
         redirect = (PORedirectType) getIntent().getSerializableExtra("data");
         String type = redirect.type;
-        String uri = redirect.data;
+        String data = redirect.data;
         String title = redirect.title;
 
         if (type == null) {
@@ -51,10 +51,10 @@ public class ProcessRedirectActivity extends Activity {
 
         switch (Integer.valueOf(type)) {
             case 0:
-                openWebPage(uri, title);//打开Web页面
+                openWebPage(data, title);//打开Web页面
                 break;
             case 3:
-                openUserProfile(uri);
+                openUserProfile(data);
                 break;
         }
         finish();
