@@ -89,7 +89,7 @@ public class DownloadApkService extends Service {
     }
 
     /**
-     * progress is the percentage done ("0" to "100"), code the source's code and totalSize the
+     * percent is the percentage done ("0" to "100"), code the source's code and totalSize the
      * file's length in bytes (-1 while the server hasn't given it).
      */
     private synchronized void reportProgress(int percent, int code, int totalSize) {
