@@ -80,7 +80,7 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
     private Bitmap maskBitmap;
     private int saveCount;
 
-    private volatile Thread t;
+    private volatile Thread drawThread;
     /**
      * 间隔
      */
@@ -176,10 +176,10 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
 
         phase = 0;
 
-        t = new Thread(this);
+        drawThread = new Thread(this);
         try {
-            t.start();
-        } catch (Exception r) {
+            drawThread.start();
+        } catch (Exception e) {
         }
     }
 
@@ -188,9 +188,9 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
      */
     public void stop() {
         running = false;
-        if (t != null) {
-            t.interrupt();
-            t = null;
+        if (drawThread != null) {
+            drawThread.interrupt();
+            drawThread = null;
         }
     }
 
@@ -227,7 +227,7 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
         Canvas canvas = null;
         phaseStartTime = System.currentTimeMillis();
         // only the thread that start() made last draws; a stopped or replaced one ends
-        while (running && t == Thread.currentThread() && !Thread.currentThread().isInterrupted() && holder != null) {
+        while (running && drawThread == Thread.currentThread() && !Thread.currentThread().isInterrupted() && holder != null) {
 
 
             synchronized (lock) {
