@@ -335,8 +335,8 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
     }
 
 
-    private void drawMaskColor(Canvas canvas, int bgColor) {
-        paint.setColor(bgColor);
+    private void drawMaskColor(Canvas canvas, int color) {
+        paint.setColor(color);
         canvas.drawPath(maskPath, paint);
     }
 
@@ -416,11 +416,11 @@ public class RecorderBtnOnHomeBot extends SurfaceView implements SurfaceHolder.C
         canvas.drawCircle(centerX, centerY, dotRadius, paint);
     }
 
-    private void drawPulseOval(Canvas canvas, float diff) {
+    private void drawPulseOval(Canvas canvas, float halfHeight) {
         paint.setColor(whiteColor);
         RectF rectF = new RectF();
         // The width stays 2*dotRadius and only the half-height changes.
-        rectF.set(centerX - dotRadius, centerY - diff, centerX + dotRadius, centerY + diff);
+        rectF.set(centerX - dotRadius, centerY - halfHeight, centerX + dotRadius, centerY + halfHeight);
         canvas.drawOval(rectF, paint);
     }
 
