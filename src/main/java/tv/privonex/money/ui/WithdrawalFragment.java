@@ -36,11 +36,11 @@ public class WithdrawalFragment extends BaseRecycleViewFragment implements Withd
     }
 
     @Override
-    public void onRefreshResult(boolean isRefreshMode, POListData<POWithdrawal> poListData) {
+    public void onRefreshResult(boolean success, POListData<POWithdrawal> poListData) {
         // The refresh indicator is stopped first, so it also stops when the page is empty or
-        // isRefreshMode is false.
+        // the request failed.
         recyclerView.refreshComplete();
-        if (isRefreshMode) {
+        if (success) {
             if (poListData.getList() != null && poListData.getList().size() > 0) {
                 adapter.clear();
                 adapter.setItems(poListData.getList());
@@ -62,11 +62,10 @@ public class WithdrawalFragment extends BaseRecycleViewFragment implements Withd
     }
 
     @Override
-    public void onLoadMoreResult(boolean isRefreshMode, POListData<POWithdrawal> poListData) {
+    public void onLoadMoreResult(boolean success, POListData<POWithdrawal> poListData) {
         recyclerView.loadMoreComplete();
-        // A page that arrives with isRefreshMode false is ignored here, apart from stopping the
-        // load-more indicator.
-        if (isRefreshMode) {
+        // A failed request is ignored here, apart from stopping the load-more indicator.
+        if (success) {
             if (poListData.getList() != null && poListData.getList().size() > 0) {
                 adapter.addItems(poListData.getList());
             }
