@@ -58,16 +58,16 @@ public class MyFortunellaVenosaItem extends LinearLayout {
         ButterKnife.bind(this);
     }
 
-    public void setGold(String mony){
-        myfortunellavenosaItemMoney.setText(mony);
+    public void setGold(String text){
+        myfortunellavenosaItemMoney.setText(text);
     }
 
     /**
      * Returns the bound TextView, so callers can style it or attach listeners after setting the
      * text.
      */
-    public TextView setDou(String doumony){
-       myfortunellavenosaItemDou.setText(doumony);
+    public TextView setDou(String text){
+       myfortunellavenosaItemDou.setText(text);
         return myfortunellavenosaItemDou;
     }
 
