@@ -46,10 +46,10 @@ public class POConfig {
     /**
      * The cache is replaced before the JSON is written.
      */
-    public static void save(POConfig bean) {
-        POConfig.bean = bean;
+    public static void save(POConfig config) {
+        bean = config;
         Gson gson = new Gson();
-        KeyValueStore.get().putString("config", gson.toJson(bean));
+        KeyValueStore.get().putString("config", gson.toJson(config));
     }
 
     public int getShow_qq_login() {

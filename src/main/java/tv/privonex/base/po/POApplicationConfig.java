@@ -48,10 +48,10 @@ public class POApplicationConfig {
      * The cache is replaced before the JSON is written. From here on, getInstance returns this
      * same object without parsing again.
      */
-    public static void save(POApplicationConfig bean) {
-        POApplicationConfig.bean = bean;
+    public static void save(POApplicationConfig config) {
+        bean = config;
         Gson gson = new Gson();
-        KeyValueStore.get().putString("app_config", gson.toJson(bean));
+        KeyValueStore.get().putString("app_config", gson.toJson(config));
     }
 
     public ShareVideo getShare_video() {
