@@ -274,9 +274,9 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
     }
 
     @Override
-    public void onConfigLoaded(boolean configLoaded) {
+    public void onConfigLoaded(boolean success) {
         if(isActivityAlive()){
-            if(configLoaded){
+            if(success){
                 showSplashAd();
             }else {
                 // Failed config still advances after 1 s, through the same network-gated timeout.
@@ -286,7 +286,7 @@ public class SplashActivity extends BaseFragmentActivity implements HomeView{
     }
 
     @Override
-    public void onGiftsLoaded(boolean loadEnd) {
+    public void onGiftsLoaded(boolean success) {
 
     }
 
