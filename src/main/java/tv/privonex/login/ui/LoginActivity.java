@@ -112,7 +112,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     @BindView(R.id.login_activity_terms)
     TextView loginActivityTerms;
     SpannableString termsText;
-    private boolean connecting;
+    private boolean connected;
 
     int loginType = 0;
 
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Once an IM connection has succeeded, further clicks are ignored.
-        if (connecting) return;
+        if (connected) return;
         switch (v.getId()) {
             case R.id.login_activity_terms:
                 startActivity(OneWebViewActivity.createIntent(this, getString(R.string.privacy), POConfig.getInstance().getPrivacy_page()));
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
             IMClientUtils.checkConect(new IMClientUtils.OnConnectListener() {
                 @Override
                 public void onConnectSuccess() {
-                    connecting = true;
+                    connected = true;
                     RongCloudEvent.setCurrentUserInfo();
                     goHome();
                     finish();
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
                 public void onConnectFailed() {
 
                     // On failure the home page still opens, but this activity is not finished and
-                    // connecting stays false.
+                    // connected stays false.
                     goHome();
                 }
             });
