@@ -270,12 +270,12 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(POEventBus eventBus) {
-        switch (eventBus.getId()) {
+    public void onEventMainThread(POEventBus event) {
+        switch (event.getId()) {
             // Event 272 carries the WeChat auth result, which is handed to the presenter.
             case 272:
                 Logger.logError("微信认证通过");
-                presenter.loginWeixin(eventBus.getData());
+                presenter.loginWeixin(event.getData());
                 break;
         }
     }

@@ -168,12 +168,12 @@ public class ShareDialog extends DialogFragment {
      * are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(POEventBus eventBus) {
+    public void onEventMainThread(POEventBus event) {
         String shareCode = null;
         // Prefers the live's vid, and falls back to the current live id from POInitLive.
         if (live.getVid() != null) shareCode = live.getVid();
         else shareCode = POInitLive.getInstance().getLiveId();
-        switch (eventBus.getId()) {
+        switch (event.getId()) {
             case 290:
                 ToastUtil.show(R.string.weibosdk_demo_toast_share_success);
                 shareReporter.report(POShareMode.WB,shareCode);

@@ -163,11 +163,11 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
 
     // Share result events posted by the share SDK callbacks
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(POEventBus poEventBus) {
+    public void onEventMainThread(POEventBus event) {
         // Only the IDs listed here are handled; any other POEventBus event is ignored. Success IDs
         // toast and report the matching share mode with the live ID, while failure IDs only toast.
         // MAIN delivery keeps the toasts on the UI thread.
-        switch (poEventBus.getId()) {
+        switch (event.getId()) {
             case 294:
                 ToastUtil.show(R.string.weibosdk_demo_toast_share_success);
                 sharePresenter.report(POShareMode.QZ,endInfo.getLiveID());
