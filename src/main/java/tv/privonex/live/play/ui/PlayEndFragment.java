@@ -57,7 +57,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
     TextView startBack;
     @BindView(R.id.share_text)
     TextView shareText;
-    private ShareStatReporter sharePresenter;
+    private ShareStatReporter shareReporter;
     private MasterListPresenter replayPresenter;
 
     private POIMEnd endInfo;
@@ -93,7 +93,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
         // Share result events arrive only between this registration and the unregister in
         // onDestroy.
         EventBus.getDefault().register(this);
-        sharePresenter = new ShareStatReporter();
+        shareReporter = new ShareStatReporter();
         // Passing this makes the fragment the receiver of the presenter's MasterCallback results.
         replayPresenter = new MasterListPresenter(this);
     }
@@ -170,21 +170,21 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
         switch (event.getId()) {
             case 294:
                 ToastUtil.show(R.string.weibosdk_demo_toast_share_success);
-                sharePresenter.report(POShareMode.QZ,endInfo.getLiveID());
+                shareReporter.report(POShareMode.QZ,endInfo.getLiveID());
                 break;
             case 295:
                 ToastUtil.show(R.string.weibosdk_demo_toast_share_failed);
                 break;
             case 292:
                 ToastUtil.show(R.string.weibosdk_demo_toast_share_success);
-                sharePresenter.report(POShareMode.QQ,endInfo.getLiveID());
+                shareReporter.report(POShareMode.QQ,endInfo.getLiveID());
                 break;
             case 293:
                 ToastUtil.show(R.string.weibosdk_demo_toast_share_failed);
                 break;
             case 290:
                 ToastUtil.show(R.string.weibosdk_demo_toast_share_success);
-                sharePresenter.report(POShareMode.WB,endInfo.getLiveID());
+                shareReporter.report(POShareMode.WB,endInfo.getLiveID());
                 break;
             case 291:
                 ToastUtil.show(R.string.weibosdk_demo_toast_share_failed);
@@ -192,7 +192,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
 
             case 275:
                 ToastUtil.show(R.string.weibosdk_demo_toast_share_success);
-                sharePresenter.report(POShareMode.WX,endInfo.getLiveID());
+                shareReporter.report(POShareMode.WX,endInfo.getLiveID());
                 break;
             default:
                 break;
