@@ -200,7 +200,7 @@ public class PlayEndFragment extends BaseFragment implements MasterCallback {
     }
 
     @Override
-    public void onRefreshResult(boolean follow, POMaster master) {
+    public void onRefreshResult(boolean success, POMaster master) {
 
     }
 
