@@ -76,14 +76,14 @@ public class QQShareActivity extends Activity {
     }
 
     private void readIntent() {
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // share_type defaults to 1, so a missing extra shares to QQ. Any value other than 1 or 2
         // starts no share.
-        int type = i.getIntExtra("share_type", 1);
-        title = i.getStringExtra("share_title_key");
-        content = i.getStringExtra("share_content_key");
-        imageUrl = i.getStringExtra("share_imgurl_key");
-        descUrl = i.getStringExtra("share_desurl_key");
+        int type = intent.getIntExtra("share_type", 1);
+        title = intent.getStringExtra("share_title_key");
+        content = intent.getStringExtra("share_content_key");
+        imageUrl = intent.getStringExtra("share_imgurl_key");
+        descUrl = intent.getStringExtra("share_desurl_key");
         if (type == 1) {
             shareToQQ();
         } else if (type == 2) {

@@ -66,11 +66,11 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
     }
 
     private void readIntent() {
-        Intent i = getIntent();
-        title = i.getStringExtra("share_title_key");
-        content = i.getStringExtra("share_content_key");
-        imageUrl = i.getStringExtra("share_imgurl_key");
-        descUrl = i.getStringExtra("share_desurl_key");
+        Intent intent = getIntent();
+        title = intent.getStringExtra("share_title_key");
+        content = intent.getStringExtra("share_content_key");
+        imageUrl = intent.getStringExtra("share_imgurl_key");
+        descUrl = intent.getStringExtra("share_desurl_key");
     }
 
     @Override

@@ -51,9 +51,9 @@ public class QQAuthActivity extends Activity {
 				intent.putExtra("openid", openId);
 				// If parsing throws, no result is set and the caller receives RESULT_CANCELED.
 				setResult(RESULT_OK, intent);
-			} catch (JSONException te) {
+			} catch (JSONException e) {
 				ToastUtil.show(QQAuthActivity.this, "解析授权信息失败");
-				te.printStackTrace();
+				e.printStackTrace();
 			}
 			finish();
 		}
