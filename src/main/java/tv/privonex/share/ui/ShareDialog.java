@@ -46,7 +46,7 @@ public class ShareDialog extends DialogFragment {
     LinearLayout qqLayout;
     LinearLayout qzoneLayout;
     TextView cancelView;
-    private ShareHelper shareManager;
+    private ShareHelper shareHelper;
     /**
      * Read from the arguments, so a dialog the system restores has its live too.
      */
@@ -111,7 +111,7 @@ public class ShareDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        shareManager = new ShareHelper(this.getActivity());
+        shareHelper = new ShareHelper(this.getActivity());
         shareReporter = new ShareStatReporter();
         bindViews(view);
         // Runs after bindViews because it changes the visibility of the bound layouts.

@@ -23,7 +23,7 @@ public class ShareLayout extends LinearLayout {
 
     Context context;
     POLive live;
-    public ShareLauncher shareHelper;
+    public ShareLauncher shareLauncher;
     @BindView(R.id.share_wxfriends)
     ImageView shareWxfriends;
     @BindView(R.id.share_wx)
@@ -49,7 +49,7 @@ public class ShareLayout extends LinearLayout {
         // Bound fields stay null until this runs, so updateShareVisibility must come after it.
         ButterKnife.bind(this, view);
         addView(view);
-        shareHelper = new ShareLauncher(context);
+        shareLauncher = new ShareLauncher(context);
         updateShareVisibility();
     }
 
@@ -74,37 +74,37 @@ public class ShareLayout extends LinearLayout {
             case R.id.share_wxfriends:
                 setSelectedIndex(1);
                 if (live.getCover() != null)
-                    shareHelper.shareToWeixinMoments(live.getTitle(), live.getCover(), live.getShare_addr());
+                    shareLauncher.shareToWeixinMoments(live.getTitle(), live.getCover(), live.getShare_addr());
                 else
-                    shareHelper.shareToWeixinMoments(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
+                    shareLauncher.shareToWeixinMoments(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
                 break;
             case R.id.share_wx:
                 setSelectedIndex(2);
                 if (live.getCover() != null)
-                    shareHelper.shareToWeixin(live.getTitle(), live.getCover(), live.getShare_addr());
+                    shareLauncher.shareToWeixin(live.getTitle(), live.getCover(), live.getShare_addr());
                 else
-                    shareHelper.shareToWeixin(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
+                    shareLauncher.shareToWeixin(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
                 break;
             case R.id.share_weibo:
                 setSelectedIndex(3);
                 if (live.getCover() != null)
-                    shareHelper.shareToWeibo(live.getTitle(), live.getCover(), live.getShare_addr());
+                    shareLauncher.shareToWeibo(live.getTitle(), live.getCover(), live.getShare_addr());
                 else
-                    shareHelper.shareToWeibo(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
+                    shareLauncher.shareToWeibo(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
                 break;
             case R.id.share_qq:
                 setSelectedIndex(4);
                 if (live.getCover() != null)
-                    shareHelper.shareToQq(live.getTitle(), live.getCover(), live.getShare_addr());
+                    shareLauncher.shareToQq(live.getTitle(), live.getCover(), live.getShare_addr());
                 else
-                    shareHelper.shareToQq(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
+                    shareLauncher.shareToQq(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
                 break;
             case R.id.share_qqzone:
                 setSelectedIndex(5);
                 if (live.getCover() != null)
-                    shareHelper.shareToQzone(live.getTitle(), live.getCover(), live.getShare_addr());
+                    shareLauncher.shareToQzone(live.getTitle(), live.getCover(), live.getShare_addr());
                 else
-                    shareHelper.shareToQzone(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
+                    shareLauncher.shareToQzone(POMember.getInstance().getBeke_nickname(), POMember.getInstance().getProfileImg(), live.getShare_addr());
                 break;
         }
     }
