@@ -2,6 +2,7 @@ package tv.privonex.base.ui;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -66,9 +67,9 @@ public abstract class BaseFragmentActivity extends CustomFragmentActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
-            tintManager.setStatusBarTintColor(0xFF000000);
+            tintManager.setStatusBarTintColor(Color.BLACK);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setNavigationBarTintColor(0);
+            tintManager.setNavigationBarTintColor(Color.TRANSPARENT);
             tintManager.setNavigationBarTintEnabled(false);
         }
     }
